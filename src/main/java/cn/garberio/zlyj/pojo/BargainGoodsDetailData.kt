@@ -1,0 +1,70 @@
+package cn.garberio.zlyj.pojo
+
+import com.squareup.moshi.Json
+
+data class BargainGoodsDetailData(
+	@Json(name = "cutStatus")
+	val cutStatus: Int? = null,
+	@Json(name = "bargainTitle")
+	val bargainTitle: String? = null,
+	@Json(name = "buyLimitNum")
+	val buyLimitNum: Int? = null,
+	@Json(name = "bargainProductSkuId")
+	val bargainProductSkuId: Int? = null,
+	@Json(name = "cover")
+	val cover: String? = null,
+	@Json(name = "needBargainTime")
+	val needBargainTime: Int? = null,
+	@Json(name = "productSkus")
+	val productSkus: List<ProductSkusItem>? = null,
+	@Json(name = "min")
+	val min: Int? = null,
+	@Json(name = "showPriceStr")
+	val showPriceStr: String? = null,
+	@Json(name = "merchantId")
+	val merchantId: Int? = null,
+	@Json(name = "logisticsServices")
+	val logisticsServices: List<LogisticsServicesItem>? = null,
+	@Json(name = "discountDes")
+	val discountDes: String? = null,
+	@Json(name = "startTime")
+	val startTime: Long? = null,
+	@Json(name = "free")
+	val free: Boolean? = null,
+	@Json(name = "guarantees")
+	val guarantees: List<GuaranteesItem>? = null,
+	@Json(name = "collectionId")
+	val collectionId: Int? = null,
+	@Json(name = "bargainStockSoldNum")
+	val bargainStockSoldNum: Int? = null,
+	@Json(name = "productType")
+	val productType: Int? = null,
+	@Json(name = "bargainFullStockNum")
+	val bargainFullStockNum: Int? = null,
+	@Json(name = "paramterMap")
+	val paramterMap: String? = null,
+	@Json(name = "productId")
+	val productId: Long? = null,
+	@Json(name = "soldNumber")
+	val soldNumber: Int? = null,
+	@Json(name = "collection")
+	val collection: Boolean? = null,
+	@Json(name = "bargainStockNum")
+	val bargainStockNum: Int? = null,
+	@Json(name = "attrs")
+	val attrs: List<AttrsItem>? = null,
+	@Json(name = "bargainPrice")
+	val bargainPrice: Double? = null,
+	@Json(name = "priceStr")
+	val priceStr: String? = null,
+	@Json(name = "bannerUrls")
+	val bannerUrls: List<String>? = null,
+	@Json(name = "aliasId")
+	val aliasId: String? = null,
+	@Json(name = "name")
+	val name: String? = null,
+	@Json(name = "endTime")
+	val endTime: Long? = null,
+	@Json(name = "desc")
+	val desc: String? = null
+)

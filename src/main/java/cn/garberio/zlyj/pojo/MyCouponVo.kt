@@ -1,0 +1,16 @@
+package cn.garberio.zlyj.pojo
+
+import com.squareup.moshi.Json
+
+/**
+ * Every field may be null, so check success and data before reading the coupon lists.
+ */
+data class MyCouponVo( @Json(name = "code")
+                val code: Int? = null,
+                       @Json(name = "data")
+                val data: MyCouponData? = null,
+                       @Json(name = "success")
+                val success: Boolean? = null,
+                       @Json(name = "message")
+                val message: String? = null
+)

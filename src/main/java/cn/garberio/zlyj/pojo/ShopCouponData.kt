@@ -1,0 +1,27 @@
+package cn.garberio.zlyj.pojo
+
+import com.squareup.moshi.Json
+import java.math.BigDecimal
+
+/**
+ * Every field is nullable with a default, so a key missing from the JSON gives null instead of a
+ * parse failure. reduceMoney and fullMoney need a BigDecimal adapter registered with Moshi.
+ */
+data class ShopCouponData(
+    @Json(name = "canUseProduct") val canUseProduct: List<ProductsData>? = null,
+    @Json(name = "effectiveEndTime") val effectiveEndTime: Long? = null,
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "type") val type: Int? = null,
+    @Json(name = "couponId") val couponId: Int? = null,
+    @Json(name = "createAt") val createAt: Long? = null,
+    @Json(name = "effectiveStartTime") val effectiveStartTime: Long? = null,
+    @Json(name = "reduceMoney") val reduceMoney: BigDecimal? = null,
+    @Json(name = "expired") val expired: Int? = null,
+    @Json(name = "merchantId") val merchantId: Int? = null,
+    @Json(name = "fullMoney") val fullMoney: BigDecimal? = null,
+    @Json(name = "startTime") val startTime: Long? = null,
+    @Json(name = "isLimit") val isLimit: Int? = null,
+    @Json(name = "endTime") val endTime: Long? = null,
+    @Json(name = "isGet") val isGet: Boolean? = null
+) {
+}

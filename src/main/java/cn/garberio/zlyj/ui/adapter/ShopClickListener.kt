@@ -1,0 +1,27 @@
+package cn.garberio.zlyj.ui.adapter
+
+import android.content.Intent
+import android.view.View
+import cn.garberio.zlyj.pojo.OrderListData
+import cn.garberio.zlyj.ui.activity.ShopActivity
+import java.io.Serializable
+
+/**
+ * Opens the merchant's shop with pagePosition 4. The shop link in OrderDetailAdapter uses 0.
+ */
+private class ShopClickListener(private val itemView: View, private val bean: OrderListData) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        val intent = Intent(itemView.context, ShopActivity::class.java).apply {
+            putExtra("position", 0)
+            putExtra("pagePosition", 4)
+            // merchantId may be null and is passed as a Serializable extra.
+            putExtra("merchantId", bean.merchantId as Serializable?)
+        }
+        itemView.context.startActivity(intent)
+
+    }
+
+}

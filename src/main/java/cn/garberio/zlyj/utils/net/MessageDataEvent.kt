@@ -1,0 +1,3 @@
+package cn.garberio.zlyj.utils.net
+
+class MessageDataEvent(var msg: String, var data: Any)

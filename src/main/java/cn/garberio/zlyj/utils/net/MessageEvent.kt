@@ -1,0 +1,3 @@
+package cn.garberio.zlyj.utils.net
+
+class MessageEvent(var msg: String)
