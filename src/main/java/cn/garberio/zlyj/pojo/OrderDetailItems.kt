@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import java.math.BigDecimal
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderDetailItems constructor(
     @Json(name = "orderItemId")
@@ -124,7 +125,7 @@ data class OrderDetailItems constructor(
         parcel.readLong(),
         if (parcel.readInt() != 0) parcel.readInt() else null,
         parcel.readInt(),
-        if (parcel.readInt() != 0) CouponDto.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<CouponDto>().createFromParcel(parcel) else null,
         parcel.readSerializable() as BigDecimal?,
     ) {
     }
@@ -303,7 +304,7 @@ data class OrderDetailItems constructor(
         if (couponDto != null) {
             parcel.writeInt(1)
             // The coupon is written inline right after its flag, so the reader can hand the same
-            // parcel to CouponDto.CREATOR at this position.
+            // parcel to the CouponDto creator at this position.
             couponDto.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)

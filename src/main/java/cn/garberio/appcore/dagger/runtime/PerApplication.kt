@@ -1,0 +1,7 @@
+package cn.garberio.appcore.dagger.runtime
+
+import javax.inject.Scope
+
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PerApplication

@@ -1,0 +1,22 @@
+package cn.garberio.zlyj.pojo
+
+import com.squareup.moshi.Json
+
+data class AddressData(
+    @Json(name = "id")
+    val id: Int? = null,
+    @Json(name = "name")
+    val name: String? = null,
+    @Json(name = "phone")
+    val phone: String? = null,
+    @Json(name = "province")
+    val province: String? = null,
+    @Json(name = "city")
+    val city: String? = null,
+    @Json(name = "area")
+    val area: String? = null,
+    @Json(name = "address")
+    val address: String? = null,
+    @Json(name = "defaultIn")
+    val defaultIn: Boolean? = null
+)

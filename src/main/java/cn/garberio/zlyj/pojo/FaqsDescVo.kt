@@ -1,0 +1,18 @@
+package cn.garberio.zlyj.pojo
+
+import com.squareup.moshi.Json
+
+data class FaqsDescVo(
+
+    @Json(name = "code")
+    val code: Int? = null,
+
+    @Json(name = "data")
+    val data: FaqData? = null,
+
+    @Json(name = "success")
+    val success: Boolean? = null,
+
+    @Json(name = "message")
+    val message: String? = null
+)

@@ -1,0 +1,18 @@
+package cn.garberio.zlyj.pojo
+
+import com.squareup.moshi.Json
+
+data class HomeBannerVo(
+
+    @Json(name = "code")
+    val code: Int? = null,
+
+    @Json(name = "data")
+    val data: List<HomeBannerData>? = null,
+
+    @Json(name = "success")
+    val success: Boolean? = null,
+
+    @Json(name = "message")
+    val message: String? = null
+)

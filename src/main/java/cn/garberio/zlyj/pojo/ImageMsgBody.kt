@@ -1,0 +1,5 @@
+package cn.garberio.zlyj.pojo
+
+data class ImageMsgBody(
+    var thumbUrl: String? = null
+) : MsgBody()

@@ -1,0 +1,5 @@
+package cn.garberio.zlyj.pojo
+
+data class TextMsgBody(
+    var message: String? = null
+) : MsgBody()

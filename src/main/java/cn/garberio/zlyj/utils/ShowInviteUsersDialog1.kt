@@ -1,0 +1,24 @@
+package cn.garberio.zlyj.utils
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+
+import com.tencent.mm.opensdk.openapi.IWXAPI
+
+/**
+ * Dismisses, then shares url through shareWX with true. This flag is the only difference from
+ * InviteUsersShareAltListener.
+ */
+internal class ShowInviteUsersDialog1(
+    private val dialog: Dialog,
+    private val context: Context,
+    private val url: String,
+    private val api: IWXAPI
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+        ShowDialogIntegration.shareWX(context, true, url,api)
+    }
+
+}
