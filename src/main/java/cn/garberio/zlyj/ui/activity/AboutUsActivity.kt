@@ -23,8 +23,7 @@ import javax.inject.Inject
 
 class AboutUsActivity : BaseActivity() ,MvpView, AboutUsMvpView, View.OnClickListener {
 
-    override val contentViewId: Int
-        get() = R.layout.activity_about_us
+    override fun getContentViewId(): Int = R.layout.activity_about_us
 
     @Inject
     lateinit var mPresenter: AboutUsPresenter

@@ -32,8 +32,7 @@ import javax.inject.Inject
 
 class AddAddressActivity : BaseActivity(), MvpView, AddAddressMvpView, View.OnClickListener {
 
-    override val contentViewId: Int
-        get() = R.layout.activity_add_address
+    override fun getContentViewId(): Int = R.layout.activity_add_address
 
     @Inject
     lateinit var mPresenter: AddAddressPresenter

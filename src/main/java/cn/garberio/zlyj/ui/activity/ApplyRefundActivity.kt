@@ -57,8 +57,7 @@ class ApplyRefundActivity : BaseActivity(), ApplyRefundMvpView, View.OnClickList
     lateinit var mPresenter: ApplyRefundPresenter
 
     private var orderItemDetail: OrderDetailItems? = null
-    override val contentViewId: Int
-        get() = R.layout.activity_apply_refund
+    override fun getContentViewId(): Int = R.layout.activity_apply_refund
 
     /**
      * 1:申请退款

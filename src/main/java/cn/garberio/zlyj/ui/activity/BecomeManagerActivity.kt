@@ -19,7 +19,7 @@ import javax.inject.Inject
 class BecomeManagerActivity : BaseActivity(), BecomeManagerMvpView {
 
     @Inject lateinit var mPresenter: BecomeManagerPresenter
-    override val contentViewId: Int = R.layout.activity_bacome_manager
+    override fun getContentViewId(): Int = R.layout.activity_bacome_manager
     var status: Int = 0
 
     override fun getManagerStatusSuccess(it: ManagerStatusPostVo) {

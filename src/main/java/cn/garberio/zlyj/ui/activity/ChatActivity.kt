@@ -98,7 +98,7 @@ class ChatActivity : BaseActivity(), ChatMvpView,OnRefreshListener,EasyPermissio
     lateinit var mUiHelper: ChatUiHelper
     lateinit var OrderHistoryadapter: ChoseOrderAdapter
 
-    override val contentViewId: Int = R.layout.activity_chat
+    override fun getContentViewId(): Int = R.layout.activity_chat
     @Inject lateinit var mPresenter: ChatPresenter
 
     var mLastUpdateTime : Long = 0

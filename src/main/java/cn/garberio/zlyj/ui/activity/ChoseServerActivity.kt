@@ -25,7 +25,7 @@ class ChoseServerActivity : BaseActivity() {
     // 退货单据信息
     private var refundForm: RefundBody = RefundBody()
     private var quntity:Int = 1
-    override val contentViewId: Int = R.layout.activity_chose_server
+    override fun getContentViewId(): Int = R.layout.activity_chose_server
 
     override fun initViews() {
         StatusBarViewUtil.setStatusTransparent(this)

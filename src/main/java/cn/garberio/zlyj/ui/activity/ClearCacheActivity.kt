@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_setting_clear_cache.*
 
 class ClearCacheActivity : BaseActivity() {
 
-    override val contentViewId: Int = R.layout.activity_setting_clear_cache
+    override fun getContentViewId(): Int = R.layout.activity_setting_clear_cache
 
     override fun initViews() {
         StatusBarViewUtil.setStatusTransparent(this)

@@ -67,7 +67,7 @@ class ComboDetailActivity : BaseActivity(), ComboDetailMvpView {
     //准备订单的bean
     var skuItems: ComboPrepareOrderBody? = null
 
-    override val contentViewId: Int = R.layout.activity_combo_detail
+    override fun getContentViewId(): Int = R.layout.activity_combo_detail
 
     override fun initViews() {
         StatusBarViewUtil.setStatusTransparent(this@ComboDetailActivity)

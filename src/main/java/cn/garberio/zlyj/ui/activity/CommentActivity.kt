@@ -42,7 +42,7 @@ class CommentActivity : BaseActivity(), CommentMvpView {
     var commentBody = mutableListOf<CommentData>()
     var orderId = ""
 
-    override val contentViewId: Int = R.layout.activity_comment
+    override fun getContentViewId(): Int = R.layout.activity_comment
 
     override fun initViews() {
         StatusBarUtil.setLightMode(this)

@@ -35,7 +35,7 @@ class CommentSuccessActivity : BaseActivity(), CommentSuccessMvpView {
     var unassessOrderList = mutableListOf<OrderListData>()
 
 
-    override val contentViewId: Int = R.layout.activity_comment_success
+    override fun getContentViewId(): Int = R.layout.activity_comment_success
 
     override fun initViews() {
 

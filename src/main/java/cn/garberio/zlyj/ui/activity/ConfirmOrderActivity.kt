@@ -450,7 +450,7 @@ class ConfirmOrderActivity : BaseActivity(),ConfirmOrderMvpView{
     var amount = 0
     var types = 0
     private var hasPermission: Boolean = true
-    override val contentViewId: Int = R.layout.activity_confirm_order
+    override fun getContentViewId(): Int = R.layout.activity_confirm_order
 
     /**
      * 0 or 1 as set by iv_switch. With 1, logisticsPrice[0] is subtracted from displayed prices.

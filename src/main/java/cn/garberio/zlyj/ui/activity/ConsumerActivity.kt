@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_consumer.*
 
 class ConsumerActivity : BaseActivity(), ConsumerMvpView, View.OnClickListener {
-    override val contentViewId: Int = R.layout.activity_consumer
+    override fun getContentViewId(): Int = R.layout.activity_consumer
 
     @Inject
     lateinit var mPresenter: ConsumerPresenter

@@ -33,7 +33,7 @@ class CouponCenterActivity : BaseActivity(), CouponCenterMvpView {
 
     }
 
-    override val contentViewId: Int = R.layout.activity_coupon_center
+    override fun getContentViewId(): Int = R.layout.activity_coupon_center
 
     var shopCouponList: MutableList<ShopCouponData> = mutableListOf<ShopCouponData>()
     var platCouponList: MutableList<PlatCouponData> = mutableListOf<PlatCouponData>()

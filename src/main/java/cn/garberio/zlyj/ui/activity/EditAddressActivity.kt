@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.activity_edit_address.*
  */
 class EditAddressActivity : BaseActivity(), EditAddressMvpView {
 
-    override val contentViewId: Int get() = R.layout.activity_edit_address
+    override fun getContentViewId(): Int = R.layout.activity_edit_address
 
     @Inject
     lateinit var mPresenter: EditAddressPresenter

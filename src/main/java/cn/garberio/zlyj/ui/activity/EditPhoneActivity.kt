@@ -28,8 +28,7 @@ import kotlinx.android.synthetic.main.activity_edit_phone.*
 class EditPhoneActivity : BaseActivity(), SettingAccountMvpView {
 
 
-    override val contentViewId: Int
-        get() = R.layout.activity_edit_phone
+    override fun getContentViewId(): Int = R.layout.activity_edit_phone
 
     @Inject
     lateinit var mPresenter: SettingAccountPresenter

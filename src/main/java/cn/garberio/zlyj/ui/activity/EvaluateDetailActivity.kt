@@ -23,8 +23,7 @@ import javax.inject.Inject
 
 class EvaluateDetailActivity : BaseActivity(), EvaluateDetailMvpView {
 
-    override val contentViewId: Int
-        get() = R.layout.activity_evaluate_detail
+    override fun getContentViewId(): Int = R.layout.activity_evaluate_detail
 
     var page: Int = 0
     var type: Int = 0

@@ -425,7 +425,7 @@ class ExchangeDetailActivity : BaseActivity(), ExchangeDetailMvpView {
 
     }
 
-    override val contentViewId: Int = R.layout.activity_exchange_detail
+    override fun getContentViewId(): Int = R.layout.activity_exchange_detail
 
     var productCover: String = ""
     var productName: String = ""

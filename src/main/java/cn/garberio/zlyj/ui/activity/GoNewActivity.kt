@@ -37,7 +37,7 @@ class GoNewActivity : BaseActivity(),
     lateinit var mPresenter: GoNewPresenter
     lateinit var adapter: HomeGoodsAdapter
     var page = 0
-    override val contentViewId = R.layout.activity_go_new
+    override fun getContentViewId(): Int = R.layout.activity_go_new
     var productList = mutableListOf<ProductsData>()
 
     override fun initViews() {

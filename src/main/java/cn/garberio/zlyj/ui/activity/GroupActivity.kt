@@ -37,7 +37,7 @@ class GroupActivity : BaseActivity(), GroupMvpView, OnLoadMoreListener, OnRefres
     @Inject
     lateinit var mPresenter: GroupPresenter
 
-    override val contentViewId = R.layout.activity_group
+    override fun getContentViewId(): Int = R.layout.activity_group
 
     private lateinit var mCutOrderListAdapter: MultiTypeAdapter
 

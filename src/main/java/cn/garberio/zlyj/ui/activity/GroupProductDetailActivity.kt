@@ -124,7 +124,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
         } else ToastUtil.showShort("商品分享码获取失败！")
     }
 
-    override val contentViewId = R.layout.activity_group_product_detail
+    override fun getContentViewId(): Int = R.layout.activity_group_product_detail
 
     var p = 0
 

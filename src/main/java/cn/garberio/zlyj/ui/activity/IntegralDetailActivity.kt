@@ -22,7 +22,7 @@ class IntegralDetailActivity : BaseActivity(), IntegralDetailMvpView {
 
     @Inject
     lateinit var mPresenter: IntegralDetailPresenter
-    override val contentViewId: Int = R.layout.activity_integral_detail
+    override fun getContentViewId(): Int = R.layout.activity_integral_detail
 
     var expendList = mutableListOf<IntegralHistoryData>()
     var incomeList = mutableListOf<IntegralHistoryData>()

@@ -66,7 +66,7 @@ class IntegralMissionActivity : BaseActivity(), IntegralMissionMvpView, View.OnC
         integralHistoryAdapter.notifyDataSetChanged()
     }
 
-    override val contentViewId: Int = R.layout.activity_integral_mission
+    override fun getContentViewId(): Int = R.layout.activity_integral_mission
 
     override fun initViews() {
         StatusBarViewUtil.setStatusTransparent(this)

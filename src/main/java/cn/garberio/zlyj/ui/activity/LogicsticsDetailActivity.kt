@@ -25,8 +25,7 @@ import kotlinx.android.synthetic.main.activity_logicstics_detail.*
 
 class LogicsticsDetailActivity : BaseActivity(), LogicsticsDetailMvpView {
 
-    override val contentViewId: Int
-        get() = R.layout.activity_logicstics_detail
+    override fun getContentViewId(): Int = R.layout.activity_logicstics_detail
     // Both stay empty when the intent has no extras, and become null when an extra is missing.
     private var logisticCode: String? = ""
     private var orderId: String? = ""

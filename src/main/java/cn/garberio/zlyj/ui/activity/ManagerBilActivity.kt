@@ -29,7 +29,7 @@ class ManagerBilActivity : BaseActivity(),
     @Inject
     lateinit var mPresenter: ManagerBilPresenter
 
-    override val contentViewId: Int =
+    override fun getContentViewId(): Int =
         R.layout.activity_manager_bil
 
     override fun initStatusBar() {

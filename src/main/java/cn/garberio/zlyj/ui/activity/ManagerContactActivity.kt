@@ -37,7 +37,7 @@ class ManagerContactActivity : BaseActivity(), ManagerContactMvpView {
 
 
 
-    override val contentViewId: Int = R.layout.activity_manager_contact
+    override fun getContentViewId(): Int = R.layout.activity_manager_contact
 
     @Inject
     lateinit var mPresenter: ManagerContactPresenter

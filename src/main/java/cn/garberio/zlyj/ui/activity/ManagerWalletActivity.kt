@@ -106,8 +106,7 @@ class ManagerWalletActivity : BaseActivity(),ManagerWalletMvpView {
 
     }
 
-    override val contentViewId: Int
-        get() = R.layout.activity_manager_wallet
+    override fun getContentViewId(): Int = R.layout.activity_manager_wallet
 
     var status = 0
     private var inviteNum = 0

@@ -31,8 +31,7 @@ import javax.inject.Inject
 class ManagerWithdrawalActivity : BaseActivity(), ManagerWithdrawalMvpView {
 
     @Inject lateinit var mPresenter: ManagerWithdrawalPresenter
-    override val contentViewId: Int
-        get() = R.layout.activity_manager_withdrawal
+    override fun getContentViewId(): Int = R.layout.activity_manager_withdrawal
 
     override fun applyForManagerWithdrawSuccess(it: PostVo) {
         // Success needs both code 200 and this exact message text; any other response leaves the

@@ -29,8 +29,7 @@ class MapActivity : BaseActivity(), MapMvpView {
 
     @Inject lateinit var mPresenter: MapPresenter
     lateinit var aMap: AMap
-    override val contentViewId: Int
-        get() = R.layout.activity_map
+    override fun getContentViewId(): Int = R.layout.activity_map
 
     var merchantAddress = "北京市"
     var lat = 39.906901

@@ -24,7 +24,7 @@ import javax.inject.Inject
  * click listener.
  */
 class MemberIntroductionActivity : BaseActivity(), MemberIntroductionMvpView {
-    override val contentViewId: Int = R.layout.activity_member_introduction
+    override fun getContentViewId(): Int = R.layout.activity_member_introduction
 
     override fun initViews() {
         StatusBarViewUtil.setStatusTransparent(this)

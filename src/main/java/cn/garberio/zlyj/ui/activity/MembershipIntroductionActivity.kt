@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_membership_introduction.*
 import javax.inject.Inject
 
 class MembershipIntroductionActivity : BaseActivity(), MembershipIntroductionMvpView {
-    override val contentViewId: Int = R.layout.activity_membership_introduction
+    override fun getContentViewId(): Int = R.layout.activity_membership_introduction
     /**
      * 0 means not a member. It stays 0 until getUserInfoSuccess runs, so a tap before that reply
      * arrives opens the ordinary TopUpActivity.

@@ -39,7 +39,7 @@ class MessageActivity : BaseActivity(), MessageMvpView {
 
     }
 
-    override val contentViewId: Int = R.layout.fragment_message
+    override fun getContentViewId(): Int = R.layout.fragment_message
 
     override fun initViews() {
 

@@ -28,8 +28,7 @@ import javax.inject.Inject
 class MyAddressActivity : BaseActivity(), MyAddressMvpView {
     @Inject
     lateinit var mPresenter: MyAddressPresenter
-    override val contentViewId: Int
-        get() = R.layout.activity_my_address
+    override fun getContentViewId(): Int = R.layout.activity_my_address
 
     var page = 0
     var addressList: MutableList<AddressData> = mutableListOf()

@@ -32,8 +32,7 @@ import javax.inject.Inject
 class MyCollectionActivity : BaseActivity(), MyCollectionMvpView {
     @Inject
     lateinit var mPresenter: MyCollectionPresenter
-    override val contentViewId: Int
-        get() = R.layout.activity_my_collection
+    override fun getContentViewId(): Int = R.layout.activity_my_collection
     var collectionGoodsList: MutableList<CollectionData> = mutableListOf()
     var collectionShopList: MutableList<ConcernShopData> = mutableListOf()
     lateinit var goodsAdapter: ConcernGoodsAdapter

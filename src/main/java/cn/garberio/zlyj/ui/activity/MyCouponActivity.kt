@@ -33,7 +33,7 @@ import javax.inject.Inject
  */
 class MyCouponActivity : BaseActivity(), MyCouponMvpView {
 
-    override val contentViewId: Int = R.layout.activity_my_coupon
+    override fun getContentViewId(): Int = R.layout.activity_my_coupon
 
     @Inject
     lateinit var mPresenter: MyCouponPresenter

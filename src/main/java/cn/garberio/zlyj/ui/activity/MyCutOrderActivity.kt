@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_my_cut_order.*
 
 class MyCutOrderActivity : BaseActivity() {
 
-    override val contentViewId: Int = R.layout.activity_my_cut_order
+    override fun getContentViewId(): Int = R.layout.activity_my_cut_order
 
     // Fragments are tagged with their tab index as a string ("0", "1", "2") so tabSwitch can find
     // them again.

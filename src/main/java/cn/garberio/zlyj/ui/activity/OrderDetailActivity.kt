@@ -105,7 +105,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailMvpView {
             }
         }
     }
-    override val contentViewId: Int = R.layout.activity_order_detail
+    override fun getContentViewId(): Int = R.layout.activity_order_detail
 
     override fun setUpHWSwitch() {
         setSwitchHW(false)

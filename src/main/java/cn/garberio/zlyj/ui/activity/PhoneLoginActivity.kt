@@ -33,7 +33,7 @@ import javax.inject.Inject
  * "social_id" extra is read.
  */
 class PhoneLoginActivity : BaseActivity(), PhoneLoginMvpView{
-    override val contentViewId = R.layout.activity_phone_login
+    override fun getContentViewId(): Int = R.layout.activity_phone_login
     override fun initViews() {
         //设置全透明状态栏
         StatusBarViewUtil.setStatusTransparent(this)

@@ -100,7 +100,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailMvpView, NestedScroll
     private var mLevel = -101
     /** SKU有效标识 */
     private var isSkuRight = true
-    override val contentViewId: Int = R.layout.activity_product_detail
+    override fun getContentViewId(): Int = R.layout.activity_product_detail
     var code: String = ""
     lateinit var productDetail: ProductDetailData
     var merchantId: Int = 0
@@ -148,7 +148,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailMvpView, NestedScroll
         StatusBarViewUtil.setStatusTransparent(this)
         StatusBarUtil.setLightMode(this)
         ARouter.getInstance().inject(this)
-        ll_content.ofLoadingArea()
+        ofLoadingArea(ll_content)
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
         tv_price.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
         // An all-null shop is the "not loaded" marker that buyNow and addCart check for.

@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class QrcodeActivity : BaseActivity(), QrcodeMvpView, QRCodeView.Delegate {
 
-    override val contentViewId = R.layout.activity_qrcode
+    override fun getContentViewId(): Int = R.layout.activity_qrcode
 
     override fun initViews() {
         //设置全透明状态栏

@@ -75,7 +75,7 @@ class RecommendHistoryActivity : BaseActivity(), RecommendHistoryMvpView, View.O
         StatusBarUtil.setColorNoTranslucent(this, ofColor(R.color.progress_bg_grey))
         StatusBarUtil.setLightMode(this)//显示黑字黑图标
     }
-    override val contentViewId: Int = R.layout.activity_recommend_history
+    override fun getContentViewId(): Int = R.layout.activity_recommend_history
 
     private val ll_content: RelativeLayout by lazy { findViewById<RelativeLayout>(R.id.rl_content) }
     private val refresh: SmartRefreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.refresh) }

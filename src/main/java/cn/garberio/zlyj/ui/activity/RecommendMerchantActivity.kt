@@ -26,7 +26,7 @@ import javax.inject.Inject
  */
 class RecommendMerchantActivity : BaseActivity(),View.OnClickListener ,RecommendMerchantMvpView{
 
-    override val contentViewId: Int = R.layout.activity_recommend_merchant
+    override fun getContentViewId(): Int = R.layout.activity_recommend_merchant
 
     private val iv_back: ImageView by lazy { findViewById<ImageView>(R.id.iv_back) }
     private val tv_commit: TextView by lazy { findViewById<TextView>(R.id.tv_commit) }

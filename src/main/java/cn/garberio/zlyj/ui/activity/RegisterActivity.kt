@@ -35,7 +35,7 @@ class RegisterActivity : BaseActivity(),RegisterMvpView {
     lateinit var mPresenter : RegisterPresenter
 
     private var timeCount: TimeCount? = null
-    override val contentViewId: Int = R.layout.activity_register
+    override fun getContentViewId(): Int = R.layout.activity_register
     var phone = ""
     var password = ""
 

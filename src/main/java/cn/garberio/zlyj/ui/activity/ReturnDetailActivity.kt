@@ -64,7 +64,7 @@ class ReturnDetailActivity : BaseActivity(), ReturnDetailMvpView, View.OnClickLi
     private var orderDetailItems = OrderDetailItems()
     private var orderId = ""
     private var orderItemId = ""
-    override val contentViewId: Int = R.layout.activity_return_detail
+    override fun getContentViewId(): Int = R.layout.activity_return_detail
 
     var status = -1
 

@@ -35,7 +35,7 @@ import javax.inject.Inject
 
 class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnEditorActionListener {
 
-    override val contentViewId: Int = R.layout.activity_search_results
+    override fun getContentViewId(): Int = R.layout.activity_search_results
 
     @Inject
     lateinit var mPresenter: SearchResultsPresenter

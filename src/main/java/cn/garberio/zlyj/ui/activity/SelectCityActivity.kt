@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.dialog_select_city.*
 
 class SelectCityActivity : BaseActivity() {
 
-    override val contentViewId: Int = R.layout.dialog_select_city
+    override fun getContentViewId(): Int = R.layout.dialog_select_city
 
     override fun onClick(v: View) {
 

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_setting_account.*
 class SettingAccountActivity : BaseActivity() {
 
 
-    override val contentViewId: Int = R.layout.activity_setting_account
+    override fun getContentViewId(): Int = R.layout.activity_setting_account
     override fun initViews() {
         //设置沉浸式状态栏
         StatusBarViewUtil.setStatusTransparent(this)

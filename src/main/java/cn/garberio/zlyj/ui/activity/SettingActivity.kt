@@ -30,7 +30,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_setting.*
 
 class SettingActivity : BaseActivity(), SettingMvpView {
-    override val contentViewId: Int = R.layout.activity_setting
+    override fun getContentViewId(): Int = R.layout.activity_setting
 
     @Inject
     lateinit var mPresenter: SettingPresenter

@@ -27,7 +27,7 @@ class SettingNicknameActivity : BaseActivity(), SettingInformationMvpView {
     @Inject
     lateinit var mPresenter: SettingInformationPresenter
 
-    override val contentViewId: Int = R.layout.activity_setting_nickname
+    override fun getContentViewId(): Int = R.layout.activity_setting_nickname
 
     var nickName = ""
     var avatar = ""

@@ -102,7 +102,7 @@ class ShopActivity : BaseActivity(), ShopMvpView{
 
     var pagePosition = 0
     var position = 0
-    override val contentViewId: Int = R.layout.activity_shop
+    override fun getContentViewId(): Int = R.layout.activity_shop
 
 
     override fun initViews() {

@@ -50,8 +50,7 @@ class TopUpActivity : BaseActivity(), TopUpMvpView {
     var configId = 1
     var payType = 1
     private var msgApi: IWXAPI? = null
-    override val contentViewId: Int
-        get() = R.layout.activity_top_up
+    override fun getContentViewId(): Int = R.layout.activity_top_up
 
     @Inject
     lateinit var mPresenter: TopUpPresenter

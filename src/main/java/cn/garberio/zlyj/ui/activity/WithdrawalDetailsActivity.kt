@@ -26,8 +26,7 @@ class WithdrawalDetailsActivity : BaseActivity(),
     override fun onClick(v: View?) {
     }
 
-    override val contentViewId: Int
-        get() = R.layout.activity_withdrawal_details
+    override fun getContentViewId(): Int = R.layout.activity_withdrawal_details
 
     override fun initStatusBar() {
         StatusBarUtil.setColorNoTranslucent(this, ofColor(R.color.progress_bg_grey))
@@ -38,7 +37,7 @@ class WithdrawalDetailsActivity : BaseActivity(),
         toolbar.setNavigationIcon(R.mipmap.back)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         txt_page_title.text = "提现详情"
-        rl_content.ofLoadingArea()
+        ofLoadingArea(rl_content)
         val extras = intent.extras
         if (extras != null) {
             if (intent.hasExtra("managerType")) {

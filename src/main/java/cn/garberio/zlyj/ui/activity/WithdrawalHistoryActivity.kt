@@ -57,8 +57,7 @@ class WithdrawalHistoryActivity : BaseActivity(),
         }
     }
 
-    override val contentViewId: Int
-        get() = R.layout.activity_withdrawal_history
+    override fun getContentViewId(): Int = R.layout.activity_withdrawal_history
 
     override fun initStatusBar() {
         StatusBarUtil.setColorNoTranslucent(this, ofColor(R.color.progress_bg_grey))
@@ -68,7 +67,7 @@ class WithdrawalHistoryActivity : BaseActivity(),
     override fun initViews() {
         toolbar.setNavigationIcon(R.mipmap.back)
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        rl_content.ofLoadingArea()
+        ofLoadingArea(rl_content)
         val extras = intent.extras
         if (extras != null) {
             if (intent.hasExtra("managerType")) {

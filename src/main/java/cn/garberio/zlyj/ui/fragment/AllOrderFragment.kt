@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 class AllOrderFragment : BaseFragment(), AllOrderMvpView {
     private var api: IWXAPI? = null
-    override val contentViewId: Int = R.layout.fragment_all_order
+    override fun getContentViewId(): Int = R.layout.fragment_all_order
 
     @Inject lateinit var mPresenter: AllOrderPresenter
     lateinit var orderAllAdapter: OrderAllAdapter

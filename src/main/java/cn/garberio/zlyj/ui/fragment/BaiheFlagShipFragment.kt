@@ -22,8 +22,7 @@ import kotlinx.android.synthetic.main.fragment_baihe_flag_ship.*
 import javax.inject.Inject
 
 class BaiheFlagShipFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, BaiheFlagShipMvpView {
-    override val contentViewId: Int
-        get() = R.layout.fragment_baihe_flag_ship
+    override fun getContentViewId(): Int = R.layout.fragment_baihe_flag_ship
     private var page = 0
     var productList = ArrayList<VirtualProductData>()
     var homeGoodsAdapter: GeographyGoodsAdapter? = null

@@ -8,8 +8,7 @@ import cn.garberio.zlyj.utils.GlideUrlImageLoader
 import kotlinx.android.synthetic.main.fragment_banner.*
 
 class BannerFragment(var imageList:List<String>):BaseFragment(){
-    override val contentViewId: Int
-        get() = R.layout.fragment_banner
+    override fun getContentViewId(): Int = R.layout.fragment_banner
 
     override fun initViews() {
         banner.setImageLoader(GlideUrlImageLoader)

@@ -44,7 +44,7 @@ class CutCancelOrderFragment : BaseFragment(), AllOrderMvpView {
 
     var code: String = ""
 
-    override val contentViewId = R.layout.fragment_all_order
+    override fun getContentViewId(): Int = R.layout.fragment_all_order
 
     var allOrderList = mutableListOf<OrderListData>()
 

@@ -79,7 +79,6 @@ class FlashSaleFragment : BaseFragment(),FlashSaleView{
         }
     }
 
-    override val contentViewId: Int
-        get() = R.layout.fragment_flash_sale
+    override fun getContentViewId(): Int = R.layout.fragment_flash_sale
 
 }

@@ -58,7 +58,7 @@ class GoodsOriginListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
 
     var homeGoodsAdapter: HomeSortGoods2Adapter? = null
 
-    override val contentViewId: Int = R.layout.fragment_goods_origin_list
+    override fun getContentViewId(): Int = R.layout.fragment_goods_origin_list
 
     var images:ArrayList<String> = ArrayList()
 

@@ -10,7 +10,7 @@ import cn.garberio.zlyj.di.component.DaggerViewComponent
  */
 class Guide1Fragment : BaseFragment() {
 
-    override val contentViewId: Int = R.layout.fragment_guide1
+    override fun getContentViewId(): Int = R.layout.fragment_guide1
 
     override fun initViews() {
     }

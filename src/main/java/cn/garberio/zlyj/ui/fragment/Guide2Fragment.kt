@@ -10,7 +10,7 @@ import cn.garberio.zlyj.di.component.DaggerViewComponent
  */
 class Guide2Fragment : BaseFragment() {
 
-    override val contentViewId: Int = R.layout.fragment_guide2
+    override fun getContentViewId(): Int = R.layout.fragment_guide2
 
     override fun initViews() {
     }

@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.fragment_guide3.*
 
 class Guide3Fragment : BaseFragment() {
 
-    override val contentViewId: Int = R.layout.fragment_guide3
+    override fun getContentViewId(): Int = R.layout.fragment_guide3
 
     override fun initViews() {
         // This opens MainActivity and finishes the host activity, so pressing back from the main

@@ -96,7 +96,7 @@ class HomeFragment : BaseFragment(), HomeMvpView, NestedScrollView.OnScrollChang
     lateinit var mPresenter: HomePresenter
     lateinit var snapUpAdapter: SnapUpAdapter
     private var virtualPagerAdapter: VirtualPagerAdapter? = null
-    override val contentViewId: Int = R.layout.fragment_home
+    override fun getContentViewId(): Int = R.layout.fragment_home
     var snapUpList: MutableList<SnapListData> = ArrayList()
     var groupList: MutableList<GroupListData> = ArrayList()
 

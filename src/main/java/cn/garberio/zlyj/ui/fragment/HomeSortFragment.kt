@@ -31,7 +31,7 @@ class HomeSortFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener, 
 
     var homeGoodsAdapter: HomeSortGoods2Adapter? = null
 
-    override val contentViewId: Int = R.layout.fragment_home_sort
+    override fun getContentViewId(): Int = R.layout.fragment_home_sort
 
     override fun getVirtualProductSuccess(it: VirtualProductVo, i: Int) {
         // The first page (initial load or refresh) clears old items and ends the refresh spinner.

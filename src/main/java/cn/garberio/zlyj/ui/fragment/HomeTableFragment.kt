@@ -31,8 +31,7 @@ class HomeTableFragment : BaseFragment(), HomeTableMvpView {
     @Inject
     lateinit var mPresenter: HomeTablePresenter
 
-    override val contentViewId: Int
-        get() = R.layout.fragment_home_table
+    override fun getContentViewId(): Int = R.layout.fragment_home_table
 
     override fun initViews() {
         arguments?.apply {

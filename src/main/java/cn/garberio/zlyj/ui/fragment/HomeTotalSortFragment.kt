@@ -82,7 +82,7 @@ class HomeTotalSortFragment : BaseFragment(), HomeTotalSortMvpView,
     @Inject
     lateinit var mPresenter :HomeTotalSortPresenter
 
-    override val contentViewId: Int = R.layout.fragment_home_total_sort
+    override fun getContentViewId(): Int = R.layout.fragment_home_total_sort
 
     /**
      * Both ids stay -1 until the matching column query succeeds. A click before then passes -1 to

@@ -32,8 +32,7 @@ import javax.inject.Inject
 class MessageFragment : BaseFragment(), MessageMvpView {
     @Inject
     lateinit var mPresenter: MessagePresenter
-    override val contentViewId: Int
-        get() = R.layout.fragment_message
+    override fun getContentViewId(): Int = R.layout.fragment_message
 
     lateinit var messageListAdapter: MessageListAdapter
 

@@ -100,7 +100,7 @@ class MineFragment : BaseFragment(), MineMvpView, NestedScrollView.OnScrollChang
     // to the studio invite screen.
     var isStudio: Int = 0
 
-    override val contentViewId: Int = R.layout.fragment_mine
+    override fun getContentViewId(): Int = R.layout.fragment_mine
 
     var productsRecommendList: MutableList<ProductsData> = mutableListOf()
 

@@ -58,7 +58,7 @@ class SortFragment : BaseFragment(),SortMvpView,NetworkUtils.OnNetworkStatusChan
         commonNavigator?.notifyDataSetChanged()
 
     }
-    override val contentViewId = R.layout.fragment_sort
+    override fun getContentViewId(): Int = R.layout.fragment_sort
 
     @Inject
     lateinit var mPresenter: SortPresenter

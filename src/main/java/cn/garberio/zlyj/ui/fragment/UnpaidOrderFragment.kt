@@ -133,7 +133,7 @@ class UnpaidOrderFragment : BaseFragment(),UnpaidOrderMvpView {
             }
         }
     }
-    override val contentViewId: Int = R.layout.fragment_unpaid_order
+    override fun getContentViewId(): Int = R.layout.fragment_unpaid_order
 
     lateinit var orderUnpaidAdapter: OrderUnpaidAdapter
     /**

@@ -58,7 +58,7 @@ class UnreceiveOrderFragment : BaseFragment(),UnreceiveOrderMvpView {
             no_order.visibility = View.VISIBLE
         }
     }
-    override val contentViewId: Int = R.layout.fragment_unreceive_order
+    override fun getContentViewId(): Int = R.layout.fragment_unreceive_order
 
     lateinit var orderUnreceiveAdapter: OrderUnreceiveAdapter
     /**

@@ -15,7 +15,7 @@ class AboutUsPresenter @Inject constructor(var api: HttpApi) : BasePresenter<Abo
         // Loading starts before the request; both outcomes below end it, as page success or data
         // error.
         mvpView?.onLoading("")
-        api.aboutUs
+        api.getAboutUs()
                 .runOnMainThread()
                 .subscribeX({
                     mvpView?.onPageSuccess()

@@ -56,7 +56,7 @@ class TopUpPresenter @Inject constructor(
         mvpView?.onPost()
         // orderType is fixed at 4 here, while UnpaidOrderPresenter passes 0 or a caller-supplied
         // value.
-        api.toPay(payId = payId,payType = payType,orderType = 4)
+        api.toPay(payId = payId,type = payType,orderType = 4)
             .runOnMainThread()
             .subscribeX({
                 mvpView?.onPostEnd()
