@@ -9,10 +9,15 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -21,9 +26,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the app's backend, which cannot be had here: a plain HTTP server on 127.0.0.1 (a
- * free port) that answers in the app's envelope ({code, message, data, success}; 200 is success).
+ * free port) that answers in the app's envelope ({code, message, data, success}, and total for a
+ * list; 200 is success).
  * It serves the seed data of seed.json and keeps in memory what the app posts, so that a later read
  * shows it. start() points the app at it through the system property zlyj.endpoint.
  *
@@ -39,19 +47,43 @@ public final class BackendStub {
   private final Map<String, JsonObject> tokens = new HashMap<>();
   private final HttpServer server;
 
-  private BackendStub(JsonObject seed) throws IOException {
-    this.seed = seed;
+  private BackendStub(Reader seedJson) throws IOException {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", this::handle);
+    server.createContext("/img/", BackendStub::image);
     server.start();
+    StringBuilder text = new StringBuilder();
+    char[] buffer = new char[4096];
+    for (int n; (n = seedJson.read(buffer)) > 0; ) {
+      text.append(buffer, 0, n);
+    }
+    // image links in the seed are written as {base}img/RRGGBB.png
+    seed = JsonParser.parseString(text.toString().replace("{base}", url())).getAsJsonObject();
+  }
+
+  /** /img/RRGGBB.png: a plain image of that colour, for the seed's picture links. */
+  private static void image(HttpExchange exchange) throws IOException {
+    String name = exchange.getRequestURI().getPath().replaceAll(".*/", "").replace(".png", "");
+    BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = image.createGraphics();
+    g.setColor(new Color(name.matches("[0-9a-fA-F]{6}") ? Integer.parseInt(name, 16) : 0xCCCCCC));
+    g.fillRect(0, 0, 64, 64);
+    g.dispose();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ImageIO.write(image, "png", out);
+    exchange.getResponseHeaders().set("Content-Type", "image/png");
+    exchange.sendResponseHeaders(200, out.size());
+    try (OutputStream body = exchange.getResponseBody()) {
+      out.writeTo(body);
+    }
   }
 
   /** Starts the stand-in once per process and points the app at it; returns its base URL. */
   public static synchronized String start() throws IOException {
     if (running == null) {
+      System.setProperty("java.awt.headless", "true");
       try (InputStream in = BackendStub.class.getResourceAsStream("seed.json")) {
-        running = new BackendStub(JsonParser.parseReader(
-            new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        running = new BackendStub(new InputStreamReader(in, StandardCharsets.UTF_8));
       }
       System.setProperty("zlyj.endpoint", running.url());
     }
@@ -164,6 +196,9 @@ public final class BackendStub {
     o.addProperty("code", code);
     o.addProperty("message", message);
     o.add("data", data);
+    if (data.isJsonArray()) {
+      o.addProperty("total", data.getAsJsonArray().size());
+    }
     o.addProperty("success", code == 200);
     return o;
   }

@@ -49,6 +49,16 @@ public class ZzHorizontalProgressBar extends View {
         invalidate();
     }
 
+    public void setProgressColor(int color) {
+        barPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setBgColor(int color) {
+        trackPaint.setColor(color);
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

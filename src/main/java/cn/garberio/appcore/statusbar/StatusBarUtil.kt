@@ -12,9 +12,9 @@ object StatusBarUtil {
 
     /** Dark icons, for light status bars. */
     @JvmStatic
-    fun setLightMode(activity: Activity) {
+    fun setLightMode(activity: Activity?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val decor = activity.window.decorView
+            val decor = activity!!.window.decorView
             decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
     }

@@ -15,8 +15,6 @@ public class App extends GenApp {
   public static AppComponent appComponent;
   /** The signed-in user's id; 0 when nobody is signed in. */
   public static int UID;
-  /** The user's id as the manager studio forms carry it. */
-  public static long uid;
   public static String token = "";
   public static String phone = "";
   public static String inviteCode = "";

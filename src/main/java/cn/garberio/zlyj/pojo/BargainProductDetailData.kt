@@ -17,7 +17,7 @@ data class BargainProductDetailData(
 
 
 	@Json(name="bannerUrls")
-	val bannerUrls: List<String?>? = null,
+	val bannerUrls: List<String>? = null,
 
 
 	@Json(name="name")
@@ -49,19 +49,19 @@ data class BargainProductDetailData(
 
 
 	@Json(name="productSkus")
-	val productSkus: List<ProductSkusItem?>? = null,
+	val productSkus: List<ProductSkusItem>? = null,
 
 
 	@Json(name="guarantees")
-	val guarantees: List<GuaranteesItem?>? = null,
+	val guarantees: List<GuaranteesItem>? = null,
 
 
 	@Json(name="logisticsServices")
-	val logisticsServices: List<LogisticsServicesItem?>? = null,
+	val logisticsServices: List<LogisticsServicesItem>? = null,
 
 
 	@Json(name="attrs")
-	val attrs: List<AttrsItem?>? = null,
+	val attrs: List<AttrsItem>? = null,
 
 
 	@Json(name="bargainTitle")
@@ -112,5 +112,5 @@ data class BargainProductDetailData(
 	val discountDes: String? = null,
 
 	@Json(name="videoUrls")
-	val videoUrls: List<String?>? = null,
+	val videoUrls: List<String>? = null,
 )

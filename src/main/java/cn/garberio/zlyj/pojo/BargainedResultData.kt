@@ -6,7 +6,7 @@ data class BargainedResultData(
     @Json(name = "cutStatus") val cutStatus: Int? = null,
     @Json(name = "productImgUrl") val productImgUrl: String? = null,
     @Json(name = "orderId") val orderId: String? = null,
-    @Json(name = "recordList") val recordList: List<RecordListItem?>? = null,
+    @Json(name = "recordList") val recordList: List<RecordListItem>? = null,
     @Json(name = "userAvatar") val userAvatar: String? = null,
     @Json(name = "updateAt") val updateAt: Long? = null,
     @Json(name = "bargainTitle") val bargainTitle: String? = null,

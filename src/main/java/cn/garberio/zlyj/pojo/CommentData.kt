@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
  * holds several image strings.
  */
 data class CommentData(
-    @Json(name = "imgUrl") var imgUrl: List<String>? = null,
+    @Json(name = "imgUrl") var imgUrl: MutableList<String>? = null,
     @Json(name = "des") var des: String? = null,
     @Json(name = "orderId") var orderId: String? = null,
     @Json(name = "orderItemId") var orderItemId: String? = null,

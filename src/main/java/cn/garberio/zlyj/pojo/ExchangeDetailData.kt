@@ -38,6 +38,8 @@ data class ExchangeDetailData(
     @Json(name="buyerLogisticsCompany") val buyerLogisticsCompany : String? = null,
     @Json(name="buyerLogisticsNumber") val buyerLogisticsNumber : String? = null,
     @Json(name="logisticsNumber") val logisticsNumber : String? = null,
+    @Json(name="merchantLogisticsCompany") val merchantLogisticsCompany : String? = null,
+    @Json(name="merchantLogisticsNumber") val merchantLogisticsNumber : String? = null,
     @Json(name="refuseReason") val refuseReason : String? = null,
     @Json(name="refuseProductReason") val refuseProductReason : String? = null,
     @Json(name="lineStatus") val lineStatus : String? = null,
@@ -79,6 +81,8 @@ data class ExchangeDetailData(
         parcel.writeString(buyerLogisticsCompany)
         parcel.writeString(buyerLogisticsNumber)
         parcel.writeString(logisticsNumber)
+        parcel.writeString(merchantLogisticsCompany)
+        parcel.writeString(merchantLogisticsNumber)
         parcel.writeString(refuseReason)
         parcel.writeString(refuseProductReason)
         parcel.writeString(lineStatus)
@@ -103,6 +107,8 @@ data class ExchangeDetailData(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() != 0) parcel.readInt() else null,
+                parcel.readString(),
+                parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

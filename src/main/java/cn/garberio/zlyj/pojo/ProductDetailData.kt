@@ -15,7 +15,7 @@ data class ProductDetailData(
     val merchantId: Int? = null,
 
     @Json(name = "bannerUrls")
-    val bannerUrls: List<String?>? = null,
+    val bannerUrls: List<String>? = null,
 
     @Json(name = "name")
     val name: String? = null,
@@ -39,16 +39,16 @@ data class ProductDetailData(
     val desc: String? = null,
 
     @Json(name = "productSkus")
-    val productSkus: List<ProductSkusItem?>? = null,
+    val productSkus: List<ProductSkusItem>? = null,
 
     @Json(name = "guarantees")
-    val guarantees: List<GuaranteesItem?>? = null,
+    val guarantees: List<GuaranteesItem>? = null,
 
     @Json(name = "logisticsServices")
-    val logisticsServices: List<LogisticsServicesItem?>? = null,
+    val logisticsServices: List<LogisticsServicesItem>? = null,
 
     @Json(name = "attrs")
-    val attrs: List<AttrsItem?>? = null,
+    val attrs: List<AttrsItem>? = null,
 
     @Json(name = "collection")
     val collection: Boolean? = null,
@@ -93,10 +93,10 @@ data class ProductDetailData(
     val groupSkuVos: List<ProductSkusItem?>? = null,
 
     @Json(name = "videoUrls")
-    val videoUrls: List<String?>? = null,
+    val videoUrls: List<String>? = null,
 
     @Json(name = "coupons")
-    val coupons: List<CouponsItem?>? = null,
+    val coupons: List<CouponsItem>? = null,
 
     @Json(name = "types")
     val types: Int? = 0,

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 data class RefundBody(
         @Json(name = "reason") var reason: String? = null,
         @Json(name = "refundedPrice") var refundedPrice: String? = null,
-        @Json(name = "imgs") var imgs: List<String?>? = null,
+        @Json(name = "imgs") var imgs: List<String>? = null,
         @Json(name = "buyerMessage") var buyerMessage: String? = null,
         @Json(name = "orderId") var orderId: String? = null,
         @Json(name = "orderItemId") var orderItemId: String? = null,

@@ -114,7 +114,7 @@ object RouterUtil {
                 // A logged-out user (UID 0) is sent to login and the method returns. Neither the
                 // in-app route nor httpUrl is opened.
                 path.contains("needLogin") -> {
-                    if (App.UID == 0L) {
+                    if (App.UID == 0) {
                         ToastUtil.showShort("请先进行登录操作")
                         val intent = Intent(context, LoginActivity::class.java)
                         context.startActivity(intent)
@@ -205,7 +205,7 @@ object RouterUtil {
                 val slotPath = uris[1]
                 when {
                     slotPath.contains("needLogin") -> {
-                        if (App.UID == 0L) {
+                        if (App.UID == 0) {
                             ToastUtil.showShort("请先进行登录操作")
                             val intent = Intent(context, LoginActivity::class.java)
                             context.startActivity(intent)
@@ -353,7 +353,7 @@ object RouterUtil {
         if (!path.isNullOrEmpty() && path.contains("zhichaoyijia")) {
             when {
                 path.contains("needLogin") -> {
-                    if (App.UID == 0L) {
+                    if (App.UID == 0) {
                         ToastUtil.showShort("请先进行登录操作")
                         val intent = Intent(activity, LoginActivity::class.java)
                         activity.startActivity(intent)
@@ -419,7 +419,7 @@ object RouterUtil {
     fun getManagerStatus(activity: Activity) {
         App.appComponent.httpApi().getManagerStatus(
             ManagerUidForm(
-                App.UID
+                App.UID.toLong()
             )
         ).runOnMainThread().subscribeX(
             Consumer<ManagerStatusPostVo> { post ->

@@ -259,7 +259,7 @@ object ShowDialogIntegration {
      * Show商品详情物流弹窗
      *
      */
-    fun showDeliveryDialog(activity: Activity,logisticsServicesList: List<LogisticsServicesItem>) {
+    fun showDeliveryDialog(activity: Activity,logisticsServicesList: MutableList<LogisticsServicesItem>) {
         val dialog = Dialog(activity, R.style.DialogStyle)
         val view = LayoutInflater.from(activity)
             .inflate(R.layout.dialog_delivery, null)
@@ -2341,7 +2341,7 @@ object ShowDialogIntegration {
         rvHelpCutList.layoutManager = LinearLayoutManager(context)
         val groupListAdapter =  GroupListAdapter(context, groupList)
         rvHelpCutList.adapter = groupListAdapter
-        groupListAdapter.setOnItemClickListener(ShowMoreJoinGroup1(context,groupLinkData,dialog))
+        groupListAdapter.onItemClickListener = ShowMoreJoinGroup1(context,groupLinkData,dialog)
 
 
         // 标题

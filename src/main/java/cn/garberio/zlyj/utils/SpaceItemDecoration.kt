@@ -7,9 +7,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-/** Gaps in px: horizontalSpace between columns (shared evenly), verticalSpace under each item. */
-class SpaceItemDecoration(private val horizontalSpace: Int, private val verticalSpace: Int) :
-    RecyclerView.ItemDecoration() {
+/**
+ * Gaps in px: horizontalSpace between columns (shared evenly), verticalSpace under each item.
+ * With includeEdge, the outer left and right edges of a multi-column list get horizontalSpace too.
+ */
+class SpaceItemDecoration(
+    private val horizontalSpace: Int,
+    private val verticalSpace: Int,
+    private val includeEdge: Boolean = false
+) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         var spanCount = 1
@@ -30,8 +36,13 @@ class SpaceItemDecoration(private val horizontalSpace: Int, private val vertical
             }
         }
         if (spanCount > 1 && !fullSpan) {
-            outRect.left = spanIndex * horizontalSpace / spanCount
-            outRect.right = horizontalSpace - (spanIndex + 1) * horizontalSpace / spanCount
+            if (includeEdge) {
+                outRect.left = horizontalSpace - spanIndex * horizontalSpace / spanCount
+                outRect.right = (spanIndex + 1) * horizontalSpace / spanCount
+            } else {
+                outRect.left = spanIndex * horizontalSpace / spanCount
+                outRect.right = horizontalSpace - (spanIndex + 1) * horizontalSpace / spanCount
+            }
         }
         outRect.bottom = verticalSpace
     }

@@ -83,14 +83,14 @@ public class CoreLayerTest {
   @Test
   public void tokenHeaderOpensWhatA401Closes() {
     try {
-      api().getUserInfo(1).blockingFirst();
+      api().getCartsList().blockingFirst();
       fail("no token, yet no 401");
     } catch (QuitException e) {
       assertEquals(401, e.getCode());
     }
     String token = api().loginByPwd(new LoginForm("13800000001", "123456")).blockingFirst().getData().getToken();
     RetrofitInterceptor.setToken(token);
-    assertEquals("13800000001", api().getUserInfo(1).blockingFirst().getData().getPhone());
+    assertEquals(Integer.valueOf(200), api().getCartsList().blockingFirst().getCode());
   }
 
   @Test

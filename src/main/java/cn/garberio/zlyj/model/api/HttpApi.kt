@@ -1124,7 +1124,7 @@ interface HttpApi {
 
     //获取用户钱包信息
     @GET("/capp/v1/users/wallet/{userId}")
-    fun getManagerWallet(@Path("userId") userId: Long):Flowable<WalletPostVo>
+    fun getManagerWallet(@Path("userId") userId: Int):Flowable<WalletPostVo>
 
     //申请提现
     @POST("/capp/v1/managerWithdraw")
@@ -1148,7 +1148,7 @@ interface HttpApi {
 
     // 根据用户查询工作室
     @GET("/capp/v1/managerStudio/getByUserId/{id}")
-    fun getManagerStudioById(@Path("id") id: Long):Flowable<ManagerStudioContent>
+    fun getManagerStudioById(@Path("id") id: Int):Flowable<ManagerStudioContent>
 
     //查询用户收入支出记录
     @POST("/capp/v1/managerWalletLog/query")

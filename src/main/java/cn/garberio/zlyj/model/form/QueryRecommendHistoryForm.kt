@@ -7,7 +7,7 @@ package cn.garberio.zlyj.model.form
  * limit 每次请求记录的数量
  */
 data class QueryRecommendHistoryForm(
-        var userId: Long? = null,
+        var userId: Int? = null,
         var offset: Int? = null,
         var limit: Int? = null
 )

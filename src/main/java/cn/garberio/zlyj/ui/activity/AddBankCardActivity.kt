@@ -87,9 +87,9 @@ class AddBankCardActivity : BaseActivity(), AddBankCardMvpView {
                         // other value adds a personal card.
                         if(managerType==1)
                             mPresenter.addManagerStudioBank(ManagerStudioBankForm(
-                                    banName,brachName,name,phone,bankNum,App.getUID(),managerStudioId))
+                                    banName,brachName,name,phone,bankNum,App.getUID().toLong(),managerStudioId))
                         else
-                            mPresenter.addManagerBankCard(AddBankForm(App.getUID(), banName, brachName, name, bankNum, phone))
+                            mPresenter.addManagerBankCard(AddBankForm(App.getUID().toLong(), banName, brachName, name, bankNum, phone))
                     } else {
                         ToastUtil.showShort("请填写完整信息")
                     }

@@ -28,8 +28,7 @@ import kotlinx.android.synthetic.main.activity_applyfor_manager.*
  */
 class ApplyForManagerActivity : BaseActivity(), ApplyForManagerMvpView {
 
-    private val contentViewId: Int
-        get() = R.layout.activity_applyfor_manager
+    private val contentViewId: Int = R.layout.activity_applyfor_manager
     @Inject
     lateinit var mPresenter: ApplyForManagerPresenter
 

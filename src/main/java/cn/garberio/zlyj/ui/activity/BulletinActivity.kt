@@ -81,7 +81,7 @@ class BulletinActivity : BaseActivity(), BulletinMvpView {
             .appComponent(App.appComponent)
             .build()
             .inject(this)
-        mPresenter.attachView(this as MvpView)
+        mPresenter.attachView(this)
     }
 
     override fun onResume() {

@@ -103,7 +103,7 @@ class CartConfirmOrderActivity : BaseActivity(), CartConfirmOrderMvpView {
     var addressId = 0
     var totalPrice = BigDecimal.ZERO
     var amount: Int = 0
-    var cartProductList: List<CartProductListData> = ArrayList()
+    var cartProductList: MutableList<CartProductListData> = ArrayList()
     var prepareCartOrderList: MutableList<PrepareCartOrderBody> = ArrayList()
     var logisticsPrice: MutableList<Double> = ArrayList()
     var logisticsPriceTotal = BigDecimal.ZERO
@@ -129,7 +129,7 @@ class CartConfirmOrderActivity : BaseActivity(), CartConfirmOrderMvpView {
      * Keyed by merchant position in the order list. Each value holds that merchant's usable
      * coupons.
      */
-    var shopCoupons = HashMap<Int, List<MerchantCouponItem?>?>()
+    var shopCoupons = HashMap<Int, MutableList<MerchantCouponItem>>()
     var platCoupons: MutableList<PlatCouponItem> = ArrayList()
     var platformCouponReduce = 0.0
     var shopCouponReduce = 0.0
@@ -534,7 +534,7 @@ class CartConfirmOrderActivity : BaseActivity(), CartConfirmOrderMvpView {
         find<RecyclerView>(R.id.rv_confirm_order).layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         confirmOrderAdapter = CartConfirmOrderShopAdapter(cartProductList, shopCoupons, isLift, liftAddress, logisticsPrice, merchantList)
         find<RecyclerView>(R.id.rv_confirm_order).adapter = confirmOrderAdapter
-        confirmOrderAdapter.callBackClickListener = object : CartConfirmOrderShopAdapter.CallBackListener {
+        confirmOrderAdapter.setCallBackClickListener(object : CartConfirmOrderShopAdapter.CallBackListener {
             // A null shopCouponId means the cart itself must be re-priced. Coupon state is reset
             // and prepareOrder is sent again. Otherwise only the shown totals are recomputed
             // locally.
@@ -621,7 +621,7 @@ class CartConfirmOrderActivity : BaseActivity(), CartConfirmOrderMvpView {
                     find<TextView>(R.id.tv_total_amount2).text = String.format(getString(R.string.total_amount_value), amount)
                 }
             }
-        }
+        })
 
         find<ImageView>(R.id.iv_back).setOnClickListener(this)
         find<RelativeLayout>(R.id.rl_no_address).setOnClickListener(this)

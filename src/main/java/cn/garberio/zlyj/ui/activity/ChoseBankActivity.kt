@@ -80,7 +80,7 @@ class ChoseBankActivity : BaseActivity(), ChoseBankMvpView {
             .build()
             .inject(this)
         // The presenter is attached here, after injection, since it does not exist earlier.
-        mPresenter.attachView(this as MvpView)
+        mPresenter.attachView(this)
     }
 
 }

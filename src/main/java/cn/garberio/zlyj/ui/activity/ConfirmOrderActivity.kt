@@ -187,10 +187,10 @@ class ConfirmOrderActivity : BaseActivity(),ConfirmOrderMvpView{
 
         comboPrepare = it
         comboPrepare?.data?.types?.let{
-            confirmOrderAdapter.setTypes(it)
+            confirmOrderAdapter.types = it
         }
         comboPrepare?.data?.typeValue?.let{
-            confirmOrderAdapter.setTypeValue(it)
+            confirmOrderAdapter.typeValue = it
         }
         Log.d("horsttop","prepareOrderSuccess")
         Log.d("horsttop","discountId 1")
@@ -488,7 +488,7 @@ class ConfirmOrderActivity : BaseActivity(),ConfirmOrderMvpView{
     var ckageList1: ComboPrepareOrderBody = ComboPrepareOrderBody()
 
     override fun setUpHWSwitch() {
-        switchHW = false
+        setSwitchHW(false)
     }
 
     override fun onActivityInject() {

@@ -84,7 +84,7 @@ class CutActivity : BaseActivity(),CutMvpView {
         // The order holds one shop with exactly one product: the bargained SKU at its bargained
         // price.
         list.add(ShopListData(it.data!!.id!!, it.data!!.name!!, it.data!!.addressStr!!, list1))
-        var data = ConfirmOrderData(list, null, 2, null)
+        var data = ConfirmOrderData(list)
         var data2: String = JsonUtil.formatJson(Gson().toJson(data))
         var intent: Intent = Intent(this, ConfirmOrderActivity::class.java)
         var bundle: Bundle = Bundle()

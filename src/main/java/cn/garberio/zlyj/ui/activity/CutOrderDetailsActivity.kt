@@ -144,7 +144,7 @@ class CutOrderDetailsActivity : BaseActivity(), CutDetailMvpView {
                 shopData.addressStr!!,
                 productList
         ))
-        val confirmOrderData = ConfirmOrderData(shopLists, null, 2, null)
+        val confirmOrderData = ConfirmOrderData(shopLists)
         val jsonParams = JsonUtil.formatJson(Gson().toJson(confirmOrderData))
         val intent = Intent(this, ConfirmOrderActivity::class.java)
         val bundle = Bundle()

@@ -389,7 +389,7 @@ class CutSuccessActivity : BaseActivity(), CutSuccessMvpView {
                 bargaindata.bargainStockNum!!))
         shopList.add(ShopListData(shopData.id!!, shopData.name!!, shopData.addressStr!!, list))
         // The order type 2 here matches confirm_order_type below; keep the two in step.
-        val mConfirmOrderData = ConfirmOrderData(shopList, null, 2, null)
+        val mConfirmOrderData = ConfirmOrderData(shopList)
 
 
         val json = Gson().toJson(mConfirmOrderData)

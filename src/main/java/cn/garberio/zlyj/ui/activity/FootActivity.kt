@@ -37,7 +37,7 @@ class FootActivity : BaseActivity(), FootMvpView {
 
   var footList: ArrayList<FootPrintData> = arrayListOf()
   var timeList: MutableList<String> = mutableListOf()
-  var footMap: HashMap<String, List<FootPrintData>> = hashMapOf()
+  var footMap: HashMap<String, MutableList<FootPrintData>> = hashMapOf()
   lateinit var footFirstAdapter: FootFirstAdapter
 
   @Inject

@@ -159,10 +159,10 @@ class GroupDetailActivity : BaseActivity(), GroupOrderDetailMvpView {
         groupPersonnelAdapter.notifyDataSetChanged()
 
         shareCodeData = ShareCodeData(
-                productId = groupSuccessData?.productId.toString(),
-                productName = groupSuccessData?.name,
-                figure = groupSuccessData?.cover,
-                status = 0,
+                targetId = groupSuccessData?.productId.toString(),
+                targetTitle = groupSuccessData?.name,
+                targetImg = groupSuccessData?.cover,
+                type = 0,
                 price = BigDecimal(groupSuccessData?.groupPrice!!.toString())
         )
     }

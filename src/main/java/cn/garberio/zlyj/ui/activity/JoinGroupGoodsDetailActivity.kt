@@ -70,7 +70,7 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
     @Inject
     lateinit var mPresenter: GroupGoodsDetailPresenter
     private var api: IWXAPI? = null
-    override var userId = 0
+    private var userId = 0
     var productId = 0L
     var groupId = 0
     var aliasId = ""
@@ -130,7 +130,7 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
         groupListAdapter = GroupListAdapter(this, groupList, false)
 
         rv_participants.adapter = groupListAdapter
-        groupListAdapter.setOnItemClickListener(object : GroupListAdapter.OnItemClickListener {
+        groupListAdapter.onItemClickListener = object : GroupListAdapter.OnItemClickListener {
             // Joins the clicked group: type 1 with that group's groupUserJoinId, rather than this
             // screen's flag.
             override fun onItemClick(groupUserJoinId: Int) {
@@ -150,7 +150,7 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
                         groupPrice, discountIdMap, 1, groupUserJoinId, buyLimitNum
                     )
             }
-        })
+        }
         scrollView.setOnScrollChangeListener(this)
 
         rl_promotion.setOnClickListener(this)
@@ -421,7 +421,7 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         // A 25% initial scale together with wide viewport and overview mode fits wide HTML into
         // the screen width.
-        webView.initialScale = 25
+        webView.setInitialScale(25)
         webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webView.settings.loadWithOverviewMode = true
         webView.settings.useWideViewPort = true

@@ -499,7 +499,7 @@ class MainActivity : BaseActivity(), MainMvpView {
         val paths = body.paths
         if (paths != null)
             // Push bodies without paths are ignored.
-            RouterUtil.ofPathRouter2(this, paths, mPresenter = mPresenter)
+            RouterUtil.ofPathRouter2(this, paths, mPresenter3 = mPresenter)
     }
 
 

@@ -177,6 +177,6 @@ class ManagerBankCardActivity : BaseActivity(), ManagerBankCardMvpView {
             .appComponent(App.appComponent)
             .build()
             .inject(this)
-        mPresenter.attachView(this as MvpView)
+        mPresenter.attachView(this)
     }
 }

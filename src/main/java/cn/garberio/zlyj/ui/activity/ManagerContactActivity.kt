@@ -47,14 +47,14 @@ class ManagerContactActivity : BaseActivity(), ManagerContactMvpView {
 
     lateinit var adapter: ManagerContactTeamAdapter
 
-    private var enableMoney: BigDecimal = BigDecimal.ZERO
+    private var enableMoney: BigDecimal? = BigDecimal.ZERO
 
     private val contactMemberList= mutableListOf<ManagerStudioCountDtoList>()
 
 
     // These keep the latest earnings so unmasking can redraw them locally.
-    var todayMoney: BigDecimal = BigDecimal.ZERO
-    var totalMoney: BigDecimal = BigDecimal.ZERO
+    var todayMoney: BigDecimal? = BigDecimal.ZERO
+    var totalMoney: BigDecimal? = BigDecimal.ZERO
     var isHide=0
 
     override fun initViews() {

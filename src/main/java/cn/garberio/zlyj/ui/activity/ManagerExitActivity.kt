@@ -83,7 +83,7 @@ class ManagerExitActivity: BaseActivity(), ManagerExitMvpView {
         rv_pic.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         // The adapter gets the presenter so it can trigger uploads and deletes that come back
         // through the callbacks above.
-        uploadDocAdapter = UploadDocAdapter(idImages, mPresenter = mPresenter, mCurrentCounter = 1)
+        uploadDocAdapter = UploadDocAdapter(idImages, mPresenter4 = mPresenter, showSize = 1)
         rv_pic.adapter = uploadDocAdapter
         iv_back.setOnClickListener(this)
         tv_btn_exit_manager.setOnClickListener(this)
@@ -105,7 +105,7 @@ class ManagerExitActivity: BaseActivity(), ManagerExitMvpView {
                 // An empty URL sends nothing and shows no message.
                 if (!url.isNullOrEmpty()) {
                     mPresenter.exitManager(ExitManagerForm(
-                        App.UID,
+                        App.UID.toLong(),
                         url
                     ))
                 }

@@ -148,7 +148,7 @@ class ManagerWithdrawalActivity : BaseActivity(), ManagerWithdrawalMvpView {
                 if (card.id == null){
                     ToastUtil.showShort("请完整填写信息")
                 }else if (managerType!=1){
-                    mPresenter.applyForManagerWithdraw(ApplyForManagerWithdrawForm(App.UID,money,card.id))
+                    mPresenter.applyForManagerWithdraw(ApplyForManagerWithdrawForm(App.UID.toLong(),money,card.id))
                 }else{
                     mPresenter.postManagerStudioWithdraw(ManagerStudioWithdrawForm(managerStudioId,money,card.id))
                 }

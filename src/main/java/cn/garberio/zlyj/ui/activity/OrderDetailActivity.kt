@@ -583,7 +583,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailMvpView {
                 payId,
                 payPrice.toString(),
                 mUserMoney
-            ) { type, _ ->
+            ) { _, type ->
                 payType = type
             }
         } else if (v == tv_btn_more_assess) { //可以购物币再次购买(已评价)
@@ -691,7 +691,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailMvpView {
 
     override fun onActivityInject() {
         DaggerViewComponent.builder().appComponent(App.appComponent).build().inject(this)
-        mPresenter.attachView(this as MvpView)
+        mPresenter.attachView(this)
     }
 
     private fun judgeOrderState(orderStatus: Int) {

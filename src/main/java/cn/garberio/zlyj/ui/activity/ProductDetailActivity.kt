@@ -810,7 +810,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailMvpView, NestedScroll
         merchantId = it.data!!.merchantId!!
         // The adapter was built with the merchantId from the intent, so it is updated with the
         // product's own merchant.
-        matchAdapter.setMerchantId(merchantId)
+        matchAdapter.merchantId = merchantId
         // The shop, shop products, recommendations and packages all depend on ids known only after
         // the detail has loaded.
         mPresenter.getShopInfo(merchantId)
@@ -906,7 +906,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailMvpView, NestedScroll
     override fun getCouponSuccess(couponId: Int) {
         for (item in couponList) {
             if (item.couponId != null && item.couponId == couponId) {
-                item.get = true
+                item.isGet = true
             }
         }
         ToastUtil.showShort("领取成功")

@@ -79,7 +79,7 @@ class RecommendMerchantActivity : BaseActivity(),View.OnClickListener ,Recommend
             // All four fields are required. Only emptiness is checked, so whitespace counts as
             // filled and the phone format is not validated here.
             if(companyName.isNotEmpty() && merchantName.isNotEmpty() && phone.isNotEmpty() && range.isNotEmpty()){
-                mPresenter.recommendMerchant(RecommendMerchantForm(App.getUID(), companyName, merchantName, phone, range))
+                mPresenter.recommendMerchant(RecommendMerchantForm(App.getUID().toLong(), companyName, merchantName, phone, range))
             }else{
                 ToastUtil.showShort("请完整填写信息")
             }

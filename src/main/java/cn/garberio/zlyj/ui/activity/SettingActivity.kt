@@ -37,7 +37,7 @@ class SettingActivity : BaseActivity(), SettingMvpView {
 
     // This is read once when the activity is created. Later changes to "user_id" are not picked
     // up.
-    override var userId = GenApp.preferencesHelper.getIntConfig("user_id")
+    private var userId = GenApp.preferencesHelper.getIntConfig("user_id")
     var avatar: String = ""
     var userName: String = ""
     var userInfo: List<LoginRD> = ArrayList()

@@ -188,8 +188,8 @@ class ShopActivity : BaseActivity(), ShopMvpView{
             val data = QrCodeData(
                     url = "zhichaoyijia://store/storeDetail?merchantId=" + merchantId,
                     invalidTime = System.currentTimeMillis() / 1000 + 7 * 24 * 3600,
-                    uid = App.UID,
-                    code = "zhichaoyijia"
+                    from = App.UID,
+                    scheme = "zhichaoyijia"
             )
 
             val json = Gson().toJson(data)

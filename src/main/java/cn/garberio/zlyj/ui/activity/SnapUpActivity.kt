@@ -54,8 +54,7 @@ class SnapUpActivity : BaseActivity(), SnapUpMvpView{
 
     private var virtualFragments: ArrayList<Fragment> = ArrayList()
 
-    private val contentViewId: Int
-        get() = R.layout.activity_snap_up
+    private val contentViewId: Int = R.layout.activity_snap_up
 
     override fun getContentViewId(): Int {
         return contentViewId

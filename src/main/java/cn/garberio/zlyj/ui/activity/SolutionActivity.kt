@@ -26,8 +26,7 @@ class SolutionActivity : BaseActivity(),SolutionMvpView {
 
     private var questionId:Int = 0
 
-    private val contentViewId: Int
-            get() = R.layout.activity_solution
+    private val contentViewId: Int = R.layout.activity_solution
 
     override fun getContentViewId(): Int {
         return contentViewId

@@ -62,7 +62,7 @@ class WebActivity : BaseActivity(), WebMvpView, View.OnClickListener {
         web.settings.allowFileAccess = true
         web.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         web.setInitialScale(25)//为25%
-        web.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        web.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         web.settings.loadWithOverviewMode = true
         web.settings.useWideViewPort = true
         web.settings.setSupportZoom(false)

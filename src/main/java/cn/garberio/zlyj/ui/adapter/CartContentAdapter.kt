@@ -276,7 +276,7 @@ class CartContentAdapter (
     /**
      * Called with the bound position when a row's top area is tapped.
      */
-    interface OnItemItemClickListener {
+    fun interface OnItemItemClickListener {
         fun onClick(layoutPosition : Int)
     }
 

@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView
  * Shows the merchants where a platform coupon can be used. There is no placeholder row, so an
  * empty list shows nothing.
  */
-class CenterPlatformCouponGoodsAdapter( var merchantList: MutableList<CanUseMerchantItem>) :
+class CenterPlatformCouponGoodsAdapter( var merchantList: List<CanUseMerchantItem>) :
     RecyclerView.Adapter<CenterPlatformCouponGoodsAdapter.RecyclerViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {

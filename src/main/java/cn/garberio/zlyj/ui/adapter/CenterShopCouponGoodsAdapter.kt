@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView
  * Shows the products a shop coupon applies to, each with its cover image and price. There is no
  * placeholder row, so an empty list shows nothing.
  */
-class CenterShopCouponGoodsAdapter( var productList: MutableList<ProductsData>) :
+class CenterShopCouponGoodsAdapter( var productList: List<ProductsData>) :
     RecyclerView.Adapter<CenterShopCouponGoodsAdapter.RecyclerViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {

@@ -13,7 +13,7 @@ class CommentClickListener35(
         val intent = Intent(anchor.context, CommentActivity::class.java)
         intent.putExtra("orderId", bean.orderId)
         // Only the item count is passed, not the items themselves. An order with no items sends 0.
-        intent.putExtra("size", bean.orderItems.size)
+        intent.putExtra("size", bean.orderItems!!.size)
         anchor.context.startActivity(intent)
     }
 }

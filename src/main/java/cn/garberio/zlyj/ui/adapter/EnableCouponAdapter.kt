@@ -12,7 +12,7 @@ import cn.garberio.zlyj.pojo.PlatCouponItem
 
 import kotlinx.android.synthetic.main.item_enable_coupon.view.*
 
-class EnableCouponAdapter(var shopCoupons:MutableList<MerchantCouponItem>?= null,var platCoupons:MutableList<PlatCouponItem>?= null,var ad:Int) : RecyclerView.Adapter<EnableCouponAdapter.RecyclerViewHolder>() {
+class EnableCouponAdapter(var shopCoupons:List<MerchantCouponItem>?= null,var platCoupons:List<PlatCouponItem>?= null,var ad:Int) : RecyclerView.Adapter<EnableCouponAdapter.RecyclerViewHolder>() {
 
     // Index of the checked row. It starts at 0, so the first row is checked before any tap. The
     // "no coupon" row's index equals the list size.

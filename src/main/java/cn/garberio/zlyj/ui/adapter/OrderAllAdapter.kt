@@ -158,6 +158,7 @@ class OrderAllAdapter(
     }
 
     inner class RecyclerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter: OrderAllAdapter get() = this@OrderAllAdapter
         /**
          * Fills the shared price-detail line first, then the fields of the layout matching
          * itemViewType. itemViewType is the type this holder was created with, so the view ids
@@ -397,7 +398,7 @@ class OrderAllAdapter(
                         // Only this layout and ITEM_ASSESSED pass the logistics code to the
                         // product list.
                         findViewById<RecyclerView>(R.id.rv_logistics).adapter =
-                                OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position, logicNumber = data.logisticCode)
+                                OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position, logisticsCode = data.logisticCode)
                         findViewById<RelativeLayout>(R.id.rl_logicstics).visibility = View.GONE
                         findViewById<TextView>(R.id.tv_btn_receive_logistics).setOnClickListener { }
                         findViewById<TextView>(R.id.tv_btn_look_logistics_logistics).setOnClickListener { }
@@ -489,7 +490,7 @@ class OrderAllAdapter(
 
                         findViewById<RecyclerView>(R.id.rv_assess).layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                         findViewById<RecyclerView>(R.id.rv_assess).adapter =
-                                OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position, logicNumber = data.logisticCode)
+                                OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position, logisticsCode = data.logisticCode)
 
                         findViewById<TextView>(R.id.tv_btn_more_order_assess).setOnClickListener { }
                         data.type?.let { type ->
@@ -528,7 +529,7 @@ class OrderAllAdapter(
 
                         findViewById<RecyclerView>(R.id.rv_spell).layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                         findViewById<RecyclerView>(R.id.rv_spell).adapter =
-                                OrderProductAdapter(data.status!!, data.orderItems, allOrderList, position, shareCode = shareBean)
+                                OrderProductAdapter(data.status!!, data.orderItems, allOrderList, position, shareCodeData = shareBean)
 
                         findViewById<TextView>(R.id.tv_btn_share_friend_spell).setOnClickListener { }
                     }

@@ -26,24 +26,24 @@ private class OrderItemClickListener(private val itemView: View, private val bea
             1 -> {
                 intent.setClass(itemView.context, SnapProductDetailActivity::class.java)
                 // Only the first order item is read, so an empty orderItems list throws here.
-                bundle.putString("aliasId", bean.orderItems[0].productAliasId)
+                bundle.putString("aliasId", bean.orderItems!![0].productAliasId)
                 bundle.putInt("merchantId", bean.merchantId!!)
             }
             2 -> {
                 intent.setClass(itemView.context, CutProductDetailActivity::class.java)
-                bundle.putString("productAliasId", bean.orderItems[0].productAliasId)
-                bundle.putInt("bargainId", bean.orderItems[0].bargainProductId!!)
-                bundle.putString("showPrice", bean.orderItems[0].pointPrice.toString())
+                bundle.putString("productAliasId", bean.orderItems!![0].productAliasId)
+                bundle.putInt("bargainId", bean.orderItems!![0].bargainProductId!!)
+                bundle.putString("showPrice", bean.orderItems!![0].pointPrice.toString())
             }
             3 -> {
                 intent.setClass(itemView.context, GroupProductDetailActivity::class.java)
-                bundle.putString("productAliasId", bean.orderItems[0].productAliasId)
-                bundle.putInt("groupProductId", bean.orderItems[0].groupProductId!!)
+                bundle.putString("productAliasId", bean.orderItems!![0].productAliasId)
+                bundle.putInt("groupProductId", bean.orderItems!![0].groupProductId!!)
                 bundle.putInt("status", 0)
             }
             else -> {
                 intent.setClass(itemView.context, ProductDetailActivity::class.java)
-                bundle.putString("aliasId", bean.orderItems[0].productAliasId)
+                bundle.putString("aliasId", bean.orderItems!![0].productAliasId)
                 bundle.putInt("merchantId", bean.merchantId!!)
             }
         }

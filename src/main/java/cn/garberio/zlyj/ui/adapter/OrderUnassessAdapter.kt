@@ -134,7 +134,7 @@ class OrderUnassessAdapter(var orderList: List<OrderListData>) :
                     StaggeredGridLayoutManager(1, 1)
                 itemClick.findViewById<RecyclerView>(R.id.rv_unassess).adapter =
                     OrderProductAdapter(
-                        status!!, orderItems!!, orderList, position, logisticCode = logisticCode
+                        status!!, orderItems!!, orderList, position, logisticsCode = logisticCode
                     )
 
                 //评价

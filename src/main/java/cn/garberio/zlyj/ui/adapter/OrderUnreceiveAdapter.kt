@@ -299,7 +299,7 @@ class OrderUnreceiveAdapter(var orderList: List<OrderListData>, var mPresenter: 
                         itemView.findViewById<RecyclerView>(R.id.rv_logistics).apply {
                             layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                             // Only the logistics layout passes logisticCode to the product list.
-                            adapter = OrderProductAdapter(orderBean.status!!, orderBean.orderItems!!, orderList, position, logisticCode = orderBean.logisticCode)
+                            adapter = OrderProductAdapter(orderBean.status!!, orderBean.orderItems!!, orderList, position, logisticsCode = orderBean.logisticCode)
                         }
                         itemView.findViewById<RelativeLayout>(R.id.rl_logicstics).visibility = View.GONE
                         itemView.findViewById<TextView>(R.id.tv_btn_receive_logistics).setOnClickListener {

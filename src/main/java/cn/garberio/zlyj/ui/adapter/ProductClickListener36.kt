@@ -25,7 +25,7 @@ class ProductClickListener36(
                 intent.setClass(anchor.context, SnapProductDetailActivity::class.java)
                 // The snap-up and ordinary pages take aliasId, while the bargain and group pages
                 // take productAliasId. Keep each key matched to its screen.
-                bundle.putString("aliasId",bean.orderItems[0].productAliasId)
+                bundle.putString("aliasId",bean.orderItems!![0].productAliasId)
                 // The !! throws when merchantId is null. Types 2 and 3 instead need
                 // bargainProductId or groupProductId on the first item.
                 bundle.putInt("merchantId",bean.merchantId!!)
@@ -34,21 +34,21 @@ class ProductClickListener36(
             2->{
                 //砍价商品详情页
                 intent.setClass(anchor.context, CutProductDetailActivity::class.java)
-                bundle.putString("productAliasId",bean.orderItems[0].productAliasId)
-                bundle.putInt("bargainId",bean.orderItems[0].bargainProductId!!)
-                bundle.putString("showPrice","${bean.orderItems[0].pointPrice}")
+                bundle.putString("productAliasId",bean.orderItems!![0].productAliasId)
+                bundle.putInt("bargainId",bean.orderItems!![0].bargainProductId!!)
+                bundle.putString("showPrice","${bean.orderItems!![0].pointPrice}")
             }
             3->{
                 //拼团商品详情页
                 intent.setClass(anchor.context, GroupProductDetailActivity::class.java)
-                bundle.putString("productAliasId",bean.orderItems[0].productAliasId)
-                bundle.putInt("groupProductId",bean.orderItems[0].groupProductId!!)
+                bundle.putString("productAliasId",bean.orderItems!![0].productAliasId)
+                bundle.putInt("groupProductId",bean.orderItems!![0].groupProductId!!)
                 bundle.putInt("status",0)
             }
             else->{
                 //普通商品
                 intent.setClass(anchor.context, ProductDetailActivity::class.java)
-                bundle.putString("aliasId",bean.orderItems[0].productAliasId)
+                bundle.putString("aliasId",bean.orderItems!![0].productAliasId)
                 bundle.putInt("merchantId",bean.merchantId!!)
                 bundle.putInt("position",0)
             }

@@ -66,7 +66,7 @@ class ZoneOfMemberGoodsAdapter(var productList: List<VirtualProductData>) :
                 itemView.rv_tab.visibility = View.VISIBLE
             } else itemView.rv_tab.visibility = View.INVISIBLE
             // Null tags become an empty list, copied into the mutable list TabAdapter takes.
-            itemView.rv_tab.adapter = TabAdapter((data.tages ?: emptyList()).toMutableList())
+            itemView.rv_tab.adapter = TabAdapter((data.tages ?: emptyList()).toCollection(ArrayList()))
 
             // The listener captures this bind's data, so a recycled row opens the product it
             // currently shows.

@@ -258,7 +258,7 @@ class CutSuccessOrderFragment : BaseFragment(), CuttingMvpView {
     override fun initViews() {
         requireView().findViewById<RecyclerView>(R.id.rv_continue).layoutManager =
             StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-        cutContinueAdapter = CutContinueAdapter(bargainedList, presenter = mPresenter)
+        cutContinueAdapter = CutContinueAdapter(bargainedList, mPresenter2 = mPresenter)
         requireView().findViewById<RecyclerView>(R.id.rv_continue).adapter = cutContinueAdapter
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh).setOnRefreshListener(object :
             OnRefreshListener {

@@ -125,7 +125,7 @@ class CuttingOrderFragment: BaseFragment(), CuttingMvpView {
         view!!.findViewById<RecyclerView>(R.id.rv_continue).layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         // The adapter holds this same list instance, so bargainedList must be changed in place and
         // never reassigned.
-        cutContinueAdapter = CutContinueAdapter(bargainedList, mPresenter = mPresenter)
+        cutContinueAdapter = CutContinueAdapter(bargainedList, mPresenter2 = mPresenter)
         view!!.findViewById<RecyclerView>(R.id.rv_continue).adapter =cutContinueAdapter
 
         // Pull-to-refresh and the first load run the same query.

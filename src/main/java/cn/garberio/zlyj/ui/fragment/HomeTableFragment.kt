@@ -47,7 +47,7 @@ class HomeTableFragment : BaseFragment(), HomeTableMvpView {
         requireView().rv_home_table_content.layoutManager = StaggeredGridLayoutManager(5, RecyclerView.VERTICAL)
         // dataList must be non-null here, so the fragment has to be built through newInstance; a
         // missing "table_pager_data" argument throws.
-        gridAdapter = GridAdapter(dataList!!, presenter = mPresenter)
+        gridAdapter = GridAdapter(dataList!!, mPresenter2 = mPresenter)
         requireView().rv_home_table_content.adapter = gridAdapter
     }
 

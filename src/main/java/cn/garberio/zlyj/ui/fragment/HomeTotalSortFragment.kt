@@ -174,7 +174,7 @@ class HomeTotalSortFragment : BaseFragment(), HomeTotalSortMvpView,
             this.tipGoodsAdapter!!.notifyDataSetChanged()
             // The adapter gets the id of the column that produced this list, which was set in
             // queryTopGoodsSuccess before the request went out.
-            this.tipGoodsAdapter!!.setVirtualId(tipGoodVirtaulId)
+            this.tipGoodsAdapter!!.virtualId = tipGoodVirtaulId
         } else {
             // No goods hides the whole section, including the header made visible in
             // queryTopGoodsSuccess.
@@ -762,7 +762,7 @@ class HomeTotalSortFragment : BaseFragment(), HomeTotalSortMvpView,
     }
 
     override fun onDataError(error: String) {
-        super.onDataError(error)
+        super<BaseFragment>.onDataError(error)
         ToastUtil.showShort(error)
     }
 

@@ -44,7 +44,7 @@ class MessageFragment : BaseFragment(), MessageMvpView {
         // The list and its adapter are set up only when a user id is present (App.UID is not 0).
         if (App.UID != 0) {
             requireView().rv_message_list.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-            messageListAdapter = MessageListAdapter(messageList = messageList)
+            messageListAdapter = MessageListAdapter(1, messageList = messageList)
             requireView().rv_message_list.adapter = messageListAdapter
         }
 

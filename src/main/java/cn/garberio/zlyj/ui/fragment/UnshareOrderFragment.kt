@@ -26,8 +26,7 @@ class UnshareOrderFragment : BaseFragment(), UnshareOrderMvpView {
     @Inject
     lateinit var mPresenter: UnshareOrderPresenter
 
-    private val contentViewId: Int
-        get() = R.layout.fragment_unshare_order
+    private val contentViewId: Int = R.layout.fragment_unshare_order
 
     var mPage = 0
     var unshareOrderList: MutableList<OrderListData> = arrayListOf()

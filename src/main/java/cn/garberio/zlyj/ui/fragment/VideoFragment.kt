@@ -11,9 +11,7 @@ import kotlinx.android.synthetic.main.fragment_video.*
 
 class VideoFragment : BaseFragment() {
 
-    private val contentViewId: Int
-        get() =
-            R.layout.fragment_video
+    private val contentViewId: Int = R.layout.fragment_video
 
     override fun getContentViewId(): Int {
         return contentViewId

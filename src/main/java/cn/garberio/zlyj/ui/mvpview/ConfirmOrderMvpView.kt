@@ -18,7 +18,7 @@ interface ConfirmOrderMvpView: MvpView {
     /**
      * 获取下单前置信息成功
      */
-    fun prepareOrderSuccess(it: PrepareOrderVo)
+    fun prepareOrderSuccess(it: PrepareOrderVo?)
 
     /**
      * 创建订单成功
@@ -48,5 +48,5 @@ interface ConfirmOrderMvpView: MvpView {
     /**
      * Receives the PermissionVo result.
      */
-    fun onPermission(it: PermissionVo)
+    fun onPermission(it: PermissionVo?)
 }

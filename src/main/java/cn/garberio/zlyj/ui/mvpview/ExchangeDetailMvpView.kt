@@ -38,5 +38,5 @@ interface ExchangeDetailMvpView: MvpView {
     /**
      * Logistics failure still delivers a LogisticsVo, whereas success gives LogisticsData.
      */
-    fun onLogisticsError(it: LogisticsVo)
+    fun onLogisticsError(it: LogisticsVo?)
 }

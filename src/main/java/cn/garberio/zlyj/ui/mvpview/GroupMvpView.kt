@@ -6,7 +6,7 @@ import cn.garberio.zlyj.pojo.JoinGroupListVo
 interface GroupMvpView : MvpView {
     fun getGroupListFailed()
     /**
-     * The list may be null; failure is reported separately through getGroupListFailed.
+     * Failure is reported separately through getGroupListFailed.
      */
-    fun getGroupListSuccess(it: JoinGroupListVo?)
+    fun getGroupListSuccess(it: JoinGroupListVo)
 }

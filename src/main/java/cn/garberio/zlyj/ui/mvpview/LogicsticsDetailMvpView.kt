@@ -9,5 +9,5 @@ interface LogicsticsDetailMvpView : MvpView {
     /**
      * The error path receives a LogisticsVo, not the LogisticsData that the success path gets.
      */
-    fun onLogisticsError(it: LogisticsVo)
+    fun onLogisticsError(it: LogisticsVo?)
 }

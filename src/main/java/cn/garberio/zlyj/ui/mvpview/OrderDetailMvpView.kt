@@ -35,5 +35,5 @@ interface OrderDetailMvpView:MvpView{
     /**
      * 获取物流信息失败
      * */
-    fun onLogisticsError(it: LogisticsVo)
+    fun onLogisticsError(it: LogisticsVo?)
 }

@@ -6,8 +6,8 @@ import cn.garberio.zlyj.pojo.RedPackageData
 
 interface PaySuccessMvpView: MvpView {
     /**
-     * redPackage is nullable, so implementations must handle a call with no red package data.
+     * Called with the red package data that the request returned.
      */
-    fun onRedPackage(redPackage: RedPackageData?)
+    fun onRedPackage(redPackage: RedPackageData)
     fun getHomeProductsRecommandSuccess(it: ProductsRecommendVo)
 }

@@ -6,9 +6,9 @@ import cn.garberio.zlyj.pojo.RecommendProductPostVo
 interface RecommendProductMvpView:MvpView{
     fun recommendProductSuccess(it:RecommendProductPostVo)
     /**
-     * url is nullable, so the view must cope with a call that carries no address.
+     * Called with the address of the uploaded image.
      */
-    fun onUploadSucceed(url: String?)
+    fun onUploadSucceed(url: String)
 
     fun onDeleteSucceed(position: Int)
 }

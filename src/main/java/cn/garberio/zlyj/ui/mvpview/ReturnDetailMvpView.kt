@@ -23,7 +23,7 @@ interface ReturnDetailMvpView:MvpView{
     /**
      * 获取物流信息失败
      * */
-    fun onLogisticsError(it: LogisticsVo)
+    fun onLogisticsError(it: LogisticsVo?)
 
     fun getOrderDetailSuccess(it: OrderDetailVo)
 }

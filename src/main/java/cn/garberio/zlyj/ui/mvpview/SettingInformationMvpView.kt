@@ -4,7 +4,7 @@ import cn.garberio.appcore.ui.base.MvpView
 
 interface SettingInformationMvpView:MvpView {
     /**
-     * url is nullable, so implementations must handle a null upload address.
+     * Called with the address of the uploaded file.
      */
-    fun onUploadSucceed(url: String?)
+    fun onUploadSucceed(url: String)
 }

@@ -7,5 +7,5 @@ import cn.garberio.zlyj.pojo.FaqData
  * Single callback receiving one FaqData item.
  */
 interface SolutionMvpView:MvpView{
-    fun onDetail(it: FaqData)
+    fun onDetail(it: FaqData?)
 }

@@ -21,9 +21,9 @@ constructor(api: HttpApi) : BasePresenter<AllOrderMvpView>() {
     var api = api
 
     fun getAllOrder(queryType: Int, page: Int, search: String? = null){
-        // nowPage is sent as an offset of 20 items per page, not as the page index. For example,
+        // The page is sent as an offset of 20 items per page, not as the page index. For example,
         // page 2 becomes 40.
-        api.getOrderList(queryType, search = search, nowPage = page * 20)
+        api.getOrderList(queryType, query = search, offset = page * 20)
                 .runOnMainThread()
                 .subscribeX(Consumer {
                     // onPageSuccess runs before the data is delivered, so paging state is updated

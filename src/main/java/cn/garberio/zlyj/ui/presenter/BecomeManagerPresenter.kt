@@ -24,7 +24,7 @@ class BecomeManagerPresenter @Inject constructor(
     fun getManagerStatus() {
         // The status is looked up for the current App.UID.
         api.getManagerStatus(
-            ManagerUidForm(App.UID)
+            ManagerUidForm(App.UID.toLong())
         ).runOnMainThread()
             .subscribeX(
                 Consumer<ManagerStatusPostVo> {

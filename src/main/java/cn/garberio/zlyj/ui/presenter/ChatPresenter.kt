@@ -69,10 +69,10 @@ class ChatPresenter @Inject constructor(var api: HttpApi) : BasePresenter<ChatMv
         // leaves body unset.
         when (type) {
             0 -> {
-                form.body = LMsgBody(msg, null, 2)
+                form.body = LMsgBody(msg, null)
             }
             1 -> {
-                form.body = LMsgBody(null, msg, 1)
+                form.body = LMsgBody(null, msg)
             }
         }
         api.leaveAMessage(form).runOnMainThread().subscribeX(Consumer {

@@ -165,7 +165,7 @@ class ConfirmOrderPresenter @Inject constructor(var api: HttpApi) :BasePresenter
         val disposable = runOnMainThread(api.snapBuyNow(SnapBuyBody(buyerMessage, payType, quantity = quantity,
                                         merchantId = merchantId.toString(), type=type, discountId = discountId,
                                         logisticsType = logisticsType, skuId = skuId,
-                                        aliasId = aliasId, addressId = addressId, couponId = null)))
+                                        productAliasId = aliasId, addressId = addressId, platformCouponId = null)))
             .subscribeX({
                 mvpView?.onPostEnd()
                 if (it.code != 200){
@@ -324,7 +324,7 @@ class ConfirmOrderPresenter @Inject constructor(var api: HttpApi) :BasePresenter
         mvpView?.onPost()
         // The response goes to onPermission with no code check. A request error is passed on as
         // null, so the view must handle both.
-        val disposable = runOnMainThread(api?.permissionCheck(orderType))
+        val disposable = runOnMainThread(api.permissionCheck(orderType))
             .subscribeX({
                 mvpView?.onPostEnd()
                 mvpView?.onPermission(it)

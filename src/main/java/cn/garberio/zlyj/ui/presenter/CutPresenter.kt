@@ -125,7 +125,7 @@ class CutPresenter @Inject constructor(var api: HttpApi) : BasePresenter<CutMvpV
 
     fun startBargain(discountId: String,quantity:Int,aliasId1:String){
         mvpView?.onPost()
-        startBargainBody(discountId = discountId, num = quantity).let {
+        startBargainBody(discountId = discountId, quantity = quantity).let {
             api.startBargain(it).runOnMainThread().subscribeX(Consumer<BargainSuccessVo> {
                 // Both the success and the error path end the progress state opened at 115, so it
                 // never stays open after the request finishes.

@@ -60,11 +60,11 @@ class CutSuccessPresenter @Inject constructor(var api: HttpApi) :
      * 查询砍价列表
      */
     fun queryBargainList(page:Int = 0) {
-        // Pages are zero-based with 20 rows each: page 2 asks for firstRow 40, which is rows 40 to
+        // Pages are zero-based with 20 rows each: page 2 asks for offset 40, which is rows 40 to
         // 59.
         api.querySnapList(
-            QuerySnapBody(catalogId = 0, pageRows = 20,
-            firstRow = page * 20)).runOnMainThread().subscribeX({
+            QuerySnapBody(status = 0, limit = 20,
+            offset = page * 20)).runOnMainThread().subscribeX({
                 mvpView?.querySnapListSuccess(it)
             },{
                 HttpErrorHelper.ofMsg(it)

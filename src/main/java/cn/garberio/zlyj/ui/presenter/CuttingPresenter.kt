@@ -77,7 +77,7 @@ class CuttingPresenter @Inject constructor(
         // aliasId1 is not sent. It is only handed back to the view on success.
         val body = startBargainBody(
             discountId = discountId,
-            productQuantity = quantity
+            quantity = quantity
         )
         
         api.startBargain(body).runOnMainThread().subscribeX({

@@ -90,7 +90,7 @@ class ExchangeDetailPresenter@Inject constructor(var api: HttpApi) : BasePresent
     fun fetchLogistics(code: String?, orderId: String?) {
         // Both failure paths call onLogisticsError: with the response for a non-200 code, and with
         // null for a transport error. The view must accept null.
-        api?.fetchLogistics(code, orderId)
+        api.fetchLogistics(code, orderId)
                 .runOnMainThread()
                 .subscribeX(Consumer { logisticsVo ->
                     if (logisticsVo.code != 200) {

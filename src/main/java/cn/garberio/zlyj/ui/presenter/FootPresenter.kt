@@ -21,7 +21,7 @@ class FootPresenter @Inject constructor(var api:HttpApi):BasePresenter<FootMvpVi
     fun queryFootPrint(page:Int){
         api.queryFootPrint(QueryFootBody(
                 offset = page*20,
-                size = 20
+                limit = 20
         )).runOnMainThread().subscribeX({
             mvpView?.queryFootPrintSuccess(it)
         },{
@@ -57,8 +57,8 @@ class FootPresenter @Inject constructor(var api:HttpApi):BasePresenter<FootMvpVi
         footIds.add(footId)
         plids.add(productId)
         api.collectFootPrint(CollectFootBody(
-                footPIds = footIds,
-                productIs = plids
+                footprintIds = footIds,
+                productIds = plids
         )).runOnMainThread().subscribeX({
             mvpView?.onPostEnd()
             // Only code 200 counts as collected; any other code shows the server message.

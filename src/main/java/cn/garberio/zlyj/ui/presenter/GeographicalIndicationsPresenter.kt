@@ -62,7 +62,7 @@ class GeographicalIndicationsPresenter@Inject constructor(var api:HttpApi):BaseP
                 })
     }
 
-    fun getVirtualProduct(virtualId:Int,page:Int,name:String?=""){
+    fun getVirtualProduct(virtualId:Int,page:Int,name:String=""){
         // Only the first page drives the full-page loading, success and error states, so later
         // pages add rows without resetting the view.
         if(page==0)mvpView?.onLoading()

@@ -59,8 +59,8 @@ class GroupProductDetailPresenter @Inject constructor(var api: HttpApi) :BasePre
     }
 
     fun getNewestProductReview(aliasId: String) {
-        // First page (0) of 20 reviews, with reviewGrade 0.
-        subscribeX(api.getProductReviews(pageNum = 0, pageSize = 20, reviewGrade = 0, aliasId = aliasId)
+        // First page (0) of 20 reviews, with type 0.
+        subscribeX(api.getProductReviews(offset = 0, limit = 20, type = 0, productAliasId = aliasId)
             .runOnMainThread(),{
             if (it.code == 200) {
                 mvpView?.getProductReviewsSuccess(it)

@@ -48,7 +48,7 @@ class HomePresenter @Inject constructor(var api: HttpApi): BasePresenter<HomeMvp
 
     fun querySnapList(){
         // Requests only the first page, limited to two entries.
-        api.querySnapList(QuerySnapBody(page = 0, size = 2))
+        api.querySnapList(QuerySnapBody(offset = 0, limit = 2))
                 .runOnMainThread()
                 .subscribeX({ it: SnapListVo ->
                     if (it.code!! == 200){
@@ -60,7 +60,7 @@ class HomePresenter @Inject constructor(var api: HttpApi): BasePresenter<HomeMvp
     }
 
     fun queryGroupList() {
-        api.queryNormalGroup(QueryGroupBody(page = 0, size = 2))
+        api.queryNormalGroup(QueryGroupBody(offset = 0, limit = 2))
                 .runOnMainThread()
                 .subscribeX({ it: GroupListVo ->
                     if (it.code!! == 200){
@@ -152,7 +152,7 @@ class HomePresenter @Inject constructor(var api: HttpApi): BasePresenter<HomeMvp
 
     fun parsingProductShareCode(code: String, context: Activity){
         // Only parse share codes for a logged-in user
-        if (App.UID == 0L) return
+        if (App.UID == 0) return
         // The clipboard is cleared before the request is sent, so it is emptied even if parsing
         // fails or the request errors.
         ClipboardUtil.clearClipboard(context)
@@ -171,7 +171,7 @@ class HomePresenter @Inject constructor(var api: HttpApi): BasePresenter<HomeMvp
     fun getManagerStatus(){
         // Sends App.UID without the logged-in check used in parsingProductShareCode, so 0 can be
         // sent.
-        api.getManagerStatus(ManagerUidForm(App.UID))
+        api.getManagerStatus(ManagerUidForm(App.UID.toLong()))
             .runOnMainThread()
             .subscribeX({ it: ManagerStatusPostVo ->
                 if (it.code == 200){

@@ -20,7 +20,7 @@ class HomeTablePresenter @Inject constructor(var api: HttpApi) :BasePresenter<Ho
      */
     fun getManagerStatus() {
         subscribeX(
-            api.getManagerStatus(ManagerUidForm(App.UID)).runOnMainThread(),
+            api.getManagerStatus(ManagerUidForm(App.UID.toLong())).runOnMainThread(),
             Consumer<ManagerStatusPostVo> {
                 // A non-200 reply only shows its message as a toast, and a network error goes to
                 // HttpErrorHelper; neither reaches the view.

@@ -38,7 +38,7 @@ class MainPresenter @Inject constructor(api: HttpApi): BasePresenter<MainMvpView
     }
 
     fun getManagerStatus(){
-        subscribeX(api.getManagerStatus(ManagerUidForm(App.uid)).runOnMainThread(),Consumer<ManagerStatusPostVo> {
+        subscribeX(api.getManagerStatus(ManagerUidForm(App.UID.toLong())).runOnMainThread(),Consumer<ManagerStatusPostVo> {
             // A delivered response whose code is not 200 counts as failure, and only its message
             // is toasted.
             if (it.code == 200){
@@ -50,8 +50,8 @@ class MainPresenter @Inject constructor(api: HttpApi): BasePresenter<MainMvpView
     }
 
     fun parsingProductShareCode(code:String,context:Activity){
-        // While App.uid is 0, nothing is requested and the view gets no callback.
-        if (App.uid == 0L) return
+        // While App.UID is 0, nothing is requested and the view gets no callback.
+        if (App.UID == 0) return
 
         subscribeX(api.parsingProductShareCode(code).runOnMainThread(),Consumer<ParsingCodePostVo> {
             if (it.code==200){

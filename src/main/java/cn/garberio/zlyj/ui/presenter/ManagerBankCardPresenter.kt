@@ -25,7 +25,7 @@ class ManagerBankCardPresenter @Inject constructor(api: HttpApi) : BasePresenter
     fun queryManagerBankCard(page: Int) {
         // Pages hold 20 items and the offset is page * 20, so page 2 requests offset 40 with limit
         // 20.
-        subscribeX(api.queryManagerBankCard(ManagerUidForm(App.uid, page * 20, 20)).runOnMainThread(), Consumer<BankCardMsgVo>{
+        subscribeX(api.queryManagerBankCard(ManagerUidForm(App.UID.toLong(), page * 20, 20)).runOnMainThread(), Consumer<BankCardMsgVo>{
             if (it.code == 200) {
                 // onPageSuccess runs before the data is handed over. A non-200 code reports
                 // onDataError instead, while transport errors go only to HttpErrorHelper.

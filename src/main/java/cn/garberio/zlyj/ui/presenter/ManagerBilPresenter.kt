@@ -27,9 +27,9 @@ class ManagerBilPresenter
 @Inject constructor(var api: HttpApi) : BasePresenter<ManagerBilMvpView>(){
 
     fun queryManagerBil(page: Int){
-        // pageIndex is sent as page times 20, so page 0 requests from 0 and page 3 from 60.
+        // offset is sent as page times 20, so page 0 requests from 0 and page 3 from 60.
         // Callers pass a zero-based page number.
-        api.queryManagerBil(ManagerUidForm(uid = App.UID, pageIndex = page * 20, pageSize = 20)).runOnMainThread().subscribeX (Consumer<ManagerBilPostVo> {
+        api.queryManagerBil(ManagerUidForm(userId = App.UID.toLong(), offset = page * 20, limit = 20)).runOnMainThread().subscribeX (Consumer<ManagerBilPostVo> {
             when(it.code){
                 200 -> {
                     // mvpView may be null once the view detaches. The safe calls then drop the
@@ -51,7 +51,7 @@ class ManagerBilPresenter
     }
 
     fun queryManagerWithdraw(page: Int){
-        api.queryManagerWithdraw(QueryManagerWithdrawForm(uid = App.UID,pageIndex = page * 20, pageSize = 20,status=-1)).runOnMainThread().subscribeX (Consumer<QueryManagerWithdrawsPostVo> {
+        api.queryManagerWithdraw(QueryManagerWithdrawForm(userId = App.UID.toLong(),offset = page * 20, limit = 20,status=-1)).runOnMainThread().subscribeX (Consumer<QueryManagerWithdrawsPostVo> {
             when(it.code){
                 200 -> {
                     mvpView?.onPageSuccess()
@@ -73,9 +73,9 @@ class ManagerBilPresenter
         // renders through the same view path as the manager bill.
         api.getManagerStudioWallerLogList(ManagerStudioWalletLogListForm(
             studioId = studioId,
-            walletType = 0,
-            pageIndex = page * 20,
-            pageSize = 20
+            status = 0,
+            offset = page * 20,
+            limit = 20
         )).runOnMainThread().subscribeX (Consumer<ManagerBilPostVo> {
             when(it.code){
                 200 -> {
@@ -97,10 +97,10 @@ class ManagerBilPresenter
         // This reuses the withdraw response type and callback, so studio withdrawals share the
         // manager withdraw list rendering.
         api.getManagerStudioWithdrawList(ManagerStudioWithdrawListForm(
-            bankId = studioId,
-            withdrawType = 1,
-            pageIndex = page * 20,
-            pageSize = 20
+            studioId = studioId,
+            status = 1,
+            offset = page * 20,
+            limit = 20
         )).runOnMainThread().subscribeX (Consumer<QueryManagerWithdrawsPostVo> {
             when(it.code){
                 200 -> {

@@ -20,7 +20,7 @@ class ManagerIntroductionPresenter @Inject constructor(var api: HttpApi) : BaseP
 
     fun getManagerStatus() {
 
-        subscribeX(api.getManagerStatus(ManagerUidForm(App.UID)).runOnMainThread(),
+        subscribeX(api.getManagerStatus(ManagerUidForm(App.UID.toLong())).runOnMainThread(),
             Consumer<ManagerStatusPostVo> {
                 // Non-200 codes only toast the message. The success branch uses mvpView!!, so a
                 // view must be attached when the response arrives.

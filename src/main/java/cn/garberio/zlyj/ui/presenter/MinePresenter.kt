@@ -23,7 +23,7 @@ class MinePresenter @Inject constructor(var api: HttpApi) : BasePresenter<MineMv
      * starts at item 20. Page 2 covers items 40–59.
      */
     fun getProductsRecommandList(page: Int = 1) {
-        api.getProdcutsRecommendList(from = page*20, limit = 20)
+        api.getProdcutsRecommendList(offset = page*20, limit = 20)
             .runOnMainThread()
             .subscribeX(
                 onNext = {
@@ -77,7 +77,7 @@ class MinePresenter @Inject constructor(var api: HttpApi) : BasePresenter<MineMv
     fun getManagerStatus() {
         // Only this manager call wraps the current user's UID in a form. The wallet and studio
         // calls below pass it directly.
-        api.getManagerStatus(ManagerUidForm(App.getUID()))
+        api.getManagerStatus(ManagerUidForm(App.getUID().toLong()))
             .runOnMainThread()
             .subscribeX(
                 onNext = {

@@ -98,7 +98,7 @@ class PhoneLoginPresenter @Inject constructor(var api: HttpApi) : BasePresenter<
      */
     fun loginByCode(phone: String, code: String, inviteCode: String? = null) {
         mvpView?.onPost()
-        api.loginByCode(LoginPhoneBody(phone = phone, code = code, referUid = inviteCode))
+        api.loginByCode(LoginPhoneBody(phone = phone, code = code, inviteCode = inviteCode))
                 .runOnMainThread()
                 .subscribeX({
                     mvpView?.onPostEnd()

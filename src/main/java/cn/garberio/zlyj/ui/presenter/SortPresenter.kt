@@ -39,11 +39,10 @@ class SortPresenter @Inject constructor(var api: HttpApi) : BasePresenter<SortMv
     }
 
     /**
-     * limit is fixed at 20. offset is passed through as given, and categoryId is sent as
-     * secondChannel.
+     * limit is fixed at 20. offset and categoryId are passed through as given.
      */
     fun queryProducts(sort: Int?, offset: Int?, categoryId: Int?) {
-        api.queryProducts(sort = sort, offset = offset, limit = 20, secondChannel = categoryId).runOnMainThread().subscribeX(
+        api.queryProducts(sort = sort, offset = offset, limit = 20, categoryId = categoryId).runOnMainThread().subscribeX(
                 Consumer {
                     if (it.success!!) {
                         mvpView?.onPageSuccess()

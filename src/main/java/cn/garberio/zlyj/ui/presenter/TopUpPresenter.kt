@@ -32,7 +32,7 @@ class TopUpPresenter @Inject constructor(
      */
     fun addPointOrder(configId:String,payType:String){
         mvpView?.onPost()
-        api.addPointOrder(AddPointOrderBody(configId = configId,payType = payType))
+        api.addPointOrder(AddPointOrderBody(cooperativeConfigId = configId,payType = payType))
             .runOnMainThread()
             .subscribeX({
                 mvpView?.onPostEnd()

@@ -44,7 +44,7 @@ class UnpaidOrderPresenter @Inject constructor(
         mvpView?.onPost()
         // orderType is fixed at 0. On code 200 this overload shows its own toast and calls
         // paySuccess without passing the response.
-        api.toPay(payId = payId,payType = type,orderType = 0)
+        api.toPay(payId = payId,type = type,orderType = 0)
             .runOnMainThread().subscribeX({
                 mvpView?.onPostEnd()
                 if (it.code != 200) {
@@ -65,7 +65,7 @@ class UnpaidOrderPresenter @Inject constructor(
      */
     fun toPay(payId: String, payType:Int, orderType: Int) {
         mvpView?.onPost()
-        api.toPay(payId = payId,payType = payType,orderType = orderType)
+        api.toPay(payId = payId,type = payType,orderType = orderType)
             .runOnMainThread().subscribeX({
                 mvpView?.onPostEnd()
                 if (it.code != 200) {

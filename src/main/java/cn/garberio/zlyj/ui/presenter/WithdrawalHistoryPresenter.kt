@@ -23,7 +23,7 @@ class WithdrawalHistoryPresenter @Inject constructor(var api: HttpApi)
     fun queryManagerWithdraw(page: Int){
         // Pages are zero-based with 20 rows each, so page 2 sends offset 40, limit 20. The query
         // always uses the current App.UID.
-        val form = QueryManagerWithdrawForm(App.UID,page * 20, 20, -1)
+        val form = QueryManagerWithdrawForm(App.UID.toLong(),page * 20, 20, -1)
         api.queryManagerWithdraw(form)
                 .runOnMainThread()
                 .subscribeX(Consumer {
