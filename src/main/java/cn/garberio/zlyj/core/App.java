@@ -7,6 +7,13 @@ import cn.garberio.appcore.dagger.module.ApplicationModule;
 import cn.garberio.zlyj.di.component.AppComponent;
 import cn.garberio.zlyj.di.component.DaggerAppComponent;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The application: builds the Dagger components and holds the signed-in user's state as statics
  * (Java, so that Kotlin callers may use both the field and the getter/setter forms).
@@ -34,6 +41,18 @@ public class App extends GenApp {
     appComponent = DaggerAppComponent.builder().coreComponent(coreComponent).build();
     appComponent.inject(this);
     preferencesHelper = preferencesHelper$1;
+    ARouter.init(this);
+    // ARouter finds its route table by scanning the installed dex; register the checked-in groups
+    // directly so that routing works wherever the app runs.
+    Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+    new ARouter$$Root$$app().loadInto(groups);
+    for (Class<? extends IRouteGroup> group : groups.values()) {
+      try {
+        ARouter.getInstance().addRouteGroup(group.newInstance());
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+    }
   }
 
   public static AppComponent getAppComponent() {

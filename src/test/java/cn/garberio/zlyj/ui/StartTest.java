@@ -1,0 +1,86 @@
+package cn.garberio.zlyj.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.garberio.stub.BackendStub;
+import cn.garberio.zlyj.LaunchApp;
+import cn.garberio.zlyj.R;
+import cn.garberio.zlyj.ui.activity.AppLauncherActivity;
+import cn.garberio.zlyj.ui.activity.GuideActivity;
+import cn.garberio.zlyj.ui.activity.MainActivity;
+import cn.garberio.zlyj.ui.fragment.HomeFragment;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start from the launcher, through the real App, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    BackendStub.start();
+  }
+
+  @Test
+  public void firstRunShowsTheGuideWhoseLastPageOpensMain() throws Exception {
+    Activity launcher = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
+    Intent next = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(launcher.isFinishing());
+
+    Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+    ViewPager pager = guide.findViewById(R.id.vp_guide);
+    pager.setCurrentItem(2, false);
+    LaunchApp.settle(Duration.ZERO);
+    guide.findViewById(R.id.rl_btn).performClick();
+    assertEquals(MainActivity.class.getName(),
+        shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(guide.isFinishing());
+
+    Activity again = Robolectric.buildActivity(AppLauncherActivity.class).setup().get();
+    assertTrue("a second start skips the guide", !GuideActivity.class.getName().equals(
+        shadowOf(again).getNextStartedActivity().getComponent().getClassName()));
+  }
+
+  @Test
+  public void laterRunGoesThroughTheSplashToTheHomeTab() throws Exception {
+    Context ctx = RuntimeEnvironment.getApplication();
+    LaunchApp.laterRun(ctx);
+    Activity shown = LaunchApp.follow(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
+    assertTrue(shown instanceof MainActivity);
+    assertTrue(((MainActivity) shown).getSupportFragmentManager().findFragmentByTag("0") instanceof HomeFragment);
+    // the home tab's channel tabs come from the stand-in's seed
+    assertTrue(hasText(shown.getWindow().getDecorView(), "精选"));
+  }
+
+  private static boolean hasText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+      return true;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+}
