@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +20,8 @@ import cn.garberio.stub.BackendStub;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import org.eclipse.paho.android.service.MqttService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +79,7 @@ public class LaunchApp {
    */
   @SuppressWarnings("unchecked")
   public static Activity follow(Intent intent) throws Exception {
+    bindServices(RuntimeEnvironment.getApplication());
     Activity activity = null;
     for (int hop = 0; hop < 6 && intent != null; hop++) {
       Class<? extends Activity> cls =
@@ -87,6 +92,13 @@ public class LaunchApp {
       }
     }
     return activity;
+  }
+
+  /** What the device does for the app: binding the MQTT service hands over the service's binder. */
+  public static void bindServices(Application app) {
+    MqttService service = Robolectric.buildService(MqttService.class).create().get();
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, MqttService.class), service.onBind(new Intent()));
   }
 
   /** Lets the main looper run, the background requests answer and timers up to {@code time} fire. */

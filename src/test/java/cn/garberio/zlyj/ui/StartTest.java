@@ -13,7 +13,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import cn.garberio.appcore.core.GenApp;
+import cn.garberio.appcore.network.RetrofitInterceptor;
+import cn.garberio.appcore.util.PreferencesHelper;
+import cn.garberio.mqtt.Connections;
+import cn.garberio.mqtt.Mqtt;
 import cn.garberio.stub.BackendStub;
+import cn.garberio.zlyj.core.App;
 import cn.garberio.zlyj.LaunchApp;
 import cn.garberio.zlyj.R;
 import cn.garberio.zlyj.ui.activity.AppLauncherActivity;
@@ -68,6 +74,23 @@ public class StartTest {
     assertTrue(((MainActivity) shown).getSupportFragmentManager().findFragmentByTag("0") instanceof HomeFragment);
     // the home tab's channel tabs come from the stand-in's seed
     assertTrue(hasText(shown.getWindow().getDecorView(), "精选"));
+  }
+
+  @Test
+  public void signedInRunRestoresTheUserAndConnectsTheChatChannel() throws Exception {
+    Context ctx = RuntimeEnvironment.getApplication();
+    LaunchApp.laterRun(ctx);
+    PreferencesHelper prefs = GenApp.preferencesHelper;
+    prefs.saveConfig("user_token", "token-1");
+    prefs.saveConfig("user_id", 1);
+    prefs.saveConfig("mqtt_username", "u1");
+    prefs.saveConfig("mqtt_pwd", "p1");
+    prefs.saveConfig("mqtt_topic", "user/1");
+    Activity shown = LaunchApp.follow(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
+    assertTrue(shown instanceof MainActivity);
+    assertEquals(1, App.UID);
+    assertEquals("token-1", RetrofitInterceptor.getToken());
+    assertTrue(Connections.getInstance(ctx).getConnections().containsKey(Mqtt.INSTANCE.getClientId()));
   }
 
   private static boolean hasText(View v, String text) {
