@@ -1,11 +1,11 @@
 package cn.garberio.stub;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,49 +16,75 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend, which cannot be had here: a plain HTTP server on 127.0.0.1 (a
  * free port) that answers in the app's envelope ({code, message, data, success}, and total for a
- * list; 200 is success).
- * It serves the seed data of seed.json and keeps in memory what the app posts, so that a later read
- * shows it. start() points the app at it through the system property zlyj.endpoint.
+ * list; 200 is success), and an HTTP error with the body the app parses ({returnCode, message,
+ * resultData, time}) for an unknown route, a missing record or a missing sign-in.
+ * start() points the app at it through the system property zlyj.endpoint.
  *
- * <p>seed.json: "users" (the accounts, with their passwords), "routes" ("METHOD /path" to the data
- * it answers; a path segment in braces matches any value), "lists" ("POST /path" to the "GET /path"
- * whose list the posted body joins) and "auth" (routes that need a signed-in user's token).
+ * <p>seed.json holds the state, which the server changes as the app writes:
+ * <ul>
+ *   <li>"tables": named lists of records ("users" are the accounts, with their passwords);
+ *   <li>"auth": routes that need a signed-in user's token;
+ *   <li>"files": paths served as they are (pages, downloads); a PUT stores the body it sends;
+ *   <li>"routes": "METHOD /path" (a segment in braces matches any value and becomes a parameter)
+ *       to the data it answers, or to an operation on a table: {"$from": table} reads,
+ *       {"$add": table} writes the posted record ("$key" fields find the record it replaces,
+ *       "$sum" a field that adds up instead), {"$remove": table} deletes the records whose
+ *       "$by" field holds the posted value, {"$toggle": table} adds or removes.
+ * </ul>
+ * A list answer keeps the records whose fields equal the request's parameters ("$match" maps a
+ * parameter to another field, "~field" for "contains"), sorted by the "$sort" entry of the sort
+ * parameter ("-field" descending), then sliced by offset and limit. "$own" names the field that
+ * holds the signed-in user's id: writes set it, reads keep the user's own records. "$set" adds
+ * fields to a written record and "$answer" gives the data answered; their texts fill {field},
+ * {user.field}, {record}, {now} and {code} from the record and the user. "$one" answers a single record,
+ * "$missing" the message of a refusal (code 400) when there is none.
  */
 public final class BackendStub {
+  private static final Pattern PLACEHOLDER = Pattern.compile("\\{([a-zA-Z.]+)\\}");
   private static BackendStub running;
 
-  private final Gson gson = new Gson();
-  private final JsonObject seed;
+  private final String seedText;
+  private JsonObject seed;
   private final Map<String, JsonObject> tokens = new HashMap<>();
+  private final Map<String, byte[]> files = new HashMap<>();
   private final HttpServer server;
 
-  private BackendStub(Reader seedJson) throws IOException {
+  private BackendStub(String seedText) throws IOException {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", this::handle);
     server.createContext("/img/", BackendStub::image);
     server.start();
-    StringBuilder text = new StringBuilder();
-    char[] buffer = new char[4096];
-    for (int n; (n = seedJson.read(buffer)) > 0; ) {
-      text.append(buffer, 0, n);
+    this.seedText = seedText;
+    load();
+  }
+
+  /** (Re)reads the seed: image links in it are written as {base}img/RRGGBB.png. */
+  private synchronized void load() {
+    seed = JsonParser.parseString(seedText.replace("{base}", url())).getAsJsonObject();
+    tokens.clear();
+    files.clear();
+    for (Map.Entry<String, JsonElement> file : seed.getAsJsonObject("files").entrySet()) {
+      files.put(file.getKey(), file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
     }
-    // image links in the seed are written as {base}img/RRGGBB.png
-    seed = JsonParser.parseString(text.toString().replace("{base}", url())).getAsJsonObject();
   }
 
   /** /img/RRGGBB.png: a plain image of that colour, for the seed's picture links. */
@@ -71,11 +97,7 @@ public final class BackendStub {
     g.dispose();
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     ImageIO.write(image, "png", out);
-    exchange.getResponseHeaders().set("Content-Type", "image/png");
-    exchange.sendResponseHeaders(200, out.size());
-    try (OutputStream body = exchange.getResponseBody()) {
-      out.writeTo(body);
-    }
+    send(exchange, 200, "image/png", out.toByteArray());
   }
 
   /** Starts the stand-in once per process and points the app at it; returns its base URL. */
@@ -83,11 +105,32 @@ public final class BackendStub {
     if (running == null) {
       System.setProperty("java.awt.headless", "true");
       try (InputStream in = BackendStub.class.getResourceAsStream("seed.json")) {
-        running = new BackendStub(new InputStreamReader(in, StandardCharsets.UTF_8));
+        running = new BackendStub(new String(read(in), StandardCharsets.UTF_8));
       }
       System.setProperty("zlyj.endpoint", running.url());
     }
     return running.url();
+  }
+
+  /** Puts the stand-in back to its seed, forgetting what was written and who signed in. */
+  public static void reset() throws IOException {
+    start();
+    running.load();
+  }
+
+  /** The state the stand-in serves and keeps: its tables, routes and files. */
+  public static JsonObject state() {
+    return running.seed;
+  }
+
+  /** A table of the state, e.g. "users" or "cart". */
+  public static JsonArray table(String name) {
+    return running.table0(name);
+  }
+
+  /** The bytes stored at a path: a served file or an upload. */
+  public static byte[] file(String path) {
+    return running.files.get(path);
   }
 
   public String url() {
@@ -97,82 +140,325 @@ public final class BackendStub {
   private synchronized void handle(HttpExchange exchange) throws IOException {
     String method = exchange.getRequestMethod();
     String path = exchange.getRequestURI().getPath();
-    String body = read(exchange.getRequestBody());
-    Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
-    if (body.contains("=") && !body.trim().startsWith("{")) {
-      params.putAll(query(body)); // a form
+    byte[] raw = read(exchange.getRequestBody());
+    if (method.equals("PUT") || (method.equals("GET") && files.containsKey(path))) {
+      if (method.equals("PUT")) {
+        files.put(path, raw);
+      }
+      String type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
+      send(exchange, 200, type, method.equals("PUT") ? new byte[0] : files.get(path));
+      return;
+    }
+    String body = new String(raw, StandardCharsets.UTF_8).trim();
+    JsonObject params = query(exchange.getRequestURI().getRawQuery());
+    if (body.startsWith("{")) {
+      JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> params.add(e.getKey(), e.getValue()));
+    } else if (body.contains("=") && !body.startsWith("[")) {
+      query(body).entrySet().forEach(e -> params.add(e.getKey(), e.getValue())); // a form
     }
     JsonObject user = tokens.get(exchange.getRequestHeaders().getFirst("token"));
-    JsonObject answer;
-    String route = match(seed.getAsJsonObject("routes").keySet(), method, path);
-    String listRoute = match(seed.getAsJsonObject("lists").keySet(), method, path);
-    java.util.List<String> auth = new java.util.ArrayList<>();
+    List<String> auth = new ArrayList<>();
     seed.getAsJsonArray("auth").forEach(e -> auth.add(e.getAsString()));
-    if (user == null && match(auth, method, path) != null) {
-      send(exchange, 401, envelope(401, "请登录", JsonNull.INSTANCE));
+    if (user == null && match(auth, method, path, params) != null) {
+      error(exchange, 401, "请登录");
       return;
     }
+    JsonObject routes = seed.getAsJsonObject("routes");
+    String route = match(routes.keySet(), method, path, params);
+    JsonObject answer;
     if (path.endsWith("/users/login-bypassword")) {
-      answer = login(JsonParser.parseString(body).getAsJsonObject());
+      answer = login(params);
     } else if (method.equals("GET") && path.matches("/capp/v1/users/\\d+")) {
       answer = account(Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
-    } else if (listRoute != null) {
-      JsonElement posted = body.isEmpty() ? gson.toJsonTree(params) : JsonParser.parseString(body);
-      JsonArray list = data(seed.getAsJsonObject("lists").get(listRoute).getAsString()).getAsJsonArray();
-      if (posted.isJsonObject()) {
-        posted.getAsJsonObject().addProperty("id", list.size() + 1);
-      }
-      list.add(posted);
-      answer = envelope(200, "ok", posted);
-    } else if (route != null) {
-      answer = envelope(200, "ok", seed.getAsJsonObject("routes").get(route));
+    } else if (route == null) {
+      error(exchange, 404, "no such route: " + method + " " + path);
+      return;
     } else {
-      send(exchange, 404, envelope(404, "no such route: " + method + " " + path, JsonNull.INSTANCE));
+      answer = operate(routes.get(route), params, body.startsWith("[") ? JsonParser.parseString(body) : params,
+          user, route.endsWith("}"));
+    }
+    if (answer == null) {
+      error(exchange, 404, "记录不存在");
       return;
     }
-    send(exchange, 200, answer);
+    send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
   }
 
-  /** Password login against the seed accounts: the account without its password, and a token. */
+  /**
+   * The answer of a route: its literal data (a list filtered and paged by the parameters), or the
+   * read or write it names; null when a single record is asked for and there is none.
+   */
+  private JsonObject operate(JsonElement spec, JsonObject params, JsonElement posted, JsonObject user, boolean byPath) {
+    JsonObject op = spec.isJsonObject() ? spec.getAsJsonObject() : new JsonObject();
+    String own = op.has("$own") ? op.get("$own").getAsString() : null;
+    if (own != null && user != null) {
+      params.add(own, user.get("id"));
+    }
+    JsonObject record = posted.isJsonObject() ? posted.getAsJsonObject().deepCopy() : new JsonObject();
+    if (op.has("$add") || op.has("$toggle")) {
+      JsonArray table = table0(string(op, op.has("$add") ? "$add" : "$toggle"));
+      if (own != null && user != null) {
+        record.add(own, user.get("id"));
+      }
+      set(record, op.getAsJsonObject("$set"), user);
+      JsonObject same = null;
+      for (JsonElement e : table) {
+        if (op.has("$key") && sameKey(e.getAsJsonObject(), record, op.getAsJsonArray("$key"), own)) {
+          same = e.getAsJsonObject();
+        }
+      }
+      if (same != null && op.has("$toggle")) {
+        table.remove(same);
+        record = same;
+      } else if (same != null) {
+        if (op.has("$sum")) {
+          String sum = string(op, "$sum");
+          record.addProperty(sum, number(same.get(sum)).add(number(record.get(sum))));
+        }
+        JsonObject merged = record;
+        same.entrySet().forEach(e -> { if (!merged.has(e.getKey())) merged.add(e.getKey(), e.getValue()); });
+        table.set(indexOf(table, same), merged);
+      } else {
+        if (!record.has("id")) {
+          record.addProperty("id", nextId(table));
+        }
+        table.add(record);
+      }
+    } else if (op.has("$remove")) {
+      JsonArray table = table0(string(op, "$remove"));
+      String by = op.has("$by") ? string(op, "$by") : "id";
+      JsonElement values = posted.isJsonArray() ? posted : params.get(op.has("$param") ? string(op, "$param") : by);
+      List<String> gone = new ArrayList<>();
+      if (values != null && values.isJsonArray()) {
+        values.getAsJsonArray().forEach(v -> gone.add(text(v)));
+      } else if (values != null) {
+        for (String v : text(values).split(",")) {
+          gone.add(v);
+        }
+      }
+      for (int i = table.size() - 1; i >= 0; i--) {
+        JsonObject r = table.get(i).getAsJsonObject();
+        if (gone.contains(text(r.get(by))) && (own == null || user == null || text(r.get(own)).equals(text(user.get("id"))))) {
+          table.remove(i);
+        }
+      }
+    }
+    boolean write = op.has("$add") || op.has("$toggle") || op.has("$remove");
+    JsonElement data = op.has("$from") ? table0(string(op, "$from")) : spec;
+    if (!write && !data.isJsonArray()) {
+      return envelope(200, "ok", data);
+    }
+    if (!write) {
+      List<JsonObject> list = select(data.getAsJsonArray(), params, op);
+      if (!op.has("$one") && !byPath) {
+        int total = list.size();
+        int offset = params.has("offset") ? params.get("offset").getAsInt() : 0;
+        int limit = params.has("limit") ? params.get("limit").getAsInt() : total;
+        JsonArray page = new JsonArray();
+        list.subList(Math.min(offset, total), Math.min(offset + limit, total)).forEach(page::add);
+        JsonObject answer = envelope(200, "ok", page);
+        answer.addProperty("total", total);
+        return answer;
+      }
+      if (list.isEmpty()) {
+        return op.has("$missing") ? envelope(400, string(op, "$missing"), JsonNull.INSTANCE) : null;
+      }
+      record = list.get(0);
+    }
+    return envelope(200, "ok", op.has("$answer") ? fill(op.get("$answer").deepCopy(), record, user) : record);
+  }
+
+  /** The records that match the parameters, in the order the sort parameter asks for. */
+  private static List<JsonObject> select(JsonArray table, JsonObject params, JsonObject op) {
+    JsonObject fields = op.has("$match") ? op.getAsJsonObject("$match") : new JsonObject();
+    List<JsonObject> list = new ArrayList<>();
+    for (JsonElement e : table) {
+      JsonObject r = e.getAsJsonObject();
+      boolean keep = true;
+      for (Map.Entry<String, JsonElement> p : params.entrySet()) {
+        String field = fields.has(p.getKey()) ? string(fields, p.getKey()) : p.getKey();
+        boolean contains = field.startsWith("~");
+        field = field.replace("~", "");
+        JsonElement value = p.getValue();
+        if (!r.has(field) || value.isJsonNull() || text(value).isEmpty() || p.getKey().equals("offset")
+            || p.getKey().equals("limit") || p.getKey().equals("sort")) {
+          continue;
+        }
+        List<String> wanted = new ArrayList<>();
+        (value.isJsonArray() ? value.getAsJsonArray() : single(value)).forEach(v -> wanted.add(text(v)));
+        JsonElement have = r.get(field);
+        boolean hit = false;
+        for (JsonElement h : have.isJsonArray() ? have.getAsJsonArray() : single(have)) {
+          for (String w : wanted) {
+            hit |= contains ? text(h).toLowerCase().contains(w.toLowerCase()) : text(h).equals(w);
+          }
+        }
+        keep &= hit;
+      }
+      if (keep) {
+        list.add(r);
+      }
+    }
+    JsonObject sorts = op.getAsJsonObject("$sort");
+    if (sorts != null && params.has("sort") && sorts.has(text(params.get("sort")))) {
+      String by = string(sorts, text(params.get("sort")));
+      Comparator<JsonObject> order = Comparator.comparing(r -> number(r.get(by.replace("-", ""))));
+      list.sort(by.startsWith("-") ? order.reversed() : order);
+    }
+    return list;
+  }
+
+  /** Password login against the accounts: the account without its password, and a token. */
   private JsonObject login(JsonObject form) {
-    for (JsonElement element : seed.getAsJsonArray("users")) {
+    for (JsonElement element : table0("users")) {
       JsonObject account = element.getAsJsonObject();
-      if (account.get("phone").equals(form.get("phone"))
-          && account.get("password").equals(form.get("password"))) {
-        JsonObject user = account.deepCopy();
-        user.remove("password");
-        String token = UUID.randomUUID().toString();
-        user.addProperty("token", token);
-        tokens.put(token, user);
-        return envelope(200, "ok", user);
+      if (account.get("phone").equals(form.get("phone")) && account.get("password").equals(form.get("password"))) {
+        return envelope(200, "ok", session(account));
       }
     }
     return envelope(400, "手机号或密码错误", JsonNull.INSTANCE);
   }
 
-  /** A seed account without its password. */
+  /** Signs the account in: a copy without its password, with a new token. */
+  private JsonObject session(JsonObject account) {
+    JsonObject user = account.deepCopy();
+    user.remove("password");
+    String token = UUID.randomUUID().toString();
+    user.addProperty("token", token);
+    tokens.put(token, account);
+    return user;
+  }
+
+  /** An account without its password; null when there is none. */
   private JsonObject account(int id) {
-    for (JsonElement element : seed.getAsJsonArray("users")) {
+    for (JsonElement element : table0("users")) {
       if (element.getAsJsonObject().get("id").getAsInt() == id) {
         JsonObject user = element.getAsJsonObject().deepCopy();
         user.remove("password");
         return envelope(200, "ok", user);
       }
     }
-    return envelope(404, "用户不存在", JsonNull.INSTANCE);
+    return null;
   }
 
-  /** The data that a GET route answers (made an empty list when absent). */
-  private JsonElement data(String route) {
-    JsonObject routes = seed.getAsJsonObject("routes");
-    if (!routes.has(route)) {
-      routes.add(route, new JsonArray());
+  private JsonArray table0(String name) {
+    JsonObject tables = seed.getAsJsonObject("tables");
+    if (!tables.has(name)) {
+      tables.add(name, new JsonArray());
     }
-    return routes.get(route);
+    return tables.getAsJsonArray(name);
   }
 
-  /** The key ("METHOD /path") that matches the request, "{x}" segments matching any value. */
-  private static String match(Iterable<String> keys, String method, String path) {
+  /** Adds the "$set" fields, their texts filled from the record and the user. */
+  private static void set(JsonObject record, JsonObject fields, JsonObject user) {
+    if (fields != null) {
+      fields.entrySet().forEach(e -> record.add(e.getKey(), fill(e.getValue().deepCopy(), record, user)));
+    }
+  }
+
+  /** Fills the {placeholders} of the texts in value; a text that is one placeholder takes its value. */
+  private static JsonElement fill(JsonElement value, JsonObject record, JsonObject user) {
+    if (value.isJsonObject()) {
+      value.getAsJsonObject().entrySet().forEach(e -> e.setValue(fill(e.getValue(), record, user)));
+      return value;
+    }
+    if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
+      return value;
+    }
+    String text = value.getAsString();
+    Matcher m = PLACEHOLDER.matcher(text);
+    StringBuffer out = new StringBuffer();
+    while (m.find()) {
+      JsonElement v = lookup(m.group(1), record, user);
+      if (m.start() == 0 && m.end() == text.length()) {
+        return v;
+      }
+      m.appendReplacement(out, Matcher.quoteReplacement(text(v)));
+    }
+    m.appendTail(out);
+    return new JsonPrimitive(out.toString());
+  }
+
+  private static JsonElement lookup(String name, JsonObject record, JsonObject user) {
+    if (name.equals("now")) {
+      return new JsonPrimitive(System.currentTimeMillis());
+    }
+    if (name.equals("code")) {
+      return new JsonPrimitive(UUID.randomUUID().toString().substring(0, 8).toUpperCase());
+    }
+    if (name.equals("record")) {
+      JsonObject copy = record.deepCopy();
+      copy.remove("password");
+      return copy;
+    }
+    JsonObject from = name.startsWith("user.") ? user : record;
+    JsonElement v = from == null ? null : from.get(name.replace("user.", ""));
+    return v == null ? JsonNull.INSTANCE : v;
+  }
+
+  private static boolean sameKey(JsonObject a, JsonObject b, JsonArray key, String own) {
+    for (JsonElement k : key) {
+      if (!text(a.get(k.getAsString())).equals(text(b.get(k.getAsString())))) {
+        return false;
+      }
+    }
+    return own == null || text(a.get(own)).equals(text(b.get(own)));
+  }
+
+  private static int indexOf(JsonArray table, JsonObject record) {
+    for (int i = 0; i < table.size(); i++) {
+      if (table.get(i) == record) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
+  private static int nextId(JsonArray table) {
+    int max = 0;
+    for (JsonElement e : table) {
+      JsonElement id = e.getAsJsonObject().get("id");
+      if (id != null && id.isJsonPrimitive() && id.getAsJsonPrimitive().isNumber()) {
+        max = Math.max(max, id.getAsInt());
+      }
+    }
+    return max + 1;
+  }
+
+  private static JsonArray single(JsonElement e) {
+    JsonArray a = new JsonArray();
+    a.add(e);
+    return a;
+  }
+
+  private static String string(JsonObject o, String name) {
+    return o.get(name).getAsString();
+  }
+
+  /** A value as text: "" for null, a string's own text, otherwise its JSON. */
+  private static String text(JsonElement e) {
+    if (e == null || e.isJsonNull()) {
+      return "";
+    }
+    if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) {
+      return e.getAsBigDecimal().stripTrailingZeros().toPlainString();
+    }
+    return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+  }
+
+  private static BigDecimal number(JsonElement e) {
+    try {
+      return new BigDecimal(text(e));
+    } catch (NumberFormatException ex) {
+      return BigDecimal.ZERO;
+    }
+  }
+
+  /**
+   * The key ("METHOD /path") that matches the request; "{x}" segments match any value, which goes
+   * into params under x.
+   */
+  private static String match(Iterable<String> keys, String method, String path, JsonObject params) {
     String[] parts = path.split("/");
     for (String key : keys) {
       String[] k = key.split(" ", 2);
@@ -185,6 +471,11 @@ public final class BackendStub {
         same = kp[i].equals(parts[i]) || kp[i].startsWith("{");
       }
       if (same) {
+        for (int i = 0; i < kp.length; i++) {
+          if (kp[i].startsWith("{")) {
+            params.addProperty(kp[i].substring(1, kp[i].length() - 1), parts[i]);
+          }
+        }
         return key;
       }
     }
@@ -196,37 +487,52 @@ public final class BackendStub {
     o.addProperty("code", code);
     o.addProperty("message", message);
     o.add("data", data);
-    if (data.isJsonArray()) {
-      o.addProperty("total", data.getAsJsonArray().size());
-    }
     o.addProperty("success", code == 200);
     return o;
   }
 
-  private static Map<String, String> query(String raw) throws IOException {
-    Map<String, String> map = new HashMap<>();
+  /** An HTTP error with the body that the app's HttpErrorHelper reads. */
+  private static void error(HttpExchange exchange, int status, String message) throws IOException {
+    JsonObject o = new JsonObject();
+    o.addProperty("returnCode", status);
+    o.addProperty("message", message);
+    o.add("resultData", new JsonObject());
+    o.addProperty("time", System.currentTimeMillis());
+    send(exchange, status, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+  }
+
+  /** Query or form pairs; a name given more than once gives a list. */
+  private static JsonObject query(String raw) throws IOException {
+    JsonObject map = new JsonObject();
     if (raw != null && !raw.isEmpty()) {
       for (String pair : raw.split("&")) {
         String[] kv = pair.split("=", 2);
-        map.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        String name = URLDecoder.decode(kv[0], "UTF-8");
+        JsonPrimitive value = new JsonPrimitive(kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        if (map.has(name)) {
+          JsonArray list = map.get(name).isJsonArray() ? map.getAsJsonArray(name) : single(map.get(name));
+          list.add(value);
+          map.add(name, list);
+        } else {
+          map.add(name, value);
+        }
       }
     }
     return map;
   }
 
-  private static String read(InputStream in) throws IOException {
+  private static byte[] read(InputStream in) throws IOException {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] buffer = new byte[4096];
     for (int n; (n = in.read(buffer)) > 0; ) {
       out.write(buffer, 0, n);
     }
-    return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    return out.toByteArray();
   }
 
-  private static void send(HttpExchange exchange, int status, JsonObject answer) throws IOException {
-    byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-    exchange.sendResponseHeaders(status, bytes.length);
+  private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+    exchange.getResponseHeaders().set("Content-Type", type);
+    exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }

@@ -7,12 +7,10 @@ import cn.garberio.appcore.dagger.module.ApplicationModule;
 import cn.garberio.zlyj.di.component.AppComponent;
 import cn.garberio.zlyj.di.component.DaggerAppComponent;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.lang.reflect.Method;
 
 /**
  * The application: builds the Dagger components and holds the signed-in user's state as statics
@@ -41,18 +39,19 @@ public class App extends GenApp {
     appComponent = DaggerAppComponent.builder().coreComponent(coreComponent).build();
     appComponent.inject(this);
     preferencesHelper = preferencesHelper$1;
-    ARouter.init(this);
-    // ARouter finds its route table by scanning the installed dex; register the checked-in groups
-    // directly so that routing works wherever the app runs.
-    Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
-    new ARouter$$Root$$app().loadInto(groups);
-    for (Class<? extends IRouteGroup> group : groups.values()) {
-      try {
-        ARouter.getInstance().addRouteGroup(group.newInstance());
-      } catch (ReflectiveOperationException e) {
-        throw new IllegalStateException(e);
+    // ARouter finds its route tables by scanning the installed dex, or through the register calls
+    // that its build plugin adds to LogisticsCenter; make those calls, so that routing works
+    // wherever the app runs.
+    try {
+      Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+      register.setAccessible(true);
+      for (String table : new String[] {"Root$$app", "Root$$arouterapi", "Providers$$arouterapi"}) {
+        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
       }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
     }
+    ARouter.init(this);
   }
 
   public static AppComponent getAppComponent() {

@@ -40,6 +40,7 @@ import cn.garberio.zlyj.pojo.PushBody
 import cn.garberio.zlyj.pojo.VersionVo
 import cn.garberio.zlyj.ui.fragment.CartFragment
 import cn.garberio.zlyj.ui.fragment.HomeFragment
+import cn.garberio.zlyj.ui.fragment.MessageFragment
 import cn.garberio.zlyj.ui.fragment.MineFragment
 import cn.garberio.zlyj.ui.fragment.SortFragment
 import cn.garberio.zlyj.ui.mvpview.MainMvpView
@@ -311,6 +312,13 @@ class MainActivity : BaseActivity(), MainMvpView {
                 if (showFragment == null) {
                     showFragment = SortFragment()
                     sortFragment = showFragment
+                }
+            }
+            2 -> {
+                findViewById<ImageView>(R.id.iv_message).setBackgroundResource(R.mipmap.tab_message_select)
+                findViewById<TextView>(R.id.tv_message).setTextColor(ofColor(this, R.color.red_tab))
+                if (showFragment == null) {
+                    showFragment = MessageFragment()
                 }
             }
             3 -> {

@@ -1,0 +1,145 @@
+package cn.garberio.zlyj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.garberio.appcore.core.GenApp;
+import cn.garberio.appcore.network.RetrofitInterceptor;
+import cn.garberio.stub.BackendStub;
+import cn.garberio.zlyj.core.App;
+import cn.garberio.zlyj.ui.activity.LoginActivity;
+import cn.garberio.zlyj.ui.activity.MainActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The steps that the job tests share: a clean start, signing in, tabs, taps and what opens next. */
+public final class Jobs {
+  private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+  private static final int[] TABS = {R.id.ll_home, R.id.ll_sort, R.id.ll_message, R.id.ll_cart, R.id.ll_mine};
+
+  private Jobs() {}
+
+  /**
+   * A later run of a signed-out user against the stand-in's seed. The app's statics outlive a
+   * test, so the signed-in user and the event bus are put back as a fresh process has them.
+   */
+  public static void reset() throws Exception {
+    BackendStub.reset();
+    App.UID = 0;
+    App.token = "";
+    RetrofitInterceptor.token = "";
+    GenApp.clear();
+    GenApp.bus = new EventBus();
+    LaunchApp.laterRun(RuntimeEnvironment.getApplication());
+    LaunchApp.bindServices(RuntimeEnvironment.getApplication());
+    // ARouter keeps the first application it was given; each test runs in a new one
+    Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+    context.setAccessible(true);
+    context.set(null, RuntimeEnvironment.getApplication());
+  }
+
+  /** The start from the launcher; returns MainActivity. */
+  public static MainActivity start() throws Exception {
+    Context ctx = RuntimeEnvironment.getApplication();
+    return (MainActivity) LaunchApp.follow(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
+  }
+
+  /** Signs in with phone and password on the login screen, as B1 does; returns MainActivity. */
+  public static MainActivity signIn(String phone, String password) throws Exception {
+    Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    type(login, R.id.et_account, phone);
+    type(login, R.id.et_pwd, password);
+    Intent main = tap(login, R.id.tv_login_now);
+    assertNotNull("no sign-in: " + ShadowToast.getTextOfLatestToast(), main);
+    return (MainActivity) open(main);
+  }
+
+  /** Taps the bottom tab (0 home ... 4 me); returns the screen it started, if any. */
+  public static Intent tab(MainActivity main, int index) throws Exception {
+    return tap(main, TABS[index]);
+  }
+
+  public static void type(Activity activity, int id, String text) {
+    EditText field = activity.findViewById(id);
+    field.setText(text);
+  }
+
+  /** Taps the view, lets the app answer, and returns the screen it started, if any. */
+  public static Intent tap(Activity activity, int id) throws Exception {
+    View view = activity.findViewById(id);
+    assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+    return tap(activity, view);
+  }
+
+  public static Intent tap(Activity activity, View view) throws Exception {
+    view.performClick();
+    settle();
+    return started(activity);
+  }
+
+  /**
+   * The next screen started from the activity, or through the application (ARouter, services);
+   * run-time permission requests are passed over.
+   */
+  public static Intent started(Activity activity) {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent intent;
+    do {
+      intent = shadowOf(activity).getNextStartedActivity();
+    } while (intent != null && PERMISSIONS.equals(intent.getAction()));
+    return intent != null ? intent : shadowOf(app).getNextStartedActivity();
+  }
+
+  /** Builds the screen of an intent that the app started. */
+  public static Activity open(Intent intent) throws Exception {
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+    settle();
+    return activity;
+  }
+
+  public static void assertOpens(Class<? extends Activity> screen, Intent intent) {
+    assertNotNull("nothing opened, expected " + screen.getSimpleName(), intent);
+    assertEquals(screen.getName(), intent.getComponent().getClassName());
+  }
+
+  public static void settle() throws Exception {
+    LaunchApp.settle(Duration.ofSeconds(1));
+  }
+
+  public static String toast() {
+    return ShadowToast.getTextOfLatestToast();
+  }
+
+  /** Whether a shown TextView under v has exactly this text. */
+  public static boolean shows(View v, String text) {
+    if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+      return true;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        if (shows(((ViewGroup) v).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+}
