@@ -48,10 +48,12 @@ import javax.imageio.ImageIO;
  *       to the data it answers, or to an operation on a table: {"$from": table} reads,
  *       {"$add": table} writes the posted record ("$key" fields find the record it replaces,
  *       "$sum" a field that adds up instead), {"$remove": table} deletes the records whose
- *       "$by" field holds the posted value, {"$toggle": table} adds or removes.
+ *       "$by" field holds the posted value (or the "$param" parameter), {"$toggle": table} adds or
+ *       removes.
  * </ul>
- * A list answer keeps the records whose fields equal the request's parameters ("$match" maps a
- * parameter to another field, "~field" for "contains"), sorted by the "$sort" entry of the sort
+ * A list answer keeps the records whose fields equal the request's parameters ("$default" gives
+ * those the request leaves out; "$match" maps a parameter to another field, "~field" for
+ * "contains", ">=field" and "<=field" for a range), sorted by the "$sort" entry of the sort
  * parameter ("-field" descending), then sliced by offset and limit. "$own" names the field that
  * holds the signed-in user's id: writes set it, reads keep the user's own records. "$set" adds
  * fields to a written record and "$answer" gives the data answered; their texts fill {field},
@@ -66,6 +68,7 @@ public final class BackendStub {
   private JsonObject seed;
   private final Map<String, JsonObject> tokens = new HashMap<>();
   private final Map<String, byte[]> files = new HashMap<>();
+  private final List<String> requests = new ArrayList<>();
   private final HttpServer server;
 
   private BackendStub(String seedText) throws IOException {
@@ -82,6 +85,7 @@ public final class BackendStub {
     seed = JsonParser.parseString(seedText.replace("{base}", url())).getAsJsonObject();
     tokens.clear();
     files.clear();
+    requests.clear();
     for (Map.Entry<String, JsonElement> file : seed.getAsJsonObject("files").entrySet()) {
       files.put(file.getKey(), file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
     }
@@ -128,6 +132,11 @@ public final class BackendStub {
     return running.table0(name);
   }
 
+  /** The requests answered since the last reset, as "METHOD /path". */
+  public static List<String> requests() {
+    return running.requests;
+  }
+
   /** The bytes stored at a path: a served file or an upload. */
   public static byte[] file(String path) {
     return running.files.get(path);
@@ -140,6 +149,7 @@ public final class BackendStub {
   private synchronized void handle(HttpExchange exchange) throws IOException {
     String method = exchange.getRequestMethod();
     String path = exchange.getRequestURI().getPath();
+    requests.add(method + " " + path);
     byte[] raw = read(exchange.getRequestBody());
     if (method.equals("PUT") || (method.equals("GET") && files.containsKey(path))) {
       if (method.equals("PUT")) {
@@ -190,6 +200,9 @@ public final class BackendStub {
    */
   private JsonObject operate(JsonElement spec, JsonObject params, JsonElement posted, JsonObject user, boolean byPath) {
     JsonObject op = spec.isJsonObject() ? spec.getAsJsonObject() : new JsonObject();
+    if (op.has("$default")) {
+      op.getAsJsonObject("$default").entrySet().forEach(e -> { if (!params.has(e.getKey())) params.add(e.getKey(), e.getValue()); });
+    }
     String own = op.has("$own") ? op.get("$own").getAsString() : null;
     if (own != null && user != null) {
       params.add(own, user.get("id"));
@@ -277,8 +290,8 @@ public final class BackendStub {
       boolean keep = true;
       for (Map.Entry<String, JsonElement> p : params.entrySet()) {
         String field = fields.has(p.getKey()) ? string(fields, p.getKey()) : p.getKey();
-        boolean contains = field.startsWith("~");
-        field = field.replace("~", "");
+        String how = field.replaceAll("[a-zA-Z].*", "");
+        field = field.substring(how.length());
         JsonElement value = p.getValue();
         if (!r.has(field) || value.isJsonNull() || text(value).isEmpty() || p.getKey().equals("offset")
             || p.getKey().equals("limit") || p.getKey().equals("sort")) {
@@ -290,7 +303,12 @@ public final class BackendStub {
         boolean hit = false;
         for (JsonElement h : have.isJsonArray() ? have.getAsJsonArray() : single(have)) {
           for (String w : wanted) {
-            hit |= contains ? text(h).toLowerCase().contains(w.toLowerCase()) : text(h).equals(w);
+            switch (how) {
+              case "~": hit |= text(h).toLowerCase().contains(w.toLowerCase()); break;
+              case ">=": hit |= number(h).compareTo(number(new JsonPrimitive(w))) >= 0; break;
+              case "<=": hit |= number(h).compareTo(number(new JsonPrimitive(w))) <= 0; break;
+              default: hit |= text(h).equals(w);
+            }
           }
         }
         keep &= hit;
@@ -455,12 +473,15 @@ public final class BackendStub {
   }
 
   /**
-   * The key ("METHOD /path") that matches the request; "{x}" segments match any value, which goes
-   * into params under x.
+   * The key ("METHOD /path") that matches the request, the one with the fewest "{x}" segments
+   * first; those match any value, which goes into params under x.
    */
   private static String match(Iterable<String> keys, String method, String path, JsonObject params) {
     String[] parts = path.split("/");
-    for (String key : keys) {
+    List<String> sorted = new ArrayList<>();
+    keys.forEach(sorted::add);
+    sorted.sort(Comparator.comparing(key -> key.replaceAll("[^{]", "").length()));
+    for (String key : sorted) {
       String[] k = key.split(" ", 2);
       String[] kp = k[1].split("/");
       if (!k[0].equals(method) || kp.length != parts.length) {

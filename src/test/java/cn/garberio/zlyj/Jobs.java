@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,9 @@ import cn.garberio.zlyj.ui.activity.MainActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -46,6 +50,8 @@ public final class Jobs {
     RetrofitInterceptor.token = "";
     GenApp.clear();
     GenApp.bus = new EventBus();
+    // requests run on the thread that makes them; their answers still come through the main looper
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     LaunchApp.laterRun(RuntimeEnvironment.getApplication());
     LaunchApp.bindServices(RuntimeEnvironment.getApplication());
     // ARouter keeps the first application it was given; each test runs in a new one
@@ -54,10 +60,17 @@ public final class Jobs {
     context.set(null, RuntimeEnvironment.getApplication());
   }
 
-  /** The start from the launcher; returns MainActivity. */
+  /** The start from the launcher, through the splash (and its timer), to MainActivity. */
   public static MainActivity start() throws Exception {
     Context ctx = RuntimeEnvironment.getApplication();
-    return (MainActivity) LaunchApp.follow(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
+    Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+    Activity activity;
+    do {
+      activity = open(intent);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+      intent = started(activity);
+    } while (!(activity instanceof MainActivity));
+    return (MainActivity) activity;
   }
 
   /** Signs in with phone and password on the login screen, as B1 does; returns MainActivity. */
@@ -120,8 +133,13 @@ public final class Jobs {
     assertEquals(screen.getName(), intent.getComponent().getClassName());
   }
 
+  /** Runs what the main thread has to do, and the timers of the next second. */
   public static void settle() throws Exception {
-    LaunchApp.settle(Duration.ofSeconds(1));
+    for (int i = 0; i < 3; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
   }
 
   public static String toast() {
