@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +17,7 @@ import cn.garberio.mqtt.Connections;
 import cn.garberio.mqtt.Mqtt;
 import cn.garberio.stub.BackendStub;
 import cn.garberio.zlyj.core.App;
+import cn.garberio.zlyj.Jobs;
 import cn.garberio.zlyj.LaunchApp;
 import cn.garberio.zlyj.R;
 import cn.garberio.zlyj.ui.activity.AppLauncherActivity;
@@ -73,7 +71,7 @@ public class StartTest {
     assertTrue(shown instanceof MainActivity);
     assertTrue(((MainActivity) shown).getSupportFragmentManager().findFragmentByTag("0") instanceof HomeFragment);
     // the home tab's channel tabs come from the stand-in's seed
-    assertTrue(hasText(shown.getWindow().getDecorView(), "精选"));
+    assertTrue(Jobs.shows(shown.getWindow().getDecorView(), "精选"));
   }
 
   @Test
@@ -91,19 +89,5 @@ public class StartTest {
     assertEquals(1, App.UID);
     assertEquals("token-1", RetrofitInterceptor.getToken());
     assertTrue(Connections.getInstance(ctx).getConnections().containsKey(Mqtt.INSTANCE.getClientId()));
-  }
-
-  private static boolean hasText(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-      return true;
-    }
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 }
