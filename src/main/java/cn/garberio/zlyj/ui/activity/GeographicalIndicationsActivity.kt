@@ -167,6 +167,7 @@ class GeographicalIndicationsActivity : BaseActivity(), GeographicalMvpView,
         refresh.setOnRefreshListener(this)
         tv_province.setOnClickListener(this)
         tv_search.setOnClickListener(this)
+        btn_cancel.setOnClickListener(this)
     }
 
     override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {

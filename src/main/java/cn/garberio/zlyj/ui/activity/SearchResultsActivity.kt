@@ -132,6 +132,7 @@ class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnE
     }
 
     override fun getBrandsSuccess(it: BrandVo) {
+        brandList.addAll(it.data!!)
     }
 
     override fun queryProductsSuccess(it: ProductsRecommendVo) {
@@ -169,7 +170,7 @@ class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnE
             brandIds,
             max,
             min,
-            page,
+            page * 20,
             categoryId
         )
     }
@@ -200,6 +201,7 @@ class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnE
                 price.setTextColor(ofColor(R.color.black_tab))
                 screen.setTextColor(ofColor(R.color.black_tab))
                 sort = 0
+                page = 0
                 loadData()
             }
             v == rl_sold -> {
@@ -209,6 +211,7 @@ class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnE
                 price.setTextColor(ofColor(R.color.black_tab))
                 screen.setTextColor(ofColor(R.color.black_tab))
                 sort = 1
+                page = 0
                 loadData()
             }
             v == rl_new -> {
@@ -218,6 +221,7 @@ class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnE
                 price.setTextColor(ofColor(R.color.black_tab))
                 screen.setTextColor(ofColor(R.color.black_tab))
                 sort = 2
+                page = 0
                 loadData()
             }
             v == rl_price -> {
@@ -228,6 +232,7 @@ class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnE
                 screen.setTextColor(ofColor(R.color.black_tab))
                 // ad starts at -1, so the first price tap takes the else branch and sorts
                 // descending (sort 4). After that, each tap flips between 5 and 4.
+                page = 0
                 if (ad == 0) {
                     ad = 1
                     iv_price_up.visibility = View.VISIBLE
@@ -345,6 +350,7 @@ class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnE
 
 
                 drawerlayout.closeDrawer(rl_right)
+                page = 0
                 loadData()
             }
             v == rl_search -> {

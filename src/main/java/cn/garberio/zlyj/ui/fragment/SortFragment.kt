@@ -245,6 +245,7 @@ class SortFragment : BaseFragment(),SortMvpView,NetworkUtils.OnNetworkStatusChan
                 sold.setTextColor(ofColor(context!!,R.color.red_tab))
                 price.setTextColor(ofColor(context!!,R.color.black_tab))
                 sort=1
+                page=0
                 loadData()
             }
             price -> {
@@ -252,6 +253,7 @@ class SortFragment : BaseFragment(),SortMvpView,NetworkUtils.OnNetworkStatusChan
                 price.setTextColor(ofColor(context!!,R.color.red_tab))
                 // The price clicks alternate starting from ad = -1. The first click gives sort 4
                 // with the down arrow, the next gives 5 with the up arrow, and then it repeats.
+                page=0
                 if(ad==0){
                     ad=1
                     iv_price_up.visibility = View.VISIBLE
@@ -270,7 +272,7 @@ class SortFragment : BaseFragment(),SortMvpView,NetworkUtils.OnNetworkStatusChan
     }
 
     private fun loadData() {
-        mPresenter.queryProducts(sort,page,categoryId)
+        mPresenter.queryProducts(sort,page * 20,categoryId)
     }
 
     override fun onDestroyView() {
