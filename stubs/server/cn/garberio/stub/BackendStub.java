@@ -26,6 +26,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -58,10 +59,15 @@ import javax.imageio.ImageIO;
  * holds the signed-in user's id: writes set it, reads keep the user's own records. "$set" adds
  * fields to a written record and "$answer" gives the data answered; their texts fill {field},
  * {user.field}, {record}, {now} and {code} from the record and the user. "$one" answers a single record,
- * "$missing" the message of a refusal (code 400) when there is none.
+ * "$missing" the message of a refusal (code 400) when there is none, or null for an answer with no data.
+ *
+ * <p>The accounts' own work is done by the methods below handle(): SMS codes (kept in "sms" and
+ * printed), sign-in by password, code or WeChat ("socials"), registration, password and phone
+ * changes, profile edits, sign-out, and the count of the user's orders by list.
  */
 public final class BackendStub {
   private static final Pattern PLACEHOLDER = Pattern.compile("\\{([a-zA-Z.]+)\\}");
+  private static final Random RANDOM = new Random();
   private static BackendStub running;
 
   private final String seedText;
@@ -176,16 +182,28 @@ public final class BackendStub {
     JsonObject routes = seed.getAsJsonObject("routes");
     String route = match(routes.keySet(), method, path, params);
     JsonObject answer;
-    if (path.endsWith("/users/login-bypassword")) {
-      answer = login(params);
-    } else if (method.equals("GET") && path.matches("/capp/v1/users/\\d+")) {
-      answer = account(Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
-    } else if (route == null) {
-      error(exchange, 404, "no such route: " + method + " " + path);
-      return;
-    } else {
-      answer = operate(routes.get(route), params, body.startsWith("[") ? JsonParser.parseString(body) : params,
-          user, route.endsWith("}"));
+    String uid = path.replaceAll("^.*?/(\\d+)(/.*)?$", "$1");
+    switch (method + " " + path.replaceAll("/\\d+", "/{uid}")) {
+      case "POST /capp/v1/users/login-bypassword": answer = login(params); break;
+      case "POST /capp/v1/sms/send/code": answer = sendCode(params); break;
+      case "POST /capp/v1/users/login-bycode": answer = loginByCode(params); break;
+      case "POST /capp/v1/users/login-bysocial": answer = loginBySocial(params); break;
+      case "POST /capp/v1/users/register-bysocial": answer = registerBySocial(params); break;
+      case "POST /capp/v1/users/register": answer = register(params); break;
+      case "POST /capp/v1/users/forget-password": answer = forgetPassword(params); break;
+      case "POST /capp/v1/users/change-password": answer = changePassword(params, user); break;
+      case "POST /capp/v1/users/change-phone": answer = changePhone(params, user); break;
+      case "POST /capp/v1/users/{uid}": answer = editProfile(uid, params, user); break;
+      case "POST /capp/v1/users/{uid}/loginout": answer = logout(uid); break;
+      case "GET /capp/v1/users/{uid}": answer = account(Integer.parseInt(uid)); break;
+      case "GET /capp/v1/orders/number": answer = orderNumbers(user); break;
+      default:
+        if (route == null) {
+          error(exchange, 404, "no such route: " + method + " " + path);
+          return;
+        }
+        answer = operate(routes.get(route), params, body.startsWith("[") ? JsonParser.parseString(body) : params,
+            user, route.endsWith("}"));
     }
     if (answer == null) {
       error(exchange, 404, "记录不存在");
@@ -274,7 +292,9 @@ public final class BackendStub {
         return answer;
       }
       if (list.isEmpty()) {
-        return op.has("$missing") ? envelope(400, string(op, "$missing"), JsonNull.INSTANCE) : null;
+        JsonElement missing = op.get("$missing");
+        return missing == null ? null
+            : missing.isJsonNull() ? envelope(200, "ok", missing) : envelope(400, missing.getAsString(), JsonNull.INSTANCE);
       }
       record = list.get(0);
     }
@@ -330,11 +350,204 @@ public final class BackendStub {
   private JsonObject login(JsonObject form) {
     for (JsonElement element : table0("users")) {
       JsonObject account = element.getAsJsonObject();
-      if (account.get("phone").equals(form.get("phone")) && account.get("password").equals(form.get("password"))) {
+      if (account.get("phone").equals(form.get("phone")) && account.has("password")
+          && account.get("password").equals(form.get("password"))) {
         return envelope(200, "ok", session(account));
       }
     }
     return envelope(400, "手机号或密码错误", JsonNull.INSTANCE);
+  }
+
+  /** An SMS code for the phone: made, printed and kept in "sms" until the app sends it back. */
+  private JsonObject sendCode(JsonObject form) {
+    String phone = text(form.get("phone"));
+    JsonObject sms = find("sms", "phone", phone);
+    if (sms == null) {
+      sms = new JsonObject();
+      sms.addProperty("phone", phone);
+      table0("sms").add(sms);
+    }
+    sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+    sms.add("type", form.get("type"));
+    System.out.println("SMS code for " + phone + ": " + text(sms.get("code")));
+    return envelope(200, "ok", JsonNull.INSTANCE);
+  }
+
+  /** Whether the code is the one last sent to the phone; a right code is used up. */
+  private boolean checkCode(String phone, JsonElement code) {
+    JsonObject sms = find("sms", "phone", phone);
+    return sms != null && sms.get("code").equals(code) && table0("sms").remove(sms);
+  }
+
+  /** SMS login: the phone's account, or a new one for a new phone. */
+  private JsonObject loginByCode(JsonObject form) {
+    String phone = text(form.get("phone"));
+    if (!checkCode(phone, form.get("code"))) {
+      return envelope(400, "验证码错误", JsonNull.INSTANCE);
+    }
+    JsonObject account = find("users", "phone", phone);
+    return envelope(200, "ok", session(account != null ? account : signUp(phone, null, form.get("inviteCode"))));
+  }
+
+  /**
+   * WeChat login: the code the WeChat app handed over names the WeChat user ("socials"). A user
+   * not yet bound to an account must register with a phone (needRegister, userSocialId).
+   */
+  private JsonObject loginBySocial(JsonObject form) {
+    String openid = text(form.get("code"));
+    if (openid.isEmpty()) {
+      return envelope(400, "微信授权失败", JsonNull.INSTANCE);
+    }
+    JsonObject social = find("socials", "openid", openid);
+    if (social == null) {
+      social = new JsonObject();
+      social.addProperty("id", nextId(table0("socials")));
+      social.addProperty("openid", openid);
+      table0("socials").add(social);
+    }
+    JsonObject account = social.has("uid") ? find("users", "id", text(social.get("uid"))) : null;
+    JsonObject data = account != null ? session(account) : new JsonObject();
+    data.addProperty("needRegister", account == null);
+    data.add("userSocialId", social.get("id"));
+    return envelope(200, "ok", data);
+  }
+
+  /** Binds a WeChat user to the phone's account (made if new) and signs it in. */
+  private JsonObject registerBySocial(JsonObject form) {
+    String phone = text(form.get("mobile"));
+    JsonObject social = find("socials", "id", text(form.get("uid")));
+    if (social == null) {
+      return envelope(400, "微信授权已失效", JsonNull.INSTANCE);
+    }
+    if (!checkCode(phone, form.get("code"))) {
+      return envelope(400, "验证码错误", JsonNull.INSTANCE);
+    }
+    JsonObject account = find("users", "phone", phone);
+    if (account == null) {
+      account = signUp(phone, null, form.get("referUid"));
+    }
+    social.add("uid", account.get("id"));
+    return envelope(200, "ok", session(account));
+  }
+
+  private JsonObject register(JsonObject form) {
+    String phone = text(form.get("phone"));
+    if (!checkCode(phone, form.get("code"))) {
+      return envelope(400, "验证码错误", JsonNull.INSTANCE);
+    }
+    if (find("users", "phone", phone) != null) {
+      return envelope(400, "该手机号已注册", JsonNull.INSTANCE);
+    }
+    JsonObject user = signUp(phone, form.get("password"), form.get("inviteCode")).deepCopy();
+    user.remove("password");
+    return envelope(200, "注册成功", user);
+  }
+
+  /** A new account for the phone, referred by the invite code if one was given. */
+  private JsonObject signUp(String phone, JsonElement password, JsonElement referrer) {
+    int id = nextId(table0("users"));
+    JsonObject account = JsonParser.parseString("{level: 0, money: 0, point: 0, gender: 'unknow', managerStatus: 0,"
+        + " birthday: 0, isStudio: 0, studioShareUrl: ''}").getAsJsonObject();
+    account.addProperty("id", id);
+    account.addProperty("phone", phone);
+    account.add("password", password);
+    account.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+    account.addProperty("inviteCode", String.format("INV%03d", id));
+    account.addProperty("avatar", url() + "img/CCCCCC.png");
+    account.add("mqttUser", JsonParser.parseString("{username: 'u" + id + "', password: 'p" + id + "', topic: 'user/" + id + "'}"));
+    account.add("referrer", referrer);
+    table0("users").add(account);
+    return account;
+  }
+
+  private JsonObject forgetPassword(JsonObject form) {
+    JsonObject account = find("users", "phone", text(form.get("phone")));
+    if (account == null) {
+      return envelope(400, "该手机号未注册", JsonNull.INSTANCE);
+    }
+    if (!checkCode(text(form.get("phone")), form.get("code"))) {
+      return envelope(400, "验证码错误", JsonNull.INSTANCE);
+    }
+    account.add("password", form.get("newPassword"));
+    signOut(account);
+    return envelope(200, "ok", JsonNull.INSTANCE);
+  }
+
+  private JsonObject changePassword(JsonObject form, JsonObject user) {
+    if (!checkCode(text(form.get("phone")), form.get("code"))) {
+      return envelope(400, "验证码错误", JsonNull.INSTANCE);
+    }
+    if (!text(user.get("password")).equals(text(form.get("oldPassword")))) {
+      return envelope(400, "原密码错误", JsonNull.INSTANCE);
+    }
+    user.add("password", form.get("newPassword"));
+    signOut(user);
+    return envelope(200, "ok", JsonNull.INSTANCE);
+  }
+
+  private JsonObject changePhone(JsonObject form, JsonObject user) {
+    String phone = text(form.get("phone"));
+    if (!checkCode(phone, form.get("code"))) {
+      return envelope(400, "验证码错误", JsonNull.INSTANCE);
+    }
+    if (find("users", "phone", phone) != null) {
+      return envelope(400, "该手机号已被使用", JsonNull.INSTANCE);
+    }
+    user.addProperty("phone", phone);
+    signOut(user);
+    return envelope(200, "ok", JsonNull.INSTANCE);
+  }
+
+  /** The signed-in user's own profile edit: the fields posted. */
+  private JsonObject editProfile(String uid, JsonObject form, JsonObject user) {
+    if (user == null || !text(user.get("id")).equals(uid)) {
+      return envelope(401, "请登录", JsonNull.INSTANCE);
+    }
+    for (String field : new String[] {"nickname", "gender", "birthday", "avatar"}) {
+      if (form.has(field)) {
+        user.add(field, form.get(field));
+      }
+    }
+    return envelope(200, "修改成功", JsonNull.INSTANCE);
+  }
+
+  private JsonObject logout(String uid) {
+    tokens.values().removeIf(account -> text(account.get("id")).equals(uid));
+    return envelope(200, "ok", JsonNull.INSTANCE);
+  }
+
+  private void signOut(JsonObject account) {
+    tokens.values().removeIf(a -> a == account);
+  }
+
+  /**
+   * The signed-in user's orders counted by the lists of "my orders": unpaid (status 0), unshared
+   * (20), not yet received (1, 2), unreviewed (10), and those with an after-sale in progress.
+   */
+  private JsonObject orderNumbers(JsonObject user) {
+    int[] n = new int[5];
+    for (JsonElement e : table0("orders")) {
+      JsonObject order = e.getAsJsonObject();
+      if (text(order.get("buyerId")).equals(text(user.get("id")))) {
+        int status = order.get("status").getAsInt();
+        n[0] += status == 0 ? 1 : 0;
+        n[1] += status == 20 ? 1 : 0;
+        n[2] += status == 1 || status == 2 ? 1 : 0;
+        n[3] += status == 10 ? 1 : 0;
+        boolean afterSale = false;
+        for (JsonElement item : order.has("orderItems") ? order.getAsJsonArray("orderItems") : new JsonArray()) {
+          JsonElement state = item.getAsJsonObject().get("afterSaleStatus"); // 0..2: refund, return, exchange going on
+          afterSale |= state != null && state.getAsInt() >= 0 && state.getAsInt() <= 2;
+        }
+        n[4] += afterSale ? 1 : 0;
+      }
+    }
+    JsonObject data = new JsonObject();
+    String[] names = {"unPaidNumber", "unShareNumber", "unSendNumber", "unEvaluateNumber", "refundingNumber"};
+    for (int i = 0; i < names.length; i++) {
+      data.addProperty(names[i], n[i]);
+    }
+    return envelope(200, "ok", data);
   }
 
   /** Signs the account in: a copy without its password, with a new token. */
@@ -354,6 +567,16 @@ public final class BackendStub {
         JsonObject user = element.getAsJsonObject().deepCopy();
         user.remove("password");
         return envelope(200, "ok", user);
+      }
+    }
+    return null;
+  }
+
+  /** The first record of the table whose field has this value; null when there is none. */
+  private JsonObject find(String table, String field, String value) {
+    for (JsonElement e : table0(table)) {
+      if (text(e.getAsJsonObject().get(field)).equals(value)) {
+        return e.getAsJsonObject();
       }
     }
     return null;

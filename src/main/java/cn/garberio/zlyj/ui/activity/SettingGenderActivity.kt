@@ -46,18 +46,18 @@ class SettingGenderActivity : BaseActivity(), SettingInformationMvpView,View.OnC
     override fun initViews() {
         StatusBarViewUtil.setStatusTransparent(this)
         StatusBarUtil.setLightMode(this)
-        // Expects a "userInfo" extra holding a JSON array of LoginRD; the first element's
-        // nickname, avatar and birthday must be non-null, or this screen throws on open.
+        // Expects a "userInfo" extra holding a JSON array of LoginRD. The nickname, avatar and
+        // birthday sent with the gender are the saved ones, which every edit keeps current.
         val userInfoStr = intent.extras!!.getString("userInfo")
         val type = object : TypeToken<List<LoginRD>>(){}.type
         userInfo = Gson().fromJson<List<LoginRD>>(userInfoStr,type)
 
-        this.nickName = userInfo[0].nickname!!
-        this.avatar = userInfo[0].avatar!!
+        this.nickName = GenApp.preferencesHelper.getStringConfig("user_name").toString()
+        this.avatar = GenApp.preferencesHelper.getStringConfig("user_avatar").toString()
         // Gender comes from the saved config, not from userInfo; a value other than the three
         // handled below shows no check mark.
         this.gender = GenApp.preferencesHelper.getStringConfig("user_gender").toString()
-        this.birthday = userInfo[0].birthday!!
+        this.birthday = GenApp.preferencesHelper.getLongConfig("birthday")
 
         iv_back.setOnClickListener(this)
         rl_male.setOnClickListener(this)

@@ -213,7 +213,7 @@ class SettingInformationActivity : BaseActivity(), SettingInformationMvpView, Da
     override fun onResume() {
         super.onResume()
         nickName = "${GenApp.preferencesHelper.getStringConfig("user_name")}"
-        avatar = userInfo[0].avatar!!
+        avatar = GenApp.preferencesHelper.getStringConfig("user_avatar").toString()
         gender = "${GenApp.preferencesHelper.getStringConfig("user_gender")}"
         date = GenApp.preferencesHelper.getLongConfig("birthday")
 

@@ -52,11 +52,11 @@ class SettingNicknameActivity : BaseActivity(), SettingInformationMvpView {
                 }.type)
 
         userInfo = userinfo
-        // Only the first entry is read, so an empty list throws here, as does a null avatar or
-        // birthday.
-        avatar = userinfo[0].avatar!!
+        // The avatar and birthday sent with the new nickname are the saved ones, which every edit
+        // keeps current.
+        avatar = GenApp.preferencesHelper.getStringConfig("user_avatar").toString()
         gender = GenApp.preferencesHelper.getStringConfig("user_gender").toString()
-        birthday = userinfo[0].birthday!!
+        birthday = GenApp.preferencesHelper.getLongConfig("birthday")
 
         et_nickname.requestFocus()
         ImeUtil.showSoftKeyboard(et_nickname)

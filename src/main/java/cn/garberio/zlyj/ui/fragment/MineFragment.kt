@@ -457,6 +457,7 @@ class MineFragment : BaseFragment(), MineMvpView, NestedScrollView.OnScrollChang
     override fun getUserInfoSuccess(it: LoginVo) {
         avatar = it.data!!.avatar
         userName = it.data!!.nickname
+        userInfo.clear()
         userInfo.add(it.data!!)
         GenApp.preferencesHelper.saveConfig("birthday", it.data!!.birthday!!)
         GenApp.preferencesHelper.saveConfig("user_gender", it.data!!.gender)
