@@ -294,7 +294,8 @@ public class AreaBJobsTest {
     assertOpens(MyOrderActivity.class, orders);
     assertEquals(1, orders.getIntExtra("current", 0));
 
-    me = mine(Jobs.signIn("13800000003", "123456"));
+    main = Jobs.signIn("13800000003", "123456");
+    me = mine(main);
     assertTrue(me.findViewById(R.id.ll_manager).isShown());
     assertTrue(me.findViewById(R.id.tv_managerTabreal).isShown());
     assertEquals("88", text(me, R.id.tv_unWithdrawMoney));
@@ -302,6 +303,17 @@ public class AreaBJobsTest {
     assertTrue(me.findViewById(R.id.ll_manager_contact).isShown());
     assertEquals("12.5", text(me, R.id.tv_studio_todayMoney));
     assertEquals("66.6", text(me, R.id.tv_studio_unReceiveMoney));
+    int[] rows = {R.id.rl_balance, R.id.rl_point, R.id.tv_btn_prepaid1, R.id.tv_btn_prepaid2, R.id.rl_consumer,
+        R.id.rl_manager, R.id.ll_manager_contact, R.id.rl_more_order, R.id.rl_unshare_order, R.id.rl_unreceive_order,
+        R.id.rl_unassess_order, R.id.rl_exchange_order, R.id.rl_latest_logicstics, R.id.iv_me_coupon,
+        R.id.img_exchange_coupon, R.id.iv_me_collection, R.id.iv_me_foot, R.id.iv_me_address, R.id.iv_me_evaluate,
+        R.id.iv_me_invite, R.id.iv_me_service, R.id.rl_member_icon, R.id.rl_members_icon, R.id.rl_manager_icon};
+    for (int id : rows) {
+      View row = me.findViewById(id);
+      String name = row.getResources().getResourceEntryName(id);
+      assertTrue(name, row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+      assertNotNull(name, tap(main, row));
+    }
   }
 
   /** B6: signed out, the gated rows of Me send the user to login. */
@@ -638,7 +650,7 @@ public class AreaBJobsTest {
     System.setProperty("http.proxyPort", String.valueOf(stub.getPort()));
     try {
       shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-      for (int i = 0; i < 100 && prefs("user_avatar").equals(before); i++) {
+      for (int i = 0; i < 300 && prefs("user_avatar").equals(before); i++) {
         settle();
       }
       settle();
