@@ -209,33 +209,24 @@ public final class BackendStub {
     }
     JsonObject record = posted.isJsonObject() ? posted.getAsJsonObject().deepCopy() : new JsonObject();
     if (op.has("$add") || op.has("$toggle")) {
-      JsonArray table = table0(string(op, op.has("$add") ? "$add" : "$toggle"));
-      if (own != null && user != null) {
-        record.add(own, user.get("id"));
-      }
-      set(record, op.getAsJsonObject("$set"), user);
-      JsonObject same = null;
-      for (JsonElement e : table) {
-        if (op.has("$key") && sameKey(e.getAsJsonObject(), record, op.getAsJsonArray("$key"), own)) {
-          same = e.getAsJsonObject();
+      List<JsonObject> records = new ArrayList<>();
+      if (op.has("$each")) { // one write for each value of a posted list
+        Map.Entry<String, JsonElement> each = op.getAsJsonObject("$each").entrySet().iterator().next();
+        JsonElement values = record.remove(each.getKey());
+        for (JsonElement v : values == null ? new JsonArray() : values.getAsJsonArray()) {
+          JsonObject r = record.deepCopy();
+          r.add(each.getValue().getAsString(), v);
+          records.add(r);
         }
-      }
-      if (same != null && op.has("$toggle")) {
-        table.remove(same);
-        record = same;
-      } else if (same != null) {
-        if (op.has("$sum")) {
-          String sum = string(op, "$sum");
-          record.addProperty(sum, number(same.get(sum)).add(number(record.get(sum))));
-        }
-        JsonObject merged = record;
-        same.entrySet().forEach(e -> { if (!merged.has(e.getKey())) merged.add(e.getKey(), e.getValue()); });
-        table.set(indexOf(table, same), merged);
       } else {
-        if (!record.has("id")) {
-          record.addProperty("id", nextId(table));
+        records.add(record);
+      }
+      for (JsonObject r : records) {
+        List<JsonObject> joined = join(java.util.Collections.singletonList(r), op, params, user);
+        if (joined.isEmpty()) {
+          return envelope(400, string(op, "$missing"), JsonNull.INSTANCE);
         }
-        table.add(record);
+        record = put(op, joined.get(0), own, user);
       }
     } else if (op.has("$remove")) {
       JsonArray table = table0(string(op, "$remove"));
@@ -262,15 +253,12 @@ public final class BackendStub {
       return envelope(200, "ok", data);
     }
     if (!write) {
-      List<JsonObject> list = select(data.getAsJsonArray(), params, op);
+      List<JsonObject> list = join(select(data.getAsJsonArray(), params, op), op, params, user);
       if (!op.has("$one") && !byPath) {
-        int total = list.size();
-        int offset = params.has("offset") ? params.get("offset").getAsInt() : 0;
-        int limit = params.has("limit") ? params.get("limit").getAsInt() : total;
         JsonArray page = new JsonArray();
-        list.subList(Math.min(offset, total), Math.min(offset + limit, total)).forEach(page::add);
+        page(list, params).forEach(r -> page.add(op.has("$answer") ? fill(op.get("$answer").deepCopy(), r, user) : r));
         JsonObject answer = envelope(200, "ok", page);
-        answer.addProperty("total", total);
+        answer.addProperty("total", list.size());
         return answer;
       }
       if (list.isEmpty()) {
@@ -281,9 +269,121 @@ public final class BackendStub {
     return envelope(200, "ok", op.has("$answer") ? fill(op.get("$answer").deepCopy(), record, user) : record);
   }
 
+  /** The page of the list that the offset and limit parameters ask for. */
+  private static List<JsonObject> page(List<JsonObject> list, JsonObject params) {
+    int total = list.size();
+    int offset = params.has("offset") ? params.get("offset").getAsInt() : 0;
+    int limit = params.has("limit") ? params.get("limit").getAsInt() : total;
+    return list.subList(Math.min(offset, total), Math.min(offset + limit, total));
+  }
+
+  /**
+   * The records with what "$join" adds from other tables: each join reads the rows of its "table"
+   * whose "on" fields equal the record's (and, as a read does, the parameters its "$match" names,
+   * the fields of its "$where", the signed-in user's rows alone for "own", its own "$join"). "as"
+   * puts the rows in a list ("$page" pages it), "count" counts them, "fields" copies fields of the
+   * first, otherwise the first's fields that the record lacks are copied; "inner" drops a record
+   * without rows.
+   */
+  private List<JsonObject> join(List<JsonObject> records, JsonObject op, JsonObject params, JsonObject user) {
+    if (!op.has("$join")) {
+      return records;
+    }
+    List<JsonObject> out = new ArrayList<>();
+    for (JsonObject record : records) {
+      JsonObject r = record.deepCopy();
+      boolean keep = true;
+      for (JsonElement j : op.getAsJsonArray("$join")) {
+        JsonObject spec = j.getAsJsonObject();
+        JsonObject by = spec.has("$where") ? spec.getAsJsonObject("$where").deepCopy() : new JsonObject();
+        if (spec.has("$match")) {
+          spec.getAsJsonObject("$match").keySet().stream().map(k -> k.replaceAll("\\..*", ""))
+              .filter(params::has).forEach(k -> by.add(k, params.get(k)));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : select(table0(string(spec, "table")), by, spec)) {
+          boolean hit = !spec.has("own") || user != null && text(row.get(string(spec, "own"))).equals(text(user.get("id")));
+          for (Map.Entry<String, JsonElement> on : spec.getAsJsonObject("on").entrySet()) {
+            hit &= r.has(on.getKey()) && text(r.get(on.getKey())).equals(text(row.get(on.getValue().getAsString())));
+          }
+          if (hit) {
+            rows.add(row);
+          }
+        }
+        rows = join(rows, spec, params, user);
+        keep &= !rows.isEmpty() || !spec.has("inner");
+        if (spec.has("as")) {
+          JsonArray list = new JsonArray();
+          (spec.has("$page") ? page(rows, params) : rows).forEach(list::add);
+          r.add(string(spec, "as"), list);
+        } else if (spec.has("count")) {
+          r.addProperty(string(spec, "count"), rows.size());
+        } else if (!rows.isEmpty()) {
+          JsonObject first = rows.get(0);
+          if (spec.has("fields")) {
+            spec.getAsJsonObject("fields").entrySet().forEach(f -> {
+              if (first.has(f.getValue().getAsString())) {
+                r.add(f.getKey(), first.get(f.getValue().getAsString()));
+              }
+            });
+          } else {
+            first.entrySet().forEach(f -> { if (!r.has(f.getKey())) r.add(f.getKey(), f.getValue()); });
+          }
+        }
+      }
+      if (keep) {
+        out.add(r);
+      }
+    }
+    return out;
+  }
+
+  /** Writes a record into the table of "$add" or "$toggle"; returns the record written or removed. */
+  private JsonObject put(JsonObject op, JsonObject record, String own, JsonObject user) {
+    JsonArray table = table0(string(op, op.has("$add") ? "$add" : "$toggle"));
+    if (own != null && user != null) {
+      record.add(own, user.get("id"));
+    }
+    set(record, op.getAsJsonObject("$set"), user);
+    JsonObject same = null;
+    for (JsonElement e : table) {
+      if (op.has("$key") && sameKey(e.getAsJsonObject(), record, op.getAsJsonArray("$key"), own)) {
+        same = e.getAsJsonObject();
+      }
+    }
+    if (same != null && op.has("$toggle")) {
+      table.remove(same);
+      record = same;
+    } else if (same != null) {
+      if (op.has("$sum")) {
+        String sum = string(op, "$sum");
+        record.addProperty(sum, number(same.get(sum)).add(number(record.get(sum))));
+      }
+      JsonObject merged = record;
+      same.entrySet().forEach(e -> { if (!merged.has(e.getKey())) merged.add(e.getKey(), e.getValue()); });
+      table.set(indexOf(table, same), merged);
+    } else {
+      if (!record.has("id")) {
+        record.addProperty("id", nextId(table));
+      }
+      table.add(record);
+    }
+    return record;
+  }
+
   /** The records that match the parameters, in the order the sort parameter asks for. */
   private static List<JsonObject> select(JsonArray table, JsonObject params, JsonObject op) {
     JsonObject fields = op.has("$match") ? op.getAsJsonObject("$match") : new JsonObject();
+    for (String key : fields.keySet()) { // "list.field": that field of each object of a posted list
+      String[] path = key.split("\\.", 2);
+      if (path.length == 2 && params.has(path[0]) && params.get(path[0]).isJsonArray()) {
+        JsonArray values = new JsonArray();
+        params.getAsJsonArray(path[0]).forEach(o -> values.add(o.getAsJsonObject().get(path[1])));
+        params = params.deepCopy();
+        params.remove(path[0]);
+        params.add(key, values);
+      }
+    }
     List<JsonObject> list = new ArrayList<>();
     for (JsonElement e : table) {
       JsonObject r = e.getAsJsonObject();
@@ -380,6 +480,13 @@ public final class BackendStub {
       value.getAsJsonObject().entrySet().forEach(e -> e.setValue(fill(e.getValue(), record, user)));
       return value;
     }
+    if (value.isJsonArray()) {
+      JsonArray array = value.getAsJsonArray();
+      for (int i = 0; i < array.size(); i++) {
+        array.set(i, fill(array.get(i), record, user));
+      }
+      return array;
+    }
     if (!value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString()) {
       return value;
     }
@@ -401,7 +508,7 @@ public final class BackendStub {
     if (name.equals("now")) {
       return new JsonPrimitive(System.currentTimeMillis());
     }
-    if (name.equals("code")) {
+    if (name.equals("code") && !record.has("code")) {
       return new JsonPrimitive(UUID.randomUUID().toString().substring(0, 8).toUpperCase());
     }
     if (name.equals("record")) {

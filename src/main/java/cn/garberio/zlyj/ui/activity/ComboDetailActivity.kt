@@ -155,23 +155,22 @@ class ComboDetailActivity : BaseActivity(), ComboDetailMvpView {
         matchChoseAdapter = MatchChoseAdapter(packageList1[position].products!!)
         findViewById<RecyclerView>(R.id.rv_match_chose).adapter = matchChoseAdapter
         matchChoseAdapter.setCallBackClickListener(object : MatchChoseAdapter.CallBackListener {
-            // skuItems and packageId are only set when selectMap is non-empty; otherwise the last
-            // selection is kept.
+            // skuItems is set only once every product has a SKU; packageId once any has one.
             override fun onClick(selectMap: HashMap<Int, Int>, pos: Int?) {
                 var skuData = ArrayList<ComboPrepareSkuItems>()
                 var totalDiscount = BigDecimal.ZERO
                 var totalPrice = BigDecimal.ZERO
                 if (!selectMap.isNullOrEmpty()) {
-                    for (i in 0 until selectMap.size) {
+                    for (i in selectMap.keys) {
                         totalDiscount =
-                            totalDiscount.add(packageList1[position].products!![i].skus!![selectMap[pos]!!].discount!!)
+                            totalDiscount.add(packageList1[position].products!![i].skus!![selectMap[i]!!].discount!!)
                         totalPrice =
-                            totalPrice.add(packageList1[position].products!![i].skus!![selectMap[pos]!!].price!!)
-                        skuData.add(ComboPrepareSkuItems(1, packageList1[position].products!![i].skus!![selectMap[pos]!!].id!!))
+                            totalPrice.add(packageList1[position].products!![i].skus!![selectMap[i]!!].price!!)
+                        skuData.add(ComboPrepareSkuItems(1, packageList1[position].products!![i].skus!![selectMap[i]!!].id!!))
                     }
                     // Quantity 1 per SKU; order type 5 is the same value later sent as
                     // confirm_order_type.
-                    skuItems = ComboPrepareOrderBody(
+                    skuItems = if (selectMap.size < packageList1[position].products!!.size) null else ComboPrepareOrderBody(
                         App.UID,
                         merchantId,
                         skuData,

@@ -56,14 +56,15 @@ class FootActivity : BaseActivity(), FootMvpView {
   }
 
   override fun queryFootPrintSuccess(foot: FootPrintVo) {
-    //判断List不为空
-    if (foot.data.isNullOrEmpty()) {
-      return
-    }
     if (page == 0) {
       footList.clear()
       timeList.clear()
       footMap.clear()
+    }
+    //判断List不为空
+    if (foot.data.isNullOrEmpty()) {
+      footFirstAdapter.notifyDataSetChanged()
+      return
     }
     // Every item must have a non-null updateAt, or the date lookups below throw.
     footList.addAll(foot.data!!)
@@ -78,7 +79,7 @@ class FootActivity : BaseActivity(), FootMvpView {
     for (i in 0 until timeList.size) {
       val footPrint: MutableList<FootPrintData> = arrayListOf()
       footList.forEach {
-        footPrint.add(it)
+        if (DateFormatter.ChineseTime(it.updateAt!!).toString() == timeList[i]) footPrint.add(it)
       }
       footMap[timeList[i]] = footPrint
     }

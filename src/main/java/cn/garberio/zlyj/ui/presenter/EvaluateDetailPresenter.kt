@@ -21,7 +21,7 @@ class EvaluateDetailPresenter @Inject constructor(var api: HttpApi) : BasePresen
         // The page size is fixed at 20. No loading state is shown, and a failure goes only to
         // HttpErrorHelper, so the view gets no callback then.
         api
-                .getProductReviews(page, 20, type, aliasId)
+                .getProductReviews(page * 20, 20, type, aliasId)
                 .runOnMainThread()
                 .subscribeX(Consumer { productsReviewsVo ->
                     mvpView?.getProductReviewsSuccess(productsReviewsVo)
