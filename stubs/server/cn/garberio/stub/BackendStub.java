@@ -22,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -47,9 +48,9 @@ import javax.imageio.ImageIO;
  *   <li>"routes": "METHOD /path" (a segment in braces matches any value and becomes a parameter)
  *       to the data it answers, or to an operation on a table: {"$from": table} reads,
  *       {"$add": table} writes the posted record ("$key" fields find the record it replaces,
- *       "$sum" a field that adds up instead), {"$remove": table} deletes the records whose
- *       "$by" field holds the posted value (or the "$param" parameter), {"$toggle": table} adds or
- *       removes.
+ *       "$sum" a field that adds up instead; "$each" writes once for each value of a posted list),
+ *       {"$remove": table} deletes the records whose "$by" field holds the posted value (or the
+ *       "$param" parameter), {"$toggle": table} adds or removes.
  * </ul>
  * A list answer keeps the records whose fields equal the request's parameters ("$default" gives
  * those the request leaves out; "$match" maps a parameter to another field, "~field" for
@@ -57,8 +58,12 @@ import javax.imageio.ImageIO;
  * parameter ("-field" descending), then sliced by offset and limit. "$own" names the field that
  * holds the signed-in user's id: writes set it, reads keep the user's own records. "$set" adds
  * fields to a written record and "$answer" gives the data answered; their texts fill {field},
- * {user.field}, {record}, {now} and {code} from the record and the user. "$one" answers a single record,
- * "$missing" the message of a refusal (code 400) when there is none.
+ * {user.field}, {record}, {now} and {code} (new, unless the record has one) from the record and the
+ * user. "$one" answers a single record,
+ * "$missing" the message of a refusal (code 400) when there is none. A list answer fills "$answer"
+ * for each record; "list.field" in "$match" takes that field of each object of a posted list.
+ * "$join" adds rows of other tables to what is read or written (see join); a write whose "inner"
+ * join finds none is refused with "$missing".
  */
 public final class BackendStub {
   private static final Pattern PLACEHOLDER = Pattern.compile("\\{([a-zA-Z.]+)\\}");
@@ -222,7 +227,7 @@ public final class BackendStub {
         records.add(record);
       }
       for (JsonObject r : records) {
-        List<JsonObject> joined = join(java.util.Collections.singletonList(r), op, params, user);
+        List<JsonObject> joined = join(Collections.singletonList(r), op, params, user);
         if (joined.isEmpty()) {
           return envelope(400, string(op, "$missing"), JsonNull.INSTANCE);
         }

@@ -105,7 +105,7 @@ public class AreaDJobsTest {
     assertEquals("晓百合官方旗舰店", text(d, R.id.tv_shop_name));
     assertEquals(6, count(d, R.id.rv_shop_product));
     assertEquals(View.VISIBLE, d.findViewById(R.id.ll_package).getVisibility());
-    assertEquals(2, count(d, R.id.rv_match));
+    assertEquals(3, count(d, R.id.rv_match));
     assertEquals("12", text(d, R.id.tv_look_all_num));
 
     tap(d, R.id.tv_btn_get_coupon);
@@ -293,6 +293,10 @@ public class AreaDJobsTest {
     assertEquals("[{\"quantity\":1,\"skuId\":9011},{\"quantity\":1,\"skuId\":9014}]", body.get("skuItems").toString());
     JsonObject order = JsonParser.parseString(checkout.getStringExtra("confirmOrderData")).getAsJsonObject();
     assertEquals(2, order.getAsJsonArray("shopList").get(0).getAsJsonObject().getAsJsonArray("goodList").size());
+
+    Activity other = open(tap(c, row(c.findViewById(R.id.rv_other_match), 1)));
+    assertEquals("百合尝鲜装", text(other, R.id.tv_match_name));
+    assertEquals("百合鲜品礼包", text(open(tap(other, row(other.findViewById(R.id.rv_other_match), 1))), R.id.tv_match_name));
   }
 
   /** D5: favourite and unfavourite a product; its share code is copied, sent to WeChat and opens in A4. */
@@ -407,6 +411,7 @@ public class AreaDJobsTest {
   @Test
   public void favouritesListDeleteAndOpen() throws Exception {
     MainActivity main = Jobs.signIn(USER, "123456");
+    tap(detail("BH2024001", null).get(), R.id.ll_concern);
     Jobs.tab(main, 4);
     Intent mine = tap(main, R.id.iv_me_collection);
     assertOpens(MyCollectionActivity.class, mine);
@@ -423,15 +428,16 @@ public class AreaDJobsTest {
 
     tap(list, R.id.rl_goods);
     RecyclerView goods = list.findViewById(R.id.rv_goods);
-    assertEquals(3, goods.getAdapter().getItemCount());
-    assertEquals("3", text(list, R.id.tv_concern_goods_num));
+    assertEquals(4, goods.getAdapter().getItemCount());
+    assertEquals("4", text(list, R.id.tv_concern_goods_num));
+    assertEquals("兰州鲜百合 500g礼盒装", ((TextView) row(goods, 3).findViewById(R.id.tv_goods_name)).getText().toString());
     Intent product = tap(list, row(goods, 0));
     assertOpens(ProductDetailActivity.class, product);
     assertEquals("BH2024002", product.getStringExtra("aliasId"));
     tap(list, row(goods, 0).findViewById(R.id.btn_delete));
     assertEquals("删除成功", toast());
-    assertEquals(2, goods.getAdapter().getItemCount());
-    assertEquals("CY2024003", field(BackendStub.table("favourites").get(0).getAsJsonObject(), "productId").equals("2024003") ? "CY2024003" : "");
+    assertEquals(3, goods.getAdapter().getItemCount());
+    assertEquals("2024003", field(BackendStub.table("favourites").get(0).getAsJsonObject(), "productId"));
   }
 
   /** D9: footprints are grouped by day; what D1 recorded is collected, then deleted. */

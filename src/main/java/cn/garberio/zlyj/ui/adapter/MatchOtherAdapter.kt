@@ -192,7 +192,7 @@ class MatchOtherAdapter (var packageList: MutableList<PackageData>,
                 // JsonUtil.formatJson.
                 intent.putExtra("packageList", JsonUtil.formatJson(packageListStr))
                 intent.putExtra("position", positionMap[item.id])
-                intent.putExtra("positionMap", positionMap)
+                intent.putExtra("positionMap", JsonUtil.formatJson(Gson().toJson(positionMap)))
                 intent.putExtra("merchantId", merchantId)
                 itemView!!.context.startActivity(intent)
             }
