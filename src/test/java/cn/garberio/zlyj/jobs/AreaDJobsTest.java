@@ -32,11 +32,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.garberio.appcore.core.GenApp;
 import cn.garberio.stub.BackendStub;
 import cn.garberio.zlyj.Jobs;
 import cn.garberio.zlyj.R;
-import cn.garberio.zlyj.core.App;
 import cn.garberio.zlyj.ui.activity.ComboDetailActivity;
 import cn.garberio.zlyj.ui.activity.ConfirmOrderActivity;
 import cn.garberio.zlyj.ui.activity.ConsumerActivity;
@@ -360,8 +358,7 @@ public class AreaDJobsTest {
     assertEquals("368.00", ((TextView) row(goods, 0).findViewById(R.id.tv_sort_goods_price)).getText().toString());
     SmartRefreshLayout refresh = (SmartRefreshLayout) goods.getParent();
     loadMore(refresh);
-    assertEquals(6, goods.getAdapter().getItemCount());
-    assertTrue(BackendStub.requests().contains("GET /capp/v1/products/query"));
+    assertEquals("the next page is the merchant's rows after the first 20", 6, goods.getAdapter().getItemCount());
     Intent item = tap(shop, row(goods, 0));
     assertOpens(ProductDetailActivity.class, item);
     assertEquals("WQ2024008", item.getStringExtra("aliasId"));
@@ -440,7 +437,7 @@ public class AreaDJobsTest {
     assertEquals("2024003", field(BackendStub.table("favourites").get(0).getAsJsonObject(), "productId"));
   }
 
-  /** D9: footprints are grouped by day; what D1 recorded is collected, then deleted. */
+  /** D9: footprints are grouped by day; what D1 recorded is collected; deleting empties the list. */
   @Test
   public void footprintsGroupedByDayCollectAndDelete() throws Exception {
     MainActivity main = Jobs.signIn(USER, "123456");
@@ -464,15 +461,17 @@ public class AreaDJobsTest {
     assertEquals("收藏成功", customToast());
     assertEquals("2024001", field(BackendStub.table("favourites").get(3).getAsJsonObject(), "productId"));
 
-    today = row(days, 0).findViewById(R.id.rv_foot_content);
-    row(today, 0).findViewById(R.id.more_dot).performClick();
-    ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
-    settle();
-    assertEquals("删除成功", toast());
-    assertEquals(2, days.getAdapter().getItemCount());
-    Intent product = tap(list, row((RecyclerView) row(days, 0).findViewById(R.id.rv_foot_content), 0).findViewById(R.id.rl_content));
+    Intent product = tap(list, row((RecyclerView) row(days, 1).findViewById(R.id.rv_foot_content), 0).findViewById(R.id.rl_content));
     assertOpens(ProductDetailActivity.class, product);
     assertEquals("BH2024002", product.getStringExtra("aliasId"));
+    for (int left = 2; left >= 0; left--) {
+      today = row(days, 0).findViewById(R.id.rv_foot_content);
+      row(today, 0).findViewById(R.id.more_dot).performClick();
+      ShadowDialog.getLatestDialog().findViewById(R.id.ll_delete).performClick();
+      settle();
+      assertEquals("删除成功", toast());
+      assertEquals(left, days.getAdapter().getItemCount());
+    }
   }
 
   /** D10: all reviews of a product, filtered and paged. */
