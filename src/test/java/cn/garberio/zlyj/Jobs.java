@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,5 +161,15 @@ public final class Jobs {
       }
     }
     return false;
+  }
+
+  /** The WeChat app's part: installed, and signed as the served SDK expects. */
+  public static void installWeChat() throws Exception {
+    Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+    sig.setAccessible(true);
+    PackageInfo wx = new PackageInfo();
+    wx.packageName = "com.tencent.mm";
+    wx.signatures = new Signature[] {new Signature((String) sig.get(null))};
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
   }
 }

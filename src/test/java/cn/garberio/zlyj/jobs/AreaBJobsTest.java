@@ -22,8 +22,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,23 +90,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AreaBJobsTest {
-  /** The WeChat app's signing certificate, which the WeChat SDK checks before it sends a request. */
-  private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9"
-      + "310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e3135"
-      + "3033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564"
-      + "313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e74"
-      + "2043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d34313031313131343339"
-      + "33325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e"
-      + "7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c69"
-      + "6d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f70"
-      + "6d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d00308189"
-      + "02818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf"
-      + "56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373"
-      + "550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f90"
-      + "8c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d38644"
-      + "56e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e"
-      + "069d3629cd7732a13fff7b891499";
-
   @Before
   public void reset() throws Exception {
     Jobs.reset();
@@ -186,10 +167,7 @@ public class AreaBJobsTest {
   /** B3: WeChat's answer for a new WeChat user leads to binding a phone; a known one signs in at once. */
   @Test
   public void wechatLoginBindsAPhoneForANewWechatUser() throws Exception {
-    PackageInfo wechat = new PackageInfo();
-    wechat.packageName = "com.tencent.mm";
-    wechat.signatures = new Signature[] {new Signature(WECHAT_CERT)};
-    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    Jobs.installWeChat();
 
     ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
     Intent request = tap(first.get(), R.id.ll_wechat);

@@ -18,8 +18,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -309,7 +307,7 @@ public class AreaDJobsTest {
     assertEquals("取消成功", toast());
     assertEquals(3, BackendStub.table("favourites").size());
 
-    installWeChat();
+    Jobs.installWeChat();
     tap(d, R.id.iv_share);
     String code = ((ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     assertTrue(code, code.matches("復zんíゞ这句话₤\\w+₤打开晓百合"));
@@ -600,15 +598,5 @@ public class AreaDJobsTest {
   /** The text of the latest toast that shows its own layout. */
   private static String customToast() {
     return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
-  }
-
-  /** The WeChat app's part: installed, and signed as the served SDK expects. */
-  private static void installWeChat() throws Exception {
-    Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-    sig.setAccessible(true);
-    PackageInfo wx = new PackageInfo();
-    wx.packageName = "com.tencent.mm";
-    wx.signatures = new Signature[] {new Signature((String) sig.get(null))};
-    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
   }
 }
