@@ -6,15 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.garberio.appcore.core.GenApp;
 import cn.garberio.appcore.network.RetrofitInterceptor;
@@ -171,5 +177,41 @@ public final class Jobs {
     wx.packageName = "com.tencent.mm";
     wx.signatures = new Signature[] {new Signature((String) sig.get(null))};
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+  }
+
+  /** The text of the TextView id under root (an activity's window or a row). */
+  public static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  public static String text(Activity activity, int id) {
+    return text(activity.getWindow().getDecorView(), id);
+  }
+
+  /** Puts text on the clipboard, as a user who copied it elsewhere. */
+  public static void copy(String text) {
+    ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CLIPBOARD_SERVICE);
+    clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+  }
+
+  /** A finger dragged vertically over the view by dy pixels (down > 0 refreshes, up < 0 loads more). */
+  public static void pull(View layout, int dy) throws Exception {
+    long t = SystemClock.uptimeMillis();
+    float x = layout.getWidth() / 2f;
+    float y = layout.getHeight() / 2f;
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+    }
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    settle();
+  }
+
+  /** Scrolls the list to its end and pulls up for the next page. */
+  public static void loadMore(RecyclerView rv, View refresh) throws Exception {
+    rv.scrollBy(0, 100000);
+    settle();
+    pull(refresh, -600);
   }
 }

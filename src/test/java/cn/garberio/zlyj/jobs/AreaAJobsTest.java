@@ -1,6 +1,7 @@
 package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
+import static cn.garberio.zlyj.Jobs.copy;
 import static cn.garberio.zlyj.Jobs.open;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.started;
@@ -17,7 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -351,9 +351,6 @@ public class AreaAJobsTest {
     return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
   }
 
-  private static void copy(String text) {
-    clipboard().setPrimaryClip(ClipData.newPlainText("text", text));
-  }
 
   /** The shown share-code card, if any. */
   private static Dialog shareCard() throws Exception {

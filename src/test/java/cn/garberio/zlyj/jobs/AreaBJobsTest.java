@@ -1,10 +1,12 @@
 package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
+import static cn.garberio.zlyj.Jobs.copy;
 import static cn.garberio.zlyj.Jobs.open;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.started;
 import static cn.garberio.zlyj.Jobs.tap;
+import static cn.garberio.zlyj.Jobs.text;
 import static cn.garberio.zlyj.Jobs.toast;
 import static cn.garberio.zlyj.Jobs.type;
 import static org.junit.Assert.assertArrayEquals;
@@ -18,9 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -717,17 +716,6 @@ public class AreaBJobsTest {
     return GenApp.preferencesHelper.getStringConfig(key);
   }
 
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
 
-  private static String text(View view, int id) {
-    return ((TextView) view.findViewById(id)).getText().toString();
-  }
 
-  private static void copy(String text) {
-    ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
-        .getSystemService(Context.CLIPBOARD_SERVICE);
-    clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
-  }
 }

@@ -1,11 +1,14 @@
 package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
+import static cn.garberio.zlyj.Jobs.loadMore;
 import static cn.garberio.zlyj.Jobs.open;
+import static cn.garberio.zlyj.Jobs.pull;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.shows;
 import static cn.garberio.zlyj.Jobs.started;
 import static cn.garberio.zlyj.Jobs.tap;
+import static cn.garberio.zlyj.Jobs.text;
 import static cn.garberio.zlyj.Jobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,8 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -440,9 +441,6 @@ public class AreaCJobsTest {
     return ((Fragment) adapter.getClass().getMethod("getItem", int.class).invoke(adapter, index)).requireView();
   }
 
-  private static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
 
   /** The text of view id in each row of the list, as its adapter binds them (rows without it skipped). */
   private static List<String> texts(RecyclerView rv, int id) {
@@ -484,26 +482,6 @@ public class AreaCJobsTest {
       }
     }
     return null;
-  }
-
-  /** A finger dragged vertically over the view by dy pixels (down > 0 refreshes, up < 0 loads more). */
-  private static void pull(View layout, int dy) throws Exception {
-    long t = SystemClock.uptimeMillis();
-    float x = layout.getWidth() / 2f;
-    float y = layout.getHeight() / 2f;
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int i = 1; i <= 10; i++) {
-      layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-    }
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-    settle();
-  }
-
-  /** Scrolls the list to its end and pulls up for the next page. */
-  private static void loadMore(RecyclerView rv, View refresh) throws Exception {
-    rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-    settle();
-    pull(refresh, -600);
   }
 
   /** The keyboard's action key on the search field (the action its imeOptions name). */

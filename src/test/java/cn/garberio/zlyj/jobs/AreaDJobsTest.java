@@ -1,10 +1,12 @@
 package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
+import static cn.garberio.zlyj.Jobs.loadMore;
 import static cn.garberio.zlyj.Jobs.open;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.started;
 import static cn.garberio.zlyj.Jobs.tap;
+import static cn.garberio.zlyj.Jobs.text;
 import static cn.garberio.zlyj.Jobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,9 +56,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -350,8 +350,7 @@ public class AreaDJobsTest {
     assertEquals("19.90", ((TextView) row(goods, 0).findViewById(R.id.tv_sort_goods_price)).getText().toString());
     tap(shop, R.id.rl_price);
     assertEquals("368.00", ((TextView) row(goods, 0).findViewById(R.id.tv_sort_goods_price)).getText().toString());
-    SmartRefreshLayout refresh = (SmartRefreshLayout) goods.getParent();
-    loadMore(refresh);
+    loadMore(goods, (View) goods.getParent());
     assertEquals("the next page is the merchant's rows after the first 20", 25, goods.getAdapter().getItemCount());
     Intent item = tap(shop, row(goods, 0));
     assertOpens(ProductDetailActivity.class, item);
@@ -480,7 +479,7 @@ public class AreaDJobsTest {
     assertEquals("好评(16)", text(reviews, R.id.tv_nice));
     assertEquals("中评(5)", text(reviews, R.id.tv_middle));
     assertEquals("差评(2)", text(reviews, R.id.tv_bad));
-    loadMore(reviews.findViewById(R.id.refresh));
+    loadMore(list, reviews.findViewById(R.id.refresh));
     assertEquals(23, list.getAdapter().getItemCount());
     assertEquals("第21条：百合很新鲜，个头大，包装精美", ((TextView) row(list, 20).findViewById(R.id.tv_comment_context)).getText().toString());
 
@@ -570,9 +569,6 @@ public class AreaDJobsTest {
     return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
   }
 
-  private static String text(Activity a, int id) {
-    return ((TextView) a.findViewById(id)).getText().toString();
-  }
 
   private static String field(JsonObject o, String name) {
     return o.get(name).getAsString();
@@ -582,17 +578,6 @@ public class AreaDJobsTest {
     JsonArray rows = BackendStub.table(table);
     assertEquals(1, rows.size());
     return rows.get(0).getAsJsonObject();
-  }
-
-  /** Pulls the list up past its footer, as a user asks for the next page. */
-  private static void loadMore(SmartRefreshLayout refresh) throws Exception {
-    Field enabled = SmartRefreshLayout.class.getDeclaredField("mEnableLoadMore");
-    enabled.setAccessible(true);
-    assertTrue((Boolean) enabled.get(refresh));
-    Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-    listener.setAccessible(true);
-    ((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
-    settle();
   }
 
   /** The text of the latest toast that shows its own layout. */
