@@ -43,9 +43,23 @@ object ZXingUtils {
         return toBitmap(matrix, scaledLogo, logoHalfWidth)
     }
 
-    /** Decodes the code in bitmap; a Result with empty text when there is none (or no bitmap). */
+    /**
+     * Decodes the code in bitmap; a Result with empty text when there is none (or no bitmap). A
+     * code drawn with large modules is not always found at full size, so smaller copies are tried
+     * next.
+     */
     fun decodeQR(bitmap: Bitmap?): Result {
-        if (bitmap == null) return Result("", null, null, BarcodeFormat.QR_CODE)
+        if (bitmap != null) {
+            for (fifths in intArrayOf(5, 3, 2)) {
+                val scaled = if (fifths == 5) bitmap
+                else Bitmap.createScaledBitmap(bitmap, bitmap.width * fifths / 5, bitmap.height * fifths / 5, true)
+                decode(scaled)?.let { return it }
+            }
+        }
+        return Result("", null, null, BarcodeFormat.QR_CODE)
+    }
+
+    private fun decode(bitmap: Bitmap): Result? {
         val width = bitmap.width
         val height = bitmap.height
         val pixels = IntArray(width * height)
@@ -55,7 +69,7 @@ object ZXingUtils {
         return try {
             MultiFormatReader().decode(source, hints)
         } catch (e: Exception) {
-            Result("", null, null, BarcodeFormat.QR_CODE)
+            null
         }
     }
 

@@ -93,6 +93,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AreaAJobsTest {
+  /** 2100-01-01 and 2020-01-01, in seconds. */
+  private static final long VALID = 4102444800L;
+  private static final long EXPIRED = 1577836800L;
   private static final String SHARE_TEXT = "復zんíゞ这句话₤%s₤打开晓百合";
 
   @Before
@@ -292,7 +295,7 @@ public class AreaAJobsTest {
     Intent scanner = tap(main, scan);
     assertOpens(QrcodeActivity.class, scanner);
     Activity qr = open(scanner);
-    Intent shop = pickQr(qr, qrJson("zhichaoyijia", 7 * 24 * 3600));
+    Intent shop = pickQr(qr, qrJson("zhichaoyijia", VALID));
     assertOpens(ShopActivity.class, shop);
     assertEquals(1, shop.getIntExtra("merchantId", 0));
     assertTrue(qr.isFinishing());
@@ -302,13 +305,13 @@ public class AreaAJobsTest {
   @Test
   public void expiredOrForeignQrCodeIsRefused() throws Exception {
     Activity qr = Robolectric.buildActivity(QrcodeActivity.class).setup().get();
-    assertNull(pickQr(qr, qrJson("zhichaoyijia", -60)));
+    assertNull(pickQr(qr, qrJson("zhichaoyijia", EXPIRED)));
     assertEquals("二维码已过期", toast());
     qr = Robolectric.buildActivity(QrcodeActivity.class).setup().get();
     assertNull(pickQr(qr, "https://example.invalid/not-json"));
     assertEquals("请扫描正确二维码", toast());
     assertFalse(qr.isFinishing());
-    assertNull(pickQr(qr, qrJson("other", 60)));
+    assertNull(pickQr(qr, qrJson("other", VALID)));
     assertEquals("请扫描正确二维码", toast());
   }
 
@@ -363,8 +366,8 @@ public class AreaAJobsTest {
     return null;
   }
 
-  private static String qrJson(String scheme, long validSeconds) {
-    long invalidTime = System.currentTimeMillis() / 1000 + validSeconds;
+  /** A shop's QR code content, valid until invalidTime (seconds). */
+  private static String qrJson(String scheme, long invalidTime) {
     return "{\"url\":\"zhichaoyijia://store/storeDetail?merchantId=1\",\"from\":2,\"scheme\":\"" + scheme
         + "\",\"invalidTime\":" + invalidTime + "}";
   }
