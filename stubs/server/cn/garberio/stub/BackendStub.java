@@ -39,7 +39,8 @@ import javax.imageio.ImageIO;
  * free port) that answers in the app's envelope ({code, message, data, success}, and total for a
  * list; 200 is success), and an HTTP error with the body the app parses ({returnCode, message,
  * resultData, time}) for an unknown route, a missing record or a missing sign-in.
- * start() points the app at it through the system property zlyj.endpoint.
+ * start() points the app at it through the system property zlyj.endpoint, and uploads to OSS
+ * through the proxy setting.
  *
  * <p>seed.json holds the state, which the server changes as the app writes:
  * <ul>
@@ -123,6 +124,11 @@ public final class BackendStub {
         running = new BackendStub(new String(read(in), StandardCharsets.UTF_8));
       }
       System.setProperty("zlyj.endpoint", running.url());
+      // the OSS SDK sends uploads to the upload-token's endpoint host (oss.stub.invalid, which
+      // resolves nowhere, and drops a port): the proxy setting hands them to the stand-in, while
+      // the app's own requests go to 127.0.0.1 directly, as http.nonProxyHosts has it
+      System.setProperty("http.proxyHost", "127.0.0.1");
+      System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
     }
     return running.url();
   }

@@ -619,22 +619,11 @@ public class AreaBJobsTest {
     Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_PICK, pick.getAction());
     String before = prefs("user_avatar");
-    // The OSS SDK sends to the upload-token's endpoint host, oss.stub.invalid, which resolves
-    // nowhere; the proxy setting hands its requests to the stand-in (the app's own requests go to
-    // 127.0.0.1 directly, as http.nonProxyHosts has it).
-    URL stub = new URL(BackendStub.start());
-    System.setProperty("http.proxyHost", stub.getHost());
-    System.setProperty("http.proxyPort", String.valueOf(stub.getPort()));
-    try {
-      shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-      for (int i = 0; i < 300 && prefs("user_avatar").equals(before); i++) {
-        settle();
-      }
+    shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+    for (int i = 0; i < 300 && prefs("user_avatar").equals(before); i++) {
       settle();
-    } finally {
-      System.clearProperty("http.proxyHost");
-      System.clearProperty("http.proxyPort");
     }
+    settle();
     return prefs("user_avatar");
   }
 
