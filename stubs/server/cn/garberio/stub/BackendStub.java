@@ -55,10 +55,11 @@ import javax.imageio.ImageIO;
  *       "$param" parameter), {"$toggle": table} adds or removes.
  * </ul>
  * A list answer keeps the records whose fields equal the request's parameters ("$default" gives
- * those the request leaves out; "$match" maps a parameter to another field, "~field" for
- * "contains", ">=field" and "<=field" for a range), sorted by the "$sort" entry of the sort
- * parameter ("-field" descending), then sliced by offset and limit. "$own" names the field that
- * holds the signed-in user's id: writes set it, reads keep the user's own records. "$set" adds
+ * those the request leaves out, "$any" values that ask for any, such as a status of -1; "$match"
+ * maps a parameter to another field, "~field" for "contains", ">=field" and "<=field" for a
+ * range), sorted by the "$sort" entry of the sort parameter ("-field" descending), then sliced by
+ * offset and limit. "$own" names the field that holds the signed-in user's id: writes set it,
+ * reads keep the user's own records. "$set" adds
  * fields to a written record and "$answer" gives the data answered; their texts fill {field},
  * {user.field}, {record}, {now} and {code} (new, unless the record has one) from the record and the
  * user. "$one" answers a single record, "$missing" the message of a refusal (code 400) when there
@@ -69,7 +70,8 @@ import javax.imageio.ImageIO;
  *
  * <p>The accounts' own work is done by the methods below handle(): SMS codes (kept in "sms" and
  * printed), sign-in by password, code or WeChat ("socials"), registration, password and phone
- * changes, profile edits, sign-out, and the count of the user's orders by list.
+ * changes, profile edits, sign-out, and the count of the user's orders by list; so are an
+ * application to become a manager and the withdrawals from a manager's or a studio's wallet.
  */
 public final class BackendStub {
   private static final Pattern PLACEHOLDER = Pattern.compile("\\{([a-zA-Z.]+)\\}");
@@ -208,6 +210,13 @@ public final class BackendStub {
       case "POST /capp/v1/users/{uid}/loginout": answer = logout(uid); break;
       case "GET /capp/v1/users/{uid}": answer = account(Integer.parseInt(uid)); break;
       case "GET /capp/v1/orders/number": answer = orderNumbers(user); break;
+      case "POST /capp/v1/users/manager": answer = applyForManager(params, user); break;
+      case "POST /capp/v1/managerWithdraw":
+        answer = withdraw(params, user, find("wallets", "userId", text(user.get("id"))), "managerBanks", "managerWithdraws");
+        break;
+      case "POST /capp/v1/studioWithdraw":
+        answer = withdraw(params, user, find("studios", "id", text(params.get("studioId"))), "studioBanks", "studioWithdraws");
+        break;
       default:
         if (route == null) {
           error(exchange, 404, "no such route: " + method + " " + path);
@@ -231,6 +240,11 @@ public final class BackendStub {
     JsonObject op = spec.isJsonObject() ? spec.getAsJsonObject() : new JsonObject();
     if (op.has("$default")) {
       op.getAsJsonObject("$default").entrySet().forEach(e -> { if (!params.has(e.getKey())) params.add(e.getKey(), e.getValue()); });
+    }
+    if (op.has("$any")) {
+      op.getAsJsonObject("$any").entrySet().forEach(e -> {
+        if (params.has(e.getKey()) && text(params.get(e.getKey())).equals(text(e.getValue()))) params.remove(e.getKey());
+      });
     }
     String own = op.has("$own") ? op.get("$own").getAsString() : null;
     if (own != null && user != null) {
@@ -659,6 +673,59 @@ public final class BackendStub {
       data.addProperty(names[i], n[i]);
     }
     return envelope(200, "ok", data);
+  }
+
+  /**
+   * An application to become a manager, open to members (level above 0): the posted form becomes
+   * the account's audit record, and its manager status 1 (under review).
+   */
+  private JsonObject applyForManager(JsonObject form, JsonObject user) {
+    if (number(user.get("level")).signum() == 0) {
+      return envelope(400, "只有消费者合作社成员才能申请成为店长!", JsonNull.INSTANCE);
+    }
+    JsonObject record = form.deepCopy();
+    record.add("userId", user.get("id"));
+    record.addProperty("status", 1);
+    record.addProperty("createAt", System.currentTimeMillis());
+    user.add("managerAuditRecordDto", record);
+    user.addProperty("managerStatus", 1);
+    return envelope(200, "ok", JsonNull.INSTANCE);
+  }
+
+  /**
+   * A withdrawal of the posted money to the posted card (bankId) from the user's wallet (a
+   * manager's "wallets" record or a studio): the amount moves from withdrawable (enableMoney) to
+   * pending (unableMoney), and the list table keeps the withdrawal with the card's details, pending
+   * review (status 0). Refused for another user's wallet or card, or money not above 0 or over the
+   * withdrawable money.
+   */
+  private JsonObject withdraw(JsonObject form, JsonObject user, JsonObject wallet, String cards, String list) {
+    String uid = text(user.get("id"));
+    JsonObject card = find(cards, "id", text(form.get("bankId")));
+    if (wallet == null || !text(wallet.get("userId")).equals(uid)) {
+      return envelope(400, "钱包不存在", JsonNull.INSTANCE);
+    }
+    if (card == null || !text(card.get("userId")).equals(uid)) {
+      return envelope(400, "银行卡不存在", JsonNull.INSTANCE);
+    }
+    BigDecimal money = number(form.get("money"));
+    if (money.signum() <= 0 || money.compareTo(number(wallet.get("enableMoney"))) > 0) {
+      return envelope(400, "可提现金额不足", JsonNull.INSTANCE);
+    }
+    wallet.addProperty("enableMoney", number(wallet.get("enableMoney")).subtract(money));
+    wallet.addProperty("unableMoney", number(wallet.get("unableMoney")).add(money));
+    JsonObject record = form.deepCopy();
+    for (String field : new String[] {"bankName", "branchName", "holdName", "bankNum"}) {
+      record.add(field, card.get(field));
+    }
+    int id = nextId(table0(list));
+    record.addProperty("id", id);
+    record.add("userId", user.get("id"));
+    record.addProperty("billId", String.format("TX%d%04d", System.currentTimeMillis(), id));
+    record.addProperty("status", 0);
+    record.addProperty("createAt", System.currentTimeMillis());
+    table0(list).add(record);
+    return envelope(200, "成功", JsonNull.INSTANCE);
   }
 
   /** Signs the account in: a copy without its password, with a new token. */

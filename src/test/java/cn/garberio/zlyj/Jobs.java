@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.garberio.appcore.core.GenApp;
@@ -29,6 +31,8 @@ import cn.garberio.zlyj.core.App;
 import cn.garberio.zlyj.ui.activity.LoginActivity;
 import cn.garberio.zlyj.ui.activity.MainActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -89,6 +93,28 @@ public final class Jobs {
     Intent main = tap(login, R.id.tv_login_now);
     assertNotNull("no sign-in: " + ShadowToast.getTextOfLatestToast(), main);
     return (MainActivity) open(main);
+  }
+
+  /** The Me tab's view, once its requests have answered. */
+  public static View me(MainActivity main) throws Exception {
+    tab(main, 4);
+    settle();
+    Fragment f = main.getSupportFragmentManager().findFragmentByTag("4");
+    assertNotNull("no Me tab", f);
+    return f.requireView();
+  }
+
+  /** A small picture in the app's files, as the gallery has it. */
+  public static File photo() throws Exception {
+    File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+    if (!file.exists()) {
+      Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+      bitmap.eraseColor(0xFF6AA84F);
+      try (FileOutputStream out = new FileOutputStream(file)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+    }
+    return file;
   }
 
   /** Taps the bottom tab (0 home ... 4 me); returns the screen it started, if any. */
@@ -206,6 +232,24 @@ public final class Jobs {
     }
     layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     settle();
+  }
+
+  /** The number of items of the activity's RecyclerView id. */
+  public static int count(Activity activity, int id) {
+    return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+  }
+
+  /** Row i of a RecyclerView, laid out first if the list has not shown it. */
+  public static View row(View view, int i) {
+    RecyclerView list = (RecyclerView) view;
+    if (list.findViewHolderForAdapterPosition(i) == null) {
+      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+      list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+    assertNotNull("no row " + i, holder);
+    return holder.itemView;
   }
 
   /** Scrolls the list to its end and pulls up for the next page. */

@@ -21,7 +21,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -32,7 +31,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.garberio.appcore.core.GenApp;
@@ -68,7 +66,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -98,7 +95,7 @@ public class AreaBJobsTest {
   @Test
   public void passwordLoginFromMeSavesTheSession() throws Exception {
     MainActivity main = Jobs.start();
-    View me = mine(main);
+    View me = Jobs.me(main);
     View loginNow = me.findViewById(R.id.tv_btn_login_now);
     assertTrue(loginNow.isShown());
     Intent intent = tap(main, loginNow);
@@ -253,7 +250,7 @@ public class AreaBJobsTest {
   @Test
   public void meHubShowsTheUserOrdersAndManagerPanels() throws Exception {
     MainActivity main = Jobs.signIn("13800000001", "123456");
-    View me = mine(main);
+    View me = Jobs.me(main);
     assertEquals("测试用户", text(me, R.id.tv_user_name));
     assertTrue(me.findViewById(R.id.tv_status_tab2).isShown());
     assertEquals("社员中心(社员卡社员)", text(me, R.id.txt_consumer_vip));
@@ -272,7 +269,7 @@ public class AreaBJobsTest {
     assertEquals(1, orders.getIntExtra("current", 0));
 
     main = Jobs.signIn("13800000003", "123456");
-    me = mine(main);
+    me = Jobs.me(main);
     assertTrue(me.findViewById(R.id.ll_manager).isShown());
     assertTrue(me.findViewById(R.id.tv_managerTabreal).isShown());
     assertEquals("88", text(me, R.id.tv_unWithdrawMoney));
@@ -297,7 +294,7 @@ public class AreaBJobsTest {
   @Test
   public void signedOutMeRowsAskForLogin() throws Exception {
     MainActivity main = Jobs.start();
-    View me = mine(main);
+    View me = Jobs.me(main);
     int[] gated = {R.id.iv_setting, R.id.iv_user_head, R.id.rl_more_order, R.id.rl_unpaid_order,
         R.id.rl_exchange_order, R.id.rl_member_icon, R.id.rl_members_icon, R.id.rl_manager_icon};
     for (int id : gated) {
@@ -320,7 +317,7 @@ public class AreaBJobsTest {
 
     String avatar = pickAvatar(info);
     assertTrue(avatar, avatar.matches("http://oss\\.stub\\.invalid/horsttop/\\d+\\.jpg"));
-    assertArrayEquals(Files.readAllBytes(photo().toPath()), BackendStub.file(new URL(avatar).getPath()));
+    assertArrayEquals(Files.readAllBytes(Jobs.photo().toPath()), BackendStub.file(new URL(avatar).getPath()));
 
     intent = tap(info, R.id.rl_user_nickname);
     assertOpens(SettingNicknameActivity.class, intent);
@@ -358,7 +355,7 @@ public class AreaBJobsTest {
     assertEquals("male", user.get("gender").getAsString());
     assertEquals(birthday, user.get("birthday").getAsLong());
     assertEquals(avatar, user.get("avatar").getAsString());
-    View me = mine((MainActivity) open(new Intent(main, MainActivity.class)));
+    View me = Jobs.me((MainActivity) open(new Intent(main, MainActivity.class)));
     assertEquals("百合爱好者", text(me, R.id.tv_user_name));
     assertEquals(avatar, prefs("user_avatar"));
   }
@@ -595,18 +592,9 @@ public class AreaBJobsTest {
     type(edit, R.id.et_code, code);
   }
 
-  /** The Me tab's view, once its requests have answered. */
-  private static View mine(MainActivity main) throws Exception {
-    Jobs.tab(main, 4);
-    settle();
-    Fragment f = main.getSupportFragmentManager().findFragmentByTag("4");
-    assertNotNull("no Me tab", f);
-    return f.requireView();
-  }
-
   /** Me → the settings icon. */
   private static Activity settings(MainActivity main) throws Exception {
-    Intent intent = tap(main, mine(main).findViewById(R.id.iv_setting));
+    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.iv_setting));
     assertOpens(SettingActivity.class, intent);
     return open(intent);
   }
@@ -619,25 +607,12 @@ public class AreaBJobsTest {
     Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_PICK, pick.getAction());
     String before = prefs("user_avatar");
-    shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+    shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Jobs.photo())));
     for (int i = 0; i < 300 && prefs("user_avatar").equals(before); i++) {
       settle();
     }
     settle();
     return prefs("user_avatar");
-  }
-
-  /** A small picture in the app's files, as the gallery has it. */
-  private static File photo() throws Exception {
-    File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-    if (!file.exists()) {
-      Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-      bitmap.eraseColor(0xFF6AA84F);
-      try (FileOutputStream out = new FileOutputStream(file)) {
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-      }
-    }
-    return file;
   }
 
   /** The WeChat app's part: it answers the sign-in request with an authorisation code. */

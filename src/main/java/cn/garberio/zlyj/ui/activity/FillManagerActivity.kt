@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
 import cn.garberio.appcore.extention.startActivity
 import cn.garberio.appcore.statusbar.StatusBarUtil
 import cn.garberio.appcore.ui.base.BaseActivity
@@ -69,6 +71,13 @@ class FillManagerActivity : BaseActivity(),FillManagerMvpView {
                 startActivity(utxt_tip,WebActivity::class.java,bundle)
             }
         }
+
+        rv_upload_idcard.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+        uploadIdcardAdapter = UploadPictureAdapter(idcardList, mPresenter, type = 0)
+        rv_upload_idcard.adapter = uploadIdcardAdapter
+        rv_upload_face.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+        uploadFaceAdapter = UploadPictureAdapter(faceList, mPresenter, type = 1)
+        rv_upload_face.adapter = uploadFaceAdapter
 
         iv_back.setOnClickListener(this)
         tv_btn_fill_manager.setOnClickListener(this)

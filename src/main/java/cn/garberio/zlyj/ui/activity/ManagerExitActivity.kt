@@ -20,6 +20,8 @@ import cn.garberio.zlyj.ui.mvpview.ManagerExitMvpView
 import cn.garberio.zlyj.ui.presenter.ManagerExitPresenter
 import cn.garberio.zlyj.utils.StatusBarViewUtil
 
+import com.luck.picture.lib.PictureSelector
+
 import kotlinx.android.synthetic.main.activity_manager_exit.*
 
 import javax.inject.Inject
@@ -130,6 +132,8 @@ class ManagerExitActivity: BaseActivity(), ManagerExitMvpView {
         // 2 uploads the path CameraMediaUtil kept for the capture, not anything from the intent.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
+                // PictureSelector's pick or photo, which the add cell's dialog opens
+                0 -> PictureSelector.obtainMultipleResult(data).forEach { mPresenter.upload(it.compressPath) }
                 // picked from the gallery
                 1 -> {
                     val data: Uri? = data!!.data

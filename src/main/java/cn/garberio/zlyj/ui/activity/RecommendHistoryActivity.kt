@@ -172,6 +172,7 @@ class RecommendHistoryActivity : BaseActivity(), RecommendHistoryMvpView, View.O
      * Any showType other than 0 or 1 fetches nothing.
      */
     private fun fetchData(showType: Int, page: Int) {
+        recommendHistoryAdapter.type = showType
         when(showType){
             0 ->{// product
                 mPresenter.quertRecommendProducts(page)

@@ -15,7 +15,7 @@ import cn.garberio.zlyj.utils.DateFormatter
  * Renders a read-only list of recommendation records. type picks the wording for every row: 0 for
  * products, 1 for merchants.
  */
-class RecommendHistoryAdapter(val historyList : List<RecommendHistoryList>, val type : Int) : RecyclerView.Adapter<RecommendHistoryAdapter.RecyclerViewHolder>(){
+class RecommendHistoryAdapter(val historyList : List<RecommendHistoryList>, var type : Int) : RecyclerView.Adapter<RecommendHistoryAdapter.RecyclerViewHolder>(){
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
         holder.bind(position)
