@@ -62,16 +62,17 @@ import javax.imageio.ImageIO;
  * reads keep the user's own records. "$set" adds
  * fields to a written record and "$answer" gives the data answered; their texts fill {field},
  * {user.field}, {record}, {now} and {code} (new, unless the record has one) from the record and the
- * user. "$one" answers a single record, "$missing" the message of a refusal (code 400) when there
- * is none, or null for an answer with no data. A list answer fills "$answer" for each record;
- * "list.field" in "$match" takes that field of each object of a posted list. "$join" adds rows of
- * other tables to what is read or written (see join); a write whose "inner" join finds none is
- * refused with "$missing".
+ * user, and "$message" gives the answer's message. "$one" answers a single record, "$missing" the
+ * message of a refusal (code 400) when there is none, or null for an answer with no data. A list
+ * answer fills "$answer" for each record; "list.field" in "$match" takes that field of each object
+ * of a posted list. "$join" adds rows of other tables to what is read or written (see join); a
+ * write whose "inner" join finds none is refused with "$missing".
  *
  * <p>The accounts' own work is done by the methods below handle(): SMS codes (kept in "sms" and
  * printed), sign-in by password, code or WeChat ("socials"), registration, password and phone
  * changes, profile edits, sign-out, and the count of the user's orders by list; so are an
- * application to become a manager and the withdrawals from a manager's or a studio's wallet.
+ * application to become a manager, the withdrawals from a manager's or a studio's wallet, the
+ * user's coupons by status and the redeeming of a coupon code.
  */
 public final class BackendStub {
   private static final Pattern PLACEHOLDER = Pattern.compile("\\{([a-zA-Z.]+)\\}");
@@ -210,6 +211,8 @@ public final class BackendStub {
       case "POST /capp/v1/users/{uid}/loginout": answer = logout(uid); break;
       case "GET /capp/v1/users/{uid}": answer = account(Integer.parseInt(uid)); break;
       case "GET /capp/v1/orders/number": answer = orderNumbers(user); break;
+      case "GET /capp/v1/users/coupons": answer = myCoupons(params, user); break;
+      case "POST /capp/v1/users/useExchangeCode": answer = exchange(params, user); break;
       case "POST /capp/v1/users/manager": answer = applyForManager(params, user); break;
       case "POST /capp/v1/managerWithdraw":
         answer = withdraw(params, user, find("wallets", "userId", text(user.get("id"))), "managerBanks", "managerWithdraws");
@@ -311,7 +314,8 @@ public final class BackendStub {
       }
       record = list.get(0);
     }
-    return envelope(200, "ok", op.has("$answer") ? fill(op.get("$answer").deepCopy(), record, user) : record);
+    String message = op.has("$message") ? string(op, "$message") : "ok";
+    return envelope(200, message, op.has("$answer") ? fill(op.get("$answer").deepCopy(), record, user) : record);
   }
 
   /** The page of the list that the offset and limit parameters ask for. */
@@ -326,9 +330,9 @@ public final class BackendStub {
    * The records with what "$join" adds from other tables: each join reads the rows of its "table"
    * whose "on" fields equal the record's (and, as a read does, the parameters its "$match" names,
    * the fields of its "$where", the signed-in user's rows alone for "own", its own "$join"). "as"
-   * puts the rows in a list ("$page" pages it), "count" counts them, "fields" copies fields of the
-   * first, otherwise the first's fields that the record lacks are copied; "inner" drops a record
-   * without rows.
+   * puts the rows in a list ("$page" pages it; "fields" keeps those fields of each), "count" counts
+   * them, "fields" copies fields of the first, otherwise the first's fields that the record lacks
+   * are copied; "inner" drops a record without rows.
    */
   private List<JsonObject> join(List<JsonObject> records, JsonObject op, JsonObject params, JsonObject user) {
     if (!op.has("$join")) {
@@ -359,7 +363,7 @@ public final class BackendStub {
         keep &= !rows.isEmpty() || !spec.has("inner");
         if (spec.has("as")) {
           JsonArray list = new JsonArray();
-          (spec.has("$page") ? page(rows, params) : rows).forEach(list::add);
+          (spec.has("$page") ? page(rows, params) : rows).forEach(row -> list.add(spec.has("fields") ? pick(row, spec) : row));
           r.add(string(spec, "as"), list);
         } else if (spec.has("count")) {
           r.addProperty(string(spec, "count"), rows.size());
@@ -381,6 +385,13 @@ public final class BackendStub {
       }
     }
     return out;
+  }
+
+  /** The fields of the row that the join's "fields" name, under their names there. */
+  private static JsonObject pick(JsonObject row, JsonObject spec) {
+    JsonObject picked = new JsonObject();
+    spec.getAsJsonObject("fields").entrySet().forEach(f -> picked.add(f.getKey(), row.get(f.getValue().getAsString())));
+    return picked;
   }
 
   /** Writes a record into the table of "$add" or "$toggle"; returns the record written or removed. */
@@ -726,6 +737,52 @@ public final class BackendStub {
     record.addProperty("createAt", System.currentTimeMillis());
     table0(list).add(record);
     return envelope(200, "成功", JsonNull.INSTANCE);
+  }
+
+  /**
+   * The user's coupons ("receivedCoupons") of the status asked for: 0 unused, 1 used (an order
+   * took it), 2 past the coupon's end; the shop coupons apart from the platform ones (merchantId 0).
+   */
+  private JsonObject myCoupons(JsonObject params, JsonObject user) {
+    JsonObject data = new JsonObject();
+    data.add("merchantCouponVo", new JsonArray());
+    data.add("platformCouponVo", new JsonArray());
+    for (JsonElement e : table0("receivedCoupons")) {
+      JsonObject got = e.getAsJsonObject();
+      JsonObject coupon = find("coupons", "couponId", text(got.get("couponId")));
+      if (coupon == null || !text(got.get("uid")).equals(text(user.get("id")))) {
+        continue;
+      }
+      int status = got.has("orderId") ? 1 : coupon.get("effectiveEndTime").getAsLong() < System.currentTimeMillis() ? 2 : 0;
+      if (text(params.get("status")).equals(String.valueOf(status))) {
+        JsonObject c = coupon.deepCopy();
+        c.add("userCouponId", got.get("id"));
+        c.add("userId", user.get("id"));
+        c.addProperty("status", status);
+        data.getAsJsonArray(text(coupon.get("merchantId")).equals("0") ? "platformCouponVo" : "merchantCouponVo").add(c);
+      }
+    }
+    return envelope(200, "ok", data);
+  }
+
+  /** A coupon code ("exchangeCodes") redeemed: its coupon becomes the user's and the code is used up. */
+  private JsonObject exchange(JsonObject form, JsonObject user) {
+    JsonObject code = find("exchangeCodes", "code", text(form.get("code")));
+    if (code == null) {
+      return envelope(400, "兑换码不存在", JsonNull.INSTANCE);
+    }
+    if (code.has("usedBy")) {
+      return envelope(400, "兑换码已被使用", JsonNull.INSTANCE);
+    }
+    code.add("usedBy", user.get("id"));
+    JsonObject got = new JsonObject();
+    got.addProperty("id", nextId(table0("receivedCoupons")));
+    got.add("uid", user.get("id"));
+    got.add("couponId", code.get("couponId"));
+    got.addProperty("isGet", true);
+    got.addProperty("createAt", System.currentTimeMillis());
+    table0("receivedCoupons").add(got);
+    return envelope(200, "兑换成功", JsonNull.INSTANCE);
   }
 
   /** Signs the account in: a copy without its password, with a new token. */

@@ -17,8 +17,8 @@ class CouponCenterPresenter @Inject constructor(var api: HttpApi) : BasePresente
 
 
     fun getShopCoupons(page: Int) {
-        // Page size is fixed at 20 for both coupon lists; only the page number varies.
-        api.getMerchantCoupons(page, 20)
+        // Page size is fixed at 20 for both coupon lists; the offset is the page's first row.
+        api.getMerchantCoupons(page * 20, 20)
                 .runOnMainThread()
                 .subscribeX({
                     mvpView?.getShopCouponSuccess(it)
@@ -28,7 +28,7 @@ class CouponCenterPresenter @Inject constructor(var api: HttpApi) : BasePresente
     }
 
     fun getPlatCoupons(page: Int) {
-        api.getPlatCoupons(page, 20)
+        api.getPlatCoupons(page * 20, 20)
                 .runOnMainThread()
                 .subscribeX({
                     mvpView?.getPlatCouponSuccess(it)
