@@ -27,6 +27,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import cn.garberio.zlyj.ui.activity.ExchangeCouponActivity;
 import cn.garberio.zlyj.ui.activity.FestivalActivity;
 import cn.garberio.zlyj.ui.activity.IntegralDetailActivity;
 import cn.garberio.zlyj.ui.activity.IntegralMissionActivity;
+import cn.garberio.zlyj.ui.activity.LevelRuleActivity;
 import cn.garberio.zlyj.ui.activity.InviteIntroductionActivity;
 import cn.garberio.zlyj.ui.activity.InviteUsersActivity;
 import cn.garberio.zlyj.ui.activity.LoginActivity;
@@ -122,6 +124,35 @@ public class AreaJJobsTest {
     assertEquals("已领取", text(row(platform, 1), R.id.tv_btn_receive));
     shot(centre);
     assertEquals("[501, 602]", received(1).toString());
+  }
+
+  /**
+   * J1 rules: only coupons flagged expired 1 are listed; a pull refreshes (a new coupon shows), a
+   * pull up asks for the next page (no repeats); the type extra opens the platform tab.
+   */
+  @Test
+  public void couponCentreRefreshesPagesAndOpensItsTab() throws Exception {
+    Jobs.signIn(USER, "123456");
+    Activity centre = open(screen(CouponCenterActivity.class));
+    RecyclerView shop = centre.findViewById(R.id.rv_shop);
+    assertEquals(3, count(centre, R.id.rv_shop));
+    JsonObject added = BackendStub.table("coupons").get(1).getAsJsonObject().deepCopy();
+    added.addProperty("couponId", 505);
+    added.addProperty("title", "满299减60");
+    BackendStub.table("coupons").add(added);
+    Jobs.pull(centre.findViewById(R.id.refresh), 600);
+    assertEquals(4, count(centre, R.id.rv_shop));
+    assertEquals("满299减60", text(row(shop, 3), R.id.tv_content));
+    int asked = BackendStub.requests().size();
+    Jobs.loadMore(shop, centre.findViewById(R.id.refresh));
+    assertEquals("[GET /capp/v1/coupons/merchant]", BackendStub.requests().subList(asked, BackendStub.requests().size()).toString());
+    assertEquals(4, count(centre, R.id.rv_shop));
+
+    centre = open(screen(CouponCenterActivity.class).putExtra("type", 2));
+    assertTrue(centre.findViewById(R.id.rv_platform).isShown());
+    assertFalse(centre.findViewById(R.id.rv_shop).isShown());
+    assertEquals(2, count(centre, R.id.rv_platform));
+    assertEquals("满30元可用", text(row(centre.findViewById(R.id.rv_platform), 0), R.id.tv_over_available));
   }
 
   /** J3: Me → 兑换优惠券: an empty code is refused; a known code adds its coupon and clears the field. */
@@ -282,6 +313,44 @@ public class AreaJJobsTest {
     consumer = open(screen(ConsumerActivity.class));
     assertEquals(0, count(consumer, R.id.rv_right));
     assertOpens(TopUpActivity.class, tap(consumer, R.id.ll_topUp));
+  }
+
+  /**
+   * J6 rules: TopUp shows the stand-in's four tiers and takes the one tapped (the first unless
+   * another is); VipTopUp lists them, keeps one checked, and wants one; the rules page opens.
+   */
+  @Test
+  public void topUpTiers() throws Exception {
+    Jobs.signIn("13800000010", "123456");
+    TopUpActivity top = (TopUpActivity) open(screen(TopUpActivity.class));
+    assertEquals("99元", text(top, R.id.tv_level1));
+    assertEquals("3000元", text(top, R.id.tv_level4));
+    assertEquals(1, top.getConfigId());
+    tap(top, R.id.rl_level3);
+    assertEquals(3, top.getConfigId());
+    Intent rules = tap(top, R.id.ll_rule);
+    assertOpens(LevelRuleActivity.class, rules);
+    assertFalse(open(rules).isFinishing());
+
+    Jobs.signIn(USER, "123456");
+    Activity vip = open(screen(VipTopUpActivity.class));
+    RecyclerView tiers = vip.findViewById(R.id.rv_charge);
+    assertEquals(4, count(vip, R.id.rv_charge));
+    assertEquals("充值500元", text(row(tiers, 1), R.id.tv_level));
+    assertEquals("充值成功500元即赠送平台60积分", text(row(tiers, 1), R.id.txt_tip));
+    assertTrue(((CheckBox) row(tiers, 0).findViewById(R.id.cb_level)).isChecked());
+    tap(vip, row(tiers, 2));
+    for (int i = 0; i < 4; i++) {
+      assertEquals(i == 2, ((CheckBox) row(tiers, i).findViewById(R.id.cb_level)).isChecked());
+    }
+    while (BackendStub.table("cooperativeConfigs").size() > 0) {
+      BackendStub.table("cooperativeConfigs").remove(0);
+    }
+    vip = open(screen(VipTopUpActivity.class));
+    assertEquals(0, count(vip, R.id.rv_charge));
+    tap(vip, R.id.tv_btn_confirm_topup);
+    assertEquals("请选择充值额度", toast());
+    assertEquals(0, BackendStub.table("recharges").size());
   }
 
   /** J7: the points centre (server link): received points and invite income; recharge, share, invite and rules. */
