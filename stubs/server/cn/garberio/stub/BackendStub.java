@@ -9,6 +9,11 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -27,6 +32,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Random;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -50,13 +56,14 @@ import javax.imageio.ImageIO;
  *   <li>"routes": "METHOD /path" (a segment in braces matches any value and becomes a parameter)
  *       to the data it answers, or to an operation on a table: {"$from": table} reads,
  *       {"$add": table} writes the posted record ("$key" fields find the record it replaces,
- *       "$sum" a field that adds up instead; "$each" writes once for each value of a posted list),
+ *       "$sum" a field that adds up instead; "$each" writes once for each value of a posted list;
+ *       a new record gets the next number in its "$id" field, "id" by default),
  *       {"$remove": table} deletes the records whose "$by" field holds the posted value (or the
  *       "$param" parameter), {"$toggle": table} adds or removes.
  * </ul>
  * A list answer keeps the records whose fields equal the request's parameters ("$default" gives
  * those the request leaves out; "$match" maps a parameter to another field, "~field" for
- * "contains", ">=field" and "<=field" for a range), sorted by the "$sort" entry of the sort
+ * "contains", ">=field", "<=field" and "<field" for a range), sorted by the "$sort" entry of the sort
  * parameter ("-field" descending), then sliced by offset and limit. "$own" names the field that
  * holds the signed-in user's id: writes set it, reads keep the user's own records. "$set" adds
  * fields to a written record and "$answer" gives the data answered; their texts fill {field},
@@ -69,7 +76,12 @@ import javax.imageio.ImageIO;
  *
  * <p>The accounts' own work is done by the methods below handle(): SMS codes (kept in "sms" and
  * printed), sign-in by password, code or WeChat ("socials"), registration, password and phone
- * changes, profile edits, sign-out, and the count of the user's orders by list.
+ * changes, profile edits, sign-out, and the count of the user's orders by list; the chats' own:
+ * messages left or published over MQTT, their last message and the user's unread count.
+ *
+ * <p>start() also starts the chat's MQTT broker, the served Moquette, in-process on a free port
+ * (the app's setting mqtt.server): it lets in the accounts' MQTT users and the merchants' service
+ * desks ("mqttAccounts"), and keeps each chat message published through it.
  */
 public final class BackendStub {
   private static final Pattern PLACEHOLDER = Pattern.compile("\\{([a-zA-Z.]+)\\}");
@@ -82,6 +94,7 @@ public final class BackendStub {
   private final Map<String, byte[]> files = new HashMap<>();
   private final List<String> requests = new ArrayList<>();
   private final HttpServer server;
+  private Server broker;
 
   private BackendStub(String seedText) throws IOException {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -129,14 +142,43 @@ public final class BackendStub {
       // the app's own requests go to 127.0.0.1 directly, as http.nonProxyHosts has it
       System.setProperty("http.proxyHost", "127.0.0.1");
       System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
+      running.startBroker();
     }
     return running.url();
   }
 
-  /** Puts the stand-in back to its seed, forgetting what was written and who signed in. */
+  /** The MQTT broker on 127.0.0.1, checking the MQTT users of the state and keeping chat messages. */
+  private void startBroker() throws IOException {
+    Properties config = new Properties();
+    config.setProperty("host", "127.0.0.1");
+    config.setProperty("port", "0");
+    config.setProperty("websocket_port", "disabled");
+    config.setProperty("allow_anonymous", "false");
+    config.setProperty("persistence_enabled", "false");
+    config.setProperty("telemetry_enabled", "false");
+    config.setProperty("data_path", System.getProperty("java.io.tmpdir") + "/moquette-stub");
+    broker = new Server();
+    broker.startServer(new MemoryConfig(config), Collections.singletonList(new AbstractInterceptHandler() {
+      @Override public String getID() {
+        return "stand-in";
+      }
+
+      @Override public void onSessionLoopError(Throwable error) {
+      }
+
+      @Override public void onPublish(InterceptPublishMessage msg) {
+        published(msg.getTopicName(), msg.getPayload().toString(StandardCharsets.UTF_8));
+        super.onPublish(msg);
+      }
+    }), null, (clientId, name, password) -> mqttUser(name, password == null ? "" : new String(password, StandardCharsets.UTF_8)), null);
+    System.setProperty("mqtt.server", "tcp://127.0.0.1:" + broker.getPort());
+  }
+
+  /** Puts the stand-in back to its seed, forgetting what was written and who signed in or connected. */
   public static void reset() throws IOException {
     start();
     running.load();
+    running.broker.listConnectedClients().forEach(c -> running.broker.disconnectAndPurgeClientState(c.getClientID()));
   }
 
   /** The state the stand-in serves and keeps: its tables, routes and files. */
@@ -208,6 +250,8 @@ public final class BackendStub {
       case "POST /capp/v1/users/{uid}/loginout": answer = logout(uid); break;
       case "GET /capp/v1/users/{uid}": answer = account(Integer.parseInt(uid)); break;
       case "GET /capp/v1/orders/number": answer = orderNumbers(user); break;
+      case "POST /capp/v1/chats/leaveAMessage": answer = keepMessage(params, false); break;
+      case "POST /capp/v1/chats/{uid}/clearUserUnread": answer = clearUnread(uid); break;
       default:
         if (route == null) {
           error(exchange, 404, "no such route: " + method + " " + path);
@@ -394,8 +438,9 @@ public final class BackendStub {
       same.entrySet().forEach(e -> { if (!merged.has(e.getKey())) merged.add(e.getKey(), e.getValue()); });
       table.set(indexOf(table, same), merged);
     } else {
-      if (!record.has("id")) {
-        record.addProperty("id", nextId(table));
+      String id = op.has("$id") ? string(op, "$id") : "id";
+      if (!record.has(id)) {
+        record.addProperty(id, nextId(table, id));
       }
       table.add(record);
     }
@@ -438,6 +483,7 @@ public final class BackendStub {
               case "~": hit |= text(h).toLowerCase().contains(w.toLowerCase()); break;
               case ">=": hit |= number(h).compareTo(number(new JsonPrimitive(w))) >= 0; break;
               case "<=": hit |= number(h).compareTo(number(new JsonPrimitive(w))) <= 0; break;
+              case "<": hit |= number(h).compareTo(number(new JsonPrimitive(w))) < 0; break;
               default: hit |= text(h).equals(w);
             }
           }
@@ -512,7 +558,7 @@ public final class BackendStub {
     JsonObject social = find("socials", "openid", openid);
     if (social == null) {
       social = new JsonObject();
-      social.addProperty("id", nextId(table0("socials")));
+      social.addProperty("id", nextId(table0("socials"), "id"));
       social.addProperty("openid", openid);
       table0("socials").add(social);
     }
@@ -556,7 +602,7 @@ public final class BackendStub {
 
   /** A new account for the phone, referred by the invite code if one was given. */
   private JsonObject signUp(String phone, JsonElement password, JsonElement referrer) {
-    int id = nextId(table0("users"));
+    int id = nextId(table0("users"), "id");
     JsonObject account = JsonParser.parseString("{level: 0, money: 0, point: 0, gender: 'unknow', managerStatus: 0,"
         + " birthday: 0, isStudio: 0, studioShareUrl: ''}").getAsJsonObject();
     account.addProperty("id", id);
@@ -659,6 +705,63 @@ public final class BackendStub {
       data.addProperty(names[i], n[i]);
     }
     return envelope(200, "ok", data);
+  }
+
+  /** Whether the name and password are an account's MQTT user or a service desk's. */
+  private synchronized boolean mqttUser(String name, String password) {
+    for (JsonElement e : table0("users")) {
+      JsonObject mqtt = e.getAsJsonObject().getAsJsonObject("mqttUser");
+      if (mqtt != null && text(mqtt.get("username")).equals(name) && text(mqtt.get("password")).equals(password)) {
+        return true;
+      }
+    }
+    JsonObject desk = find("mqttAccounts", "username", name);
+    return desk != null && text(desk.get("password")).equals(password);
+  }
+
+  /** A message published over MQTT: a chat message, sent to the user when it goes to an account's topic. */
+  private synchronized void published(String topic, String payload) {
+    boolean toUser = false;
+    for (JsonElement e : table0("users")) {
+      JsonObject mqtt = e.getAsJsonObject().getAsJsonObject("mqttUser");
+      toUser |= mqtt != null && text(mqtt.get("topic")).equals(topic);
+    }
+    try {
+      keepMessage(JsonParser.parseString(payload).getAsJsonObject(), toUser);
+    } catch (RuntimeException notAChatMessage) {
+      System.out.println("MQTT " + topic + ": " + payload);
+    }
+  }
+
+  /**
+   * Keeps a chat message in "chatMessages", its body as text (as the history answers it), and
+   * makes it the chat's last message; one sent to the user counts as unread.
+   */
+  private JsonObject keepMessage(JsonObject message, boolean toUser) {
+    JsonObject chat = find("chats", "chatId", text(message.get("chatId")));
+    if (chat == null) {
+      return envelope(400, "会话不存在", JsonNull.INSTANCE);
+    }
+    JsonObject kept = message.deepCopy();
+    kept.addProperty("msgId", table0("chatMessages").size() + 1);
+    kept.addProperty("body", text(message.get("body")));
+    if (!kept.has("sendTime")) {
+      kept.addProperty("sendTime", System.currentTimeMillis());
+    }
+    table0("chatMessages").add(kept);
+    chat.add("lastMessage", kept.get("body"));
+    chat.add("lastMessageTime", kept.get("sendTime"));
+    chat.addProperty("unread", number(chat.get("unread")).intValue() + (toUser ? 1 : 0));
+    return envelope(200, "ok", kept);
+  }
+
+  private JsonObject clearUnread(String chatId) {
+    JsonObject chat = find("chats", "chatId", chatId);
+    if (chat == null) {
+      return null;
+    }
+    chat.addProperty("unread", 0);
+    return envelope(200, "ok", JsonNull.INSTANCE);
   }
 
   /** Signs the account in: a copy without its password, with a new token. */
@@ -773,10 +876,10 @@ public final class BackendStub {
     return -1;
   }
 
-  private static int nextId(JsonArray table) {
+  private static int nextId(JsonArray table, String field) {
     int max = 0;
     for (JsonElement e : table) {
-      JsonElement id = e.getAsJsonObject().get("id");
+      JsonElement id = e.getAsJsonObject().get(field);
       if (id != null && id.isJsonPrimitive() && id.getAsJsonPrimitive().isNumber()) {
         max = Math.max(max, id.getAsInt());
       }

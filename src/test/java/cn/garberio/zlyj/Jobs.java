@@ -12,14 +12,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.garberio.appcore.core.GenApp;
@@ -28,9 +31,12 @@ import cn.garberio.stub.BackendStub;
 import cn.garberio.zlyj.core.App;
 import cn.garberio.zlyj.ui.activity.LoginActivity;
 import cn.garberio.zlyj.ui.activity.MainActivity;
+import cn.garberio.zlyj.ui.activity.SettingActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -94,6 +100,22 @@ public final class Jobs {
   /** Taps the bottom tab (0 home ... 4 me); returns the screen it started, if any. */
   public static Intent tab(MainActivity main, int index) throws Exception {
     return tap(main, TABS[index]);
+  }
+
+  /** The Me tab's view, once its requests have answered. */
+  public static View mine(MainActivity main) throws Exception {
+    tab(main, 4);
+    settle();
+    Fragment f = main.getSupportFragmentManager().findFragmentByTag("4");
+    assertNotNull("no Me tab", f);
+    return f.requireView();
+  }
+
+  /** Me → the settings icon. */
+  public static Activity settings(MainActivity main) throws Exception {
+    Intent intent = tap(main, mine(main).findViewById(R.id.iv_setting));
+    assertOpens(SettingActivity.class, intent);
+    return open(intent);
   }
 
   public static void type(Activity activity, int id, String text) {
@@ -206,6 +228,31 @@ public final class Jobs {
     }
     layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     settle();
+  }
+
+  /** Row i of a list (a RecyclerView), laid out first if it is not on screen. */
+  public static View row(View list, int i) {
+    RecyclerView rv = (RecyclerView) list;
+    if (rv.findViewHolderForAdapterPosition(i) == null) {
+      rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+      rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+    }
+    RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+    assertNotNull("no row " + i, holder);
+    return holder.itemView;
+  }
+
+  /** The web engine's request for a link the user taps in a page. */
+  public static WebResourceRequest request(String url) {
+    return new WebResourceRequest() {
+      @Override public Uri getUrl() { return Uri.parse(url); }
+      @Override public boolean isForMainFrame() { return true; }
+      @Override public boolean isRedirect() { return false; }
+      @Override public boolean hasGesture() { return true; }
+      @Override public String getMethod() { return "GET"; }
+      @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+    };
   }
 
   /** Scrolls the list to its end and pulls up for the next page. */

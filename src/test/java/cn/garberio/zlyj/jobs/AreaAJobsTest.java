@@ -3,6 +3,7 @@ package cn.garberio.zlyj.jobs;
 import static cn.garberio.zlyj.Jobs.assertOpens;
 import static cn.garberio.zlyj.Jobs.copy;
 import static cn.garberio.zlyj.Jobs.open;
+import static cn.garberio.zlyj.Jobs.request;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.started;
 import static cn.garberio.zlyj.Jobs.tap;
@@ -26,7 +27,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -75,7 +75,6 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -393,14 +392,4 @@ public class AreaAJobsTest {
     return started(qr);
   }
 
-  private static WebResourceRequest request(String url) {
-    return new WebResourceRequest() {
-      @Override public Uri getUrl() { return Uri.parse(url); }
-      @Override public boolean isForMainFrame() { return true; }
-      @Override public boolean isRedirect() { return false; }
-      @Override public boolean hasGesture() { return true; }
-      @Override public String getMethod() { return "GET"; }
-      @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-    };
-  }
 }

@@ -2,7 +2,9 @@ package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
 import static cn.garberio.zlyj.Jobs.copy;
+import static cn.garberio.zlyj.Jobs.mine;
 import static cn.garberio.zlyj.Jobs.open;
+import static cn.garberio.zlyj.Jobs.settings;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.started;
 import static cn.garberio.zlyj.Jobs.tap;
@@ -32,7 +34,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.garberio.appcore.core.GenApp;
@@ -51,7 +52,6 @@ import cn.garberio.zlyj.ui.activity.MyOrderActivity;
 import cn.garberio.zlyj.ui.activity.PhoneLoginActivity;
 import cn.garberio.zlyj.ui.activity.RegisterActivity;
 import cn.garberio.zlyj.ui.activity.SettingAccountActivity;
-import cn.garberio.zlyj.ui.activity.SettingActivity;
 import cn.garberio.zlyj.ui.activity.SettingGenderActivity;
 import cn.garberio.zlyj.ui.activity.SettingInformationActivity;
 import cn.garberio.zlyj.ui.activity.SettingNicknameActivity;
@@ -593,22 +593,6 @@ public class AreaBJobsTest {
     type(edit, R.id.et_input_new_pwd, fresh);
     type(edit, R.id.et_confirm_new_pwd, confirm);
     type(edit, R.id.et_code, code);
-  }
-
-  /** The Me tab's view, once its requests have answered. */
-  private static View mine(MainActivity main) throws Exception {
-    Jobs.tab(main, 4);
-    settle();
-    Fragment f = main.getSupportFragmentManager().findFragmentByTag("4");
-    assertNotNull("no Me tab", f);
-    return f.requireView();
-  }
-
-  /** Me → the settings icon. */
-  private static Activity settings(MainActivity main) throws Exception {
-    Intent intent = tap(main, mine(main).findViewById(R.id.iv_setting));
-    assertOpens(SettingActivity.class, intent);
-    return open(intent);
   }
 
   /** The avatar row, "从相册选择", and the gallery's answer; returns the avatar link saved. */

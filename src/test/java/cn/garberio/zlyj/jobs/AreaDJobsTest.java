@@ -3,6 +3,7 @@ package cn.garberio.zlyj.jobs;
 import static cn.garberio.zlyj.Jobs.assertOpens;
 import static cn.garberio.zlyj.Jobs.loadMore;
 import static cn.garberio.zlyj.Jobs.open;
+import static cn.garberio.zlyj.Jobs.row;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.started;
 import static cn.garberio.zlyj.Jobs.tap;
@@ -550,21 +551,6 @@ public class AreaDJobsTest {
   }
 
   /** The laid-out row at position i of a list. */
-  private static View row(RecyclerView list, int i) {
-    if (list.findViewHolderForAdapterPosition(i) == null) {
-      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-      list.layout(0, 0, 1080, list.getMeasuredHeight());
-    }
-    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-    assertNotNull("no row " + i, holder);
-    return holder.itemView;
-  }
-
-  private static View row(View list, int i) {
-    return row((RecyclerView) list, i);
-  }
-
   private static int count(Activity a, int id) {
     return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
   }

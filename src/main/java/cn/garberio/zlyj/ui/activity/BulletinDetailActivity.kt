@@ -78,7 +78,7 @@ class BulletinDetailActivity : BaseActivity() {
                         // Links containing "zhichaoyijia:" go to the in-app router, and returning
                         // true stops the WebView from loading them itself.
                         if (url.isNotEmpty() && url.contains("zhichaoyijia:")) {
-                            RouterUtil.ofPathRouterWithUrl(this@BulletinDetailActivity, url, url)
+                            RouterUtil.ofPathRouterWithUrl(this@BulletinDetailActivity, url, null)
                             return true
                         }
                     } catch (e: Exception) {

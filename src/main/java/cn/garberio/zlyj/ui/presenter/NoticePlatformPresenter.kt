@@ -15,10 +15,10 @@ class NoticePlatformPresenter @Inject constructor(
 ) : BasePresenter<NoticePlatformMvpView>() {
 
     fun getPlatNoticeList(page: Int) {
-        // Page is passed unscaled, with 20 as a separate argument, unlike the logistic notice
-        // call.
+        // Page is zero-based and scaled to an offset of 20 items per page, as the logistic notice
+        // call does.
         subscribeX(
-            api.getNoticeList(1, page, 20).runOnMainThread(), Consumer {
+            api.getNoticeList(1, page * 20, 20).runOnMainThread(), Consumer {
                 // A non-200 reply only shows a toast. The view gets neither success nor error.
                 if (it.code == 200) {
                     mvpView?.onPageSuccess()
