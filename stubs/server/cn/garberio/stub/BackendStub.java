@@ -23,7 +23,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -149,9 +151,13 @@ public final class BackendStub {
 
   /** The MQTT broker on 127.0.0.1, checking the MQTT users of the state and keeping chat messages. */
   private void startBroker() throws IOException {
+    int port;
+    try (ServerSocket free = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+      port = free.getLocalPort(); // the broker reads back a port it binds itself only later, on its own thread
+    }
     Properties config = new Properties();
     config.setProperty("host", "127.0.0.1");
-    config.setProperty("port", "0");
+    config.setProperty("port", String.valueOf(port));
     config.setProperty("websocket_port", "disabled");
     config.setProperty("allow_anonymous", "false");
     config.setProperty("persistence_enabled", "false");
@@ -171,7 +177,7 @@ public final class BackendStub {
         super.onPublish(msg);
       }
     }), null, (clientId, name, password) -> mqttUser(name, password == null ? "" : new String(password, StandardCharsets.UTF_8)), null);
-    System.setProperty("mqtt.server", "tcp://127.0.0.1:" + broker.getPort());
+    System.setProperty("mqtt.server", "tcp://127.0.0.1:" + port);
   }
 
   /** Puts the stand-in back to its seed, forgetting what was written and who signed in or connected. */

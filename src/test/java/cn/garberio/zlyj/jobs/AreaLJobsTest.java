@@ -194,8 +194,11 @@ public class AreaLJobsTest {
     reply("{\"chatId\":1,\"type\":0,\"fromId\":\"m101\",\"body\":{\"msg\":\"有的，今天发货\"}}");
     awaitRows(list, 14);
     assertEquals("有的，今天发货", text(row(list, 13), R.id.tv_chat_text));
-    assertEquals(1, chat(1).get("unread").getAsInt());
+    for (int i = 0; i < 100 && BackendStub.table("chatMessages").size() < 13 + 4; i++) {
+      settle(); // the broker hands what it routes to the stand-in on its own thread
+    }
     assertEquals(13 + 4, BackendStub.table("chatMessages").size());
+    assertEquals(1, chat(1).get("unread").getAsInt());
 
     screen.pause().stop().destroy();
     settle();
@@ -244,7 +247,9 @@ public class AreaLJobsTest {
     RecyclerView list = chat.findViewById(R.id.rv_chat_list);
     assertEquals(1, list.getAdapter().getItemCount());
 
+    assertFalse(chat.findViewById(R.id.btn_send).isShown());
     type(chat, R.id.et_content, "怎么开发票？");
+    assertTrue(chat.findViewById(R.id.btn_send).isShown());
     tap(chat, R.id.btn_send);
     assertEquals(2, list.getAdapter().getItemCount());
     assertTrue(BackendStub.requests().contains("POST /capp/v1/chats/leaveAMessage"));
