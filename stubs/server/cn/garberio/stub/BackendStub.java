@@ -65,8 +65,8 @@ import javax.imageio.ImageIO;
  * </ul>
  * A list answer keeps the records whose fields equal the request's parameters ("$default" gives
  * those the request leaves out; "$match" maps a parameter to another field, "~field" for
- * "contains", ">=field", "<=field" and "<field" for a range), sorted by the "$sort" entry of the sort
- * parameter ("-field" descending), then sliced by offset and limit. "$own" names the field that
+ * "contains", ">=field", "<=field" and "<field" for a range), sorted by the "$sort" entry of the
+ * sort parameter ("-field" descending), then sliced by offset and limit. "$own" names the field that
  * holds the signed-in user's id: writes set it, reads keep the user's own records. "$set" adds
  * fields to a written record and "$answer" gives the data answered; their texts fill {field},
  * {user.field}, {record}, {now} and {code} (new, unless the record has one) from the record and the
@@ -176,7 +176,8 @@ public final class BackendStub {
         published(msg.getTopicName(), msg.getPayload().toString(StandardCharsets.UTF_8));
         super.onPublish(msg);
       }
-    }), null, (clientId, name, password) -> mqttUser(name, password == null ? "" : new String(password, StandardCharsets.UTF_8)), null);
+    }), null, (clientId, name, password) ->
+        mqttUser(name, password == null ? "" : new String(password, StandardCharsets.UTF_8)), null);
     System.setProperty("mqtt.server", "tcp://127.0.0.1:" + port);
   }
 

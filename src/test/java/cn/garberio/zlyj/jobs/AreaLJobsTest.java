@@ -223,7 +223,8 @@ public class AreaLJobsTest {
     picked.setCompressed(true);
     ArrayList<LocalMedia> result = new ArrayList<>();
     result.add(picked);
-    shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, result));
+    Intent answer = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, result);
+    shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, answer);
     awaitRows(list, 11);
     assertTrue(row(list, 10).findViewById(R.id.iv_chat_image).isShown());
 
