@@ -2,7 +2,9 @@ package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
 import static cn.garberio.zlyj.Jobs.copy;
+import static cn.garberio.zlyj.Jobs.mine;
 import static cn.garberio.zlyj.Jobs.open;
+import static cn.garberio.zlyj.Jobs.settings;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.started;
 import static cn.garberio.zlyj.Jobs.tap;
@@ -49,7 +51,6 @@ import cn.garberio.zlyj.ui.activity.MyOrderActivity;
 import cn.garberio.zlyj.ui.activity.PhoneLoginActivity;
 import cn.garberio.zlyj.ui.activity.RegisterActivity;
 import cn.garberio.zlyj.ui.activity.SettingAccountActivity;
-import cn.garberio.zlyj.ui.activity.SettingActivity;
 import cn.garberio.zlyj.ui.activity.SettingGenderActivity;
 import cn.garberio.zlyj.ui.activity.SettingInformationActivity;
 import cn.garberio.zlyj.ui.activity.SettingNicknameActivity;
@@ -95,7 +96,7 @@ public class AreaBJobsTest {
   @Test
   public void passwordLoginFromMeSavesTheSession() throws Exception {
     MainActivity main = Jobs.start();
-    View me = Jobs.me(main);
+    View me = Jobs.mine(main);
     View loginNow = me.findViewById(R.id.tv_btn_login_now);
     assertTrue(loginNow.isShown());
     Intent intent = tap(main, loginNow);
@@ -250,7 +251,7 @@ public class AreaBJobsTest {
   @Test
   public void meHubShowsTheUserOrdersAndManagerPanels() throws Exception {
     MainActivity main = Jobs.signIn("13800000001", "123456");
-    View me = Jobs.me(main);
+    View me = Jobs.mine(main);
     assertEquals("测试用户", text(me, R.id.tv_user_name));
     assertTrue(me.findViewById(R.id.tv_status_tab2).isShown());
     assertEquals("社员中心(社员卡社员)", text(me, R.id.txt_consumer_vip));
@@ -269,7 +270,7 @@ public class AreaBJobsTest {
     assertEquals(1, orders.getIntExtra("current", 0));
 
     main = Jobs.signIn("13800000003", "123456");
-    me = Jobs.me(main);
+    me = Jobs.mine(main);
     assertTrue(me.findViewById(R.id.ll_manager).isShown());
     assertTrue(me.findViewById(R.id.tv_managerTabreal).isShown());
     assertEquals("88", text(me, R.id.tv_unWithdrawMoney));
@@ -294,7 +295,7 @@ public class AreaBJobsTest {
   @Test
   public void signedOutMeRowsAskForLogin() throws Exception {
     MainActivity main = Jobs.start();
-    View me = Jobs.me(main);
+    View me = Jobs.mine(main);
     int[] gated = {R.id.iv_setting, R.id.iv_user_head, R.id.rl_more_order, R.id.rl_unpaid_order,
         R.id.rl_exchange_order, R.id.rl_member_icon, R.id.rl_members_icon, R.id.rl_manager_icon};
     for (int id : gated) {
@@ -355,7 +356,7 @@ public class AreaBJobsTest {
     assertEquals("male", user.get("gender").getAsString());
     assertEquals(birthday, user.get("birthday").getAsLong());
     assertEquals(avatar, user.get("avatar").getAsString());
-    View me = Jobs.me((MainActivity) open(new Intent(main, MainActivity.class)));
+    View me = Jobs.mine((MainActivity) open(new Intent(main, MainActivity.class)));
     assertEquals("百合爱好者", text(me, R.id.tv_user_name));
     assertEquals(avatar, prefs("user_avatar"));
   }
@@ -590,13 +591,6 @@ public class AreaBJobsTest {
     type(edit, R.id.et_input_new_pwd, fresh);
     type(edit, R.id.et_confirm_new_pwd, confirm);
     type(edit, R.id.et_code, code);
-  }
-
-  /** Me → the settings icon. */
-  private static Activity settings(MainActivity main) throws Exception {
-    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.iv_setting));
-    assertOpens(SettingActivity.class, intent);
-    return open(intent);
   }
 
   /** The avatar row, "从相册选择", and the gallery's answer; returns the avatar link saved. */

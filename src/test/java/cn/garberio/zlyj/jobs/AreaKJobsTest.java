@@ -104,7 +104,7 @@ public class AreaKJobsTest {
   @Test
   public void managerIconOpensTheScreenOfTheStatus() throws Exception {
     MainActivity main = Jobs.signIn("13800000001", "123456");
-    Intent intro = tap(main, Jobs.me(main).findViewById(R.id.rl_manager_icon));
+    Intent intro = tap(main, Jobs.mine(main).findViewById(R.id.rl_manager_icon));
     assertOpens(ManagerIntroductionActivity.class, intro);
     Activity screen = open(intro);
     assertOpens(ApplyForManagerActivity.class, tap(screen, R.id.iv_apply_manager));
@@ -223,7 +223,7 @@ public class AreaKJobsTest {
   @Test
   public void walletShowsMoneyInviteesAndLinks() throws Exception {
     MainActivity main = Jobs.signIn(MANAGER, "123456");
-    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.rl_manager));
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.rl_manager));
     assertOpens(ManagerWalletActivity.class, intent);
     Activity wallet = open(intent);
     assertEquals("￥12.5", text(wallet, R.id.tv_unReceiveMoney));
@@ -397,7 +397,7 @@ public class AreaKJobsTest {
   @Test
   public void studioShowsTeamAndEarnings() throws Exception {
     MainActivity main = Jobs.signIn(MANAGER, "123456");
-    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.ll_manager_contact));
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.ll_manager_contact));
     assertOpens(ManagerContactActivity.class, intent);
     Activity studio = open(intent);
     assertEquals("联络处(百合联络处)", text(studio, R.id.tv_toolbar_title));
@@ -432,7 +432,7 @@ public class AreaKJobsTest {
   @Test
   public void studioBillAndWithdrawal() throws Exception {
     MainActivity main = Jobs.signIn(MANAGER, "123456");
-    Activity studio = open(tap(main, Jobs.me(main).findViewById(R.id.ll_manager_contact)));
+    Activity studio = open(tap(main, Jobs.mine(main).findViewById(R.id.ll_manager_contact)));
     Intent intent = tap(studio, R.id.tv_bill);
     assertOpens(ManagerBilActivity.class, intent);
     Activity bill = open(intent);
@@ -464,7 +464,7 @@ public class AreaKJobsTest {
   public void studioInvitesThroughWeChat() throws Exception {
     Jobs.installWeChat();
     MainActivity main = Jobs.signIn(MANAGER, "123456");
-    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.iv_me_invite));
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.iv_me_invite));
     assertOpens(ManagerInviteUsersActivity.class, intent);
     assertEquals(7, intent.getIntExtra("managerStudioId", 0));
     Activity invite = open(intent);
