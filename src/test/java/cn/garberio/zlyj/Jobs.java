@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,11 +32,14 @@ import cn.garberio.stub.BackendStub;
 import cn.garberio.zlyj.core.App;
 import cn.garberio.zlyj.ui.activity.LoginActivity;
 import cn.garberio.zlyj.ui.activity.MainActivity;
+import cn.garberio.zlyj.ui.activity.SettingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -95,15 +100,6 @@ public final class Jobs {
     return (MainActivity) open(main);
   }
 
-  /** The Me tab's view, once its requests have answered. */
-  public static View me(MainActivity main) throws Exception {
-    tab(main, 4);
-    settle();
-    Fragment f = main.getSupportFragmentManager().findFragmentByTag("4");
-    assertNotNull("no Me tab", f);
-    return f.requireView();
-  }
-
   /** A small picture in the app's files, as the gallery has it. */
   public static File photo() throws Exception {
     File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
@@ -120,6 +116,22 @@ public final class Jobs {
   /** Taps the bottom tab (0 home ... 4 me); returns the screen it started, if any. */
   public static Intent tab(MainActivity main, int index) throws Exception {
     return tap(main, TABS[index]);
+  }
+
+  /** The Me tab's view, once its requests have answered. */
+  public static View mine(MainActivity main) throws Exception {
+    tab(main, 4);
+    settle();
+    Fragment f = main.getSupportFragmentManager().findFragmentByTag("4");
+    assertNotNull("no Me tab", f);
+    return f.requireView();
+  }
+
+  /** Me → the settings icon. */
+  public static Activity settings(MainActivity main) throws Exception {
+    Intent intent = tap(main, mine(main).findViewById(R.id.iv_setting));
+    assertOpens(SettingActivity.class, intent);
+    return open(intent);
   }
 
   public static void type(Activity activity, int id, String text) {
@@ -250,6 +262,18 @@ public final class Jobs {
     RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
     assertNotNull("no row " + i, holder);
     return holder.itemView;
+  }
+
+  /** The web engine's request for a link the user taps in a page. */
+  public static WebResourceRequest request(String url) {
+    return new WebResourceRequest() {
+      @Override public Uri getUrl() { return Uri.parse(url); }
+      @Override public boolean isForMainFrame() { return true; }
+      @Override public boolean isRedirect() { return false; }
+      @Override public boolean hasGesture() { return true; }
+      @Override public String getMethod() { return "GET"; }
+      @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+    };
   }
 
   /** Scrolls the list to its end and pulls up for the next page. */

@@ -100,7 +100,7 @@ public class AreaJJobsTest {
   @Test
   public void couponCentreReceivesCoupons() throws Exception {
     MainActivity main = Jobs.signIn(USER, "123456");
-    Activity mine = open(tap(main, Jobs.me(main).findViewById(R.id.iv_me_coupon)));
+    Activity mine = open(tap(main, Jobs.mine(main).findViewById(R.id.iv_me_coupon)));
     Intent intent = tap(mine, R.id.tv_get_coupon);
     assertOpens(CouponCenterActivity.class, intent);
     Activity centre = open(intent);
@@ -159,7 +159,7 @@ public class AreaJJobsTest {
   @Test
   public void couponCodeIsRedeemed() throws Exception {
     MainActivity main = Jobs.signIn(USER, "123456");
-    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.img_exchange_coupon));
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.img_exchange_coupon));
     assertOpens(ExchangeCouponActivity.class, intent);
     Activity exchange = open(intent);
     shot(exchange);
@@ -197,7 +197,7 @@ public class AreaJJobsTest {
   @Test
   public void myCouponsByStatus() throws Exception {
     MainActivity main = Jobs.signIn(USER, "123456");
-    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.iv_me_coupon));
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.iv_me_coupon));
     assertOpens(MyCouponActivity.class, intent);
     ActivityController<MyCouponActivity> c = Robolectric.buildActivity(MyCouponActivity.class, intent).setup();
     MyCouponActivity mine = c.get();
@@ -244,7 +244,7 @@ public class AreaJJobsTest {
   @Test
   public void walletShowsPointsAndHistories() throws Exception {
     MainActivity main = Jobs.signIn(USER, "123456");
-    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.rl_point));
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.rl_point));
     assertOpens(MyWalletActivity.class, intent);
     Activity wallet = open(intent);
     shot(wallet);
@@ -277,7 +277,7 @@ public class AreaJJobsTest {
   @Test
   public void consumerCentreShowsCardAndRights() throws Exception {
     MainActivity main = Jobs.signIn(USER, "123456");
-    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.rl_consumer));
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.rl_consumer));
     assertOpens(ConsumerActivity.class, intent);
     Activity consumer = open(intent);
     shot(consumer);
@@ -401,7 +401,7 @@ public class AreaJJobsTest {
   @Test
   public void membershipIntroductionsLeadToTopUp() throws Exception {
     MainActivity main = Jobs.signIn("13800000010", "123456");
-    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.rl_member_icon));
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.rl_member_icon));
     assertOpens(MemberIntroductionActivity.class, intent);
     Activity intro = open(intent);
     shot(intro);
@@ -426,7 +426,7 @@ public class AreaJJobsTest {
     Jobs.installWeChat();
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     MainActivity main = Jobs.signIn(USER, "123456");
-    Intent intent = tap(main, Jobs.me(main).findViewById(R.id.iv_me_invite));
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.iv_me_invite));
     assertOpens(InviteUsersActivity.class, intent);
     Activity invite = open(intent);
     shot(invite);
