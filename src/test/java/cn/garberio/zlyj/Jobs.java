@@ -2,6 +2,7 @@ package cn.garberio.zlyj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +35,8 @@ import cn.garberio.zlyj.core.App;
 import cn.garberio.zlyj.ui.activity.LoginActivity;
 import cn.garberio.zlyj.ui.activity.MainActivity;
 import cn.garberio.zlyj.ui.activity.SettingActivity;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,6 +219,24 @@ public final class Jobs {
     wx.packageName = "com.tencent.mm";
     wx.signatures = new Signature[] {new Signature((String) sig.get(null))};
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+  }
+
+  /** The WeChat app's part: it hands its answer to the app's entry screen, which takes it and closes. */
+  public static void wechatAnswers(Class<? extends Activity> entry, BaseResp resp) throws Exception {
+    Bundle bundle = new Bundle();
+    resp.toBundle(bundle);
+    String content = "";
+    int sdkVersion = 0x28000000;
+    Intent answer = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(bundle)
+        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        .putExtra("_mmessage_content", content)
+        .putExtra("_mmessage_sdkVersion", sdkVersion)
+        .putExtra("_mmessage_appPackage", "com.tencent.mm")
+        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
+        .putExtra("_wxapi_command_type", resp.getType());
+    Activity screen = Robolectric.buildActivity(entry, answer).setup().get();
+    assertTrue(screen.isFinishing());
+    settle();
   }
 
   /** The text of the TextView id under root (an activity's window or a row). */

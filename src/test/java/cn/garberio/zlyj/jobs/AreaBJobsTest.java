@@ -24,7 +24,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -614,20 +613,7 @@ public class AreaBJobsTest {
     SendAuth.Resp resp = new SendAuth.Resp();
     resp.code = code;
     resp.errCode = 0;
-    Bundle bundle = new Bundle();
-    resp.toBundle(bundle);
-    String content = "";
-    int sdkVersion = 0x28000000;
-    Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
-        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-        .putExtra("_mmessage_content", content)
-        .putExtra("_mmessage_sdkVersion", sdkVersion)
-        .putExtra("_mmessage_appPackage", "com.tencent.mm")
-        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
-        .putExtra("_wxapi_command_type", 1);
-    Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
-    assertTrue(entry.isFinishing());
-    settle();
+    Jobs.wechatAnswers(WXEntryActivity.class, resp);
   }
 
   private static void assertRefused(String phone, String password) throws Exception {
