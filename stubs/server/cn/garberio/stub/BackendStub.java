@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
  * list; 200 is success), and an HTTP error with the body the app parses ({returnCode, message,
  * resultData, time}) for an unknown route, a missing record or a missing sign-in.
  * start() points the app at it through the system property zlyj.endpoint, and uploads to OSS
- * through the proxy setting.
+ * (and the Alipay SDK's https calls, which it refuses) through the proxy settings.
  *
  * <p>seed.json holds the state, which the server changes as the app writes:
  * <ul>
@@ -50,7 +50,8 @@ import javax.imageio.ImageIO;
  *   <li>"routes": "METHOD /path" (a segment in braces matches any value and becomes a parameter)
  *       to the data it answers, or to an operation on a table: {"$from": table} reads,
  *       {"$add": table} writes the posted record ("$key" fields find the record it replaces,
- *       "$sum" a field that adds up instead; "$each" writes once for each value of a posted list),
+ *       "$sum" a field that adds up instead; "$each" writes once for each value of a posted list;
+ *       a record whose "$single" field is true makes it false in the user's other records),
  *       {"$remove": table} deletes the records whose "$by" field holds the posted value (or the
  *       "$param" parameter), {"$toggle": table} adds or removes.
  * </ul>
@@ -69,7 +70,9 @@ import javax.imageio.ImageIO;
  *
  * <p>The accounts' own work is done by the methods below handle(): SMS codes (kept in "sms" and
  * printed), sign-in by password, code or WeChat ("socials"), registration, password and phone
- * changes, profile edits, sign-out, and the count of the user's orders by list.
+ * changes, profile edits, sign-out, and the count of the user's orders by list. The orders' work is
+ * done there too: the checkout's permission, prepared totals, orders made from the posted lines,
+ * and the payment by balance.
  */
 public final class BackendStub {
   private static final Pattern PLACEHOLDER = Pattern.compile("\\{([a-zA-Z.]+)\\}");
@@ -82,6 +85,7 @@ public final class BackendStub {
   private final Map<String, byte[]> files = new HashMap<>();
   private final List<String> requests = new ArrayList<>();
   private final HttpServer server;
+  private int serial;
 
   private BackendStub(String seedText) throws IOException {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -129,6 +133,9 @@ public final class BackendStub {
       // the app's own requests go to 127.0.0.1 directly, as http.nonProxyHosts has it
       System.setProperty("http.proxyHost", "127.0.0.1");
       System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
+      // and the served Alipay SDK's own https calls end here too, refused, so nothing is paid
+      System.setProperty("https.proxyHost", "127.0.0.1");
+      System.setProperty("https.proxyPort", String.valueOf(running.server.getAddress().getPort()));
     }
     return running.url();
   }
@@ -192,6 +199,7 @@ public final class BackendStub {
     }
     JsonObject routes = seed.getAsJsonObject("routes");
     String route = match(routes.keySet(), method, path, params);
+    JsonElement posted = body.startsWith("[") ? JsonParser.parseString(body) : params;
     JsonObject answer;
     String uid = path.replaceAll("^.*?/(\\d+)(/.*)?$", "$1");
     switch (method + " " + path.replaceAll("/\\d+", "/{uid}")) {
@@ -208,13 +216,23 @@ public final class BackendStub {
       case "POST /capp/v1/users/{uid}/loginout": answer = logout(uid); break;
       case "GET /capp/v1/users/{uid}": answer = account(Integer.parseInt(uid)); break;
       case "GET /capp/v1/orders/number": answer = orderNumbers(user); break;
+      case "POST /capp/v1/users/checkPermission": answer = permission(params, user); break;
+      case "POST /capp/v1/orders/prepare":
+      case "POST /capp/v1/orders/prepare/batch": answer = prepare(posted, user); break;
+      case "POST /capp/v1/orders/add":
+      case "POST /capp/v1/orders/package":
+      case "POST /capp/v1/flashsale/buyNow":
+      case "POST /capp/v1/bargain/order":
+      case "POST /capp/v1/group/join":
+      case "POST /capp/v1/group/start":
+      case "POST /capp/v1/group/start/priority": answer = addOrder(path, params, user); break;
+      case "POST /capp/v1/pay": answer = pay(params, user); break;
       default:
         if (route == null) {
           error(exchange, 404, "no such route: " + method + " " + path);
           return;
         }
-        answer = operate(routes.get(route), params, body.startsWith("[") ? JsonParser.parseString(body) : params,
-            user, route.endsWith("}"));
+        answer = operate(routes.get(route), params, posted, user, route.endsWith("}"));
     }
     if (answer == null) {
       error(exchange, 404, "记录不存在");
@@ -398,6 +416,14 @@ public final class BackendStub {
         record.addProperty("id", nextId(table));
       }
       table.add(record);
+    }
+    String single = op.has("$single") ? string(op, "$single") : null;
+    if (single != null && text(record.get(single)).equals("true")) {
+      for (JsonElement e : table) {
+        if (e != record && (own == null || text(e.getAsJsonObject().get(own)).equals(text(record.get(own))))) {
+          e.getAsJsonObject().addProperty(single, false);
+        }
+      }
     }
     return record;
   }
@@ -661,6 +687,333 @@ public final class BackendStub {
     return envelope(200, "ok", data);
   }
 
+  /** Marketing orders (any orderType but 0: flash sale, bargain, group, combo) are for members, level 1 up. */
+  private JsonObject permission(JsonObject form, JsonObject user) {
+    boolean allowed = text(form.get("orderType")).equals("0") || number(user.get("level")).signum() > 0;
+    return envelope(200, allowed ? "ok" : "请成为VIP后使用", new JsonPrimitive(allowed));
+  }
+
+  /**
+   * An order line: the SKU that the order type names (a SKU of "skus"; for a combo a row of
+   * "packageSkus", for a flash sale or group a row of "discountSkus", whose skuId names the SKU and
+   * whose minPrice or price is paid), with its product; null when there is none.
+   */
+  private JsonObject line(int type, JsonElement id, JsonElement quantity) {
+    String table = type == 5 ? "packageSkus" : type == 1 || type == 3 ? "discountSkus" : "skus";
+    JsonObject row = find(table, "id", text(id));
+    JsonObject sku = row == null || table.equals("skus") ? row : find("skus", "id", text(row.get("skuId")));
+    JsonObject product = sku == null ? null : find("productDetails", "productId", text(sku.get("productId")));
+    if (product == null) {
+      return null;
+    }
+    StringBuilder attrs = new StringBuilder();
+    for (JsonElement a : sku.has("skuAttrs") ? sku.getAsJsonArray("skuAttrs") : new JsonArray()) {
+      attrs.append(attrs.length() > 0 ? " " : "").append(text(a.getAsJsonObject().get("attrValueName")));
+    }
+    JsonObject line = new JsonObject();
+    line.add("skuId", sku.get("id"));
+    line.add("discountId", row == sku ? new JsonPrimitive(0) : row.get("id"));
+    line.add("productAliasId", product.get("aliasId"));
+    line.add("productName", product.get("name"));
+    line.add("productCover", product.get("cover"));
+    line.add("imgUrl", sku.get("imgUrl"));
+    line.addProperty("attrsNames", attrs.toString());
+    line.add("price", row.has("minPrice") ? row.get("minPrice") : row.get("price"));
+    line.add("showPrice", sku.get("showPrice"));
+    line.add("stock", sku.get("stockQuantity"));
+    line.add("merchantId", product.get("merchantId"));
+    line.addProperty("quantity", number(quantity).intValue());
+    return line;
+  }
+
+  private static BigDecimal total(JsonArray lines) {
+    BigDecimal sum = BigDecimal.ZERO;
+    for (JsonElement l : lines) {
+      sum = sum.add(number(l.getAsJsonObject().get("price")).multiply(number(l.getAsJsonObject().get("quantity"))));
+    }
+    return sum;
+  }
+
+  /** The merchant's delivery fee for goods of this value: none from its fullLogisticsPrice on. */
+  private static BigDecimal fee(JsonObject merchant, BigDecimal goods) {
+    boolean free = merchant.has("fullLogisticsPrice") && goods.compareTo(number(merchant.get("fullLogisticsPrice"))) >= 0;
+    return free ? BigDecimal.ZERO : number(merchant.get("logisticsPrice"));
+  }
+
+  /**
+   * The user's unused coupons of the merchant (0: the platform's), each a coupon with the
+   * userCouponId of its "receivedCoupons" record; or the one whose userCouponId is given.
+   */
+  private List<JsonObject> coupons(JsonObject user, String merchantId, String userCouponId) {
+    List<JsonObject> list = new ArrayList<>();
+    for (JsonElement e : table0("receivedCoupons")) {
+      JsonObject got = e.getAsJsonObject();
+      JsonObject coupon = find("coupons", "couponId", text(got.get("couponId")));
+      if (coupon != null && text(got.get("uid")).equals(text(user.get("id"))) && !got.has("orderId")
+          && text(coupon.get("merchantId")).equals(merchantId) && (userCouponId == null || text(got.get("id")).equals(userCouponId))) {
+        JsonObject c = coupon.deepCopy();
+        c.add("userCouponId", got.get("id"));
+        list.add(c);
+      }
+    }
+    return list;
+  }
+
+  /** Copies the fields of source into target, each under the prefix and its own capitalised name. */
+  private static void copy(JsonObject target, String prefix, JsonObject source, String... fields) {
+    for (String f : fields) {
+      target.add(prefix + Character.toUpperCase(f.charAt(0)) + f.substring(1), source.get(f));
+    }
+  }
+
+  private JsonArray array(List<JsonObject> list) {
+    JsonArray a = new JsonArray();
+    list.forEach(a::add);
+    return a;
+  }
+
+  /**
+   * Prepares an order of one merchant's posted lines, or of a list of such (the cart): each
+   * merchant's lines, goods total, delivery fee, payPrice and coupons, with the user's balance,
+   * points that can pay (one point a yuan, up to the total), default address and platform coupons.
+   */
+  private JsonObject prepare(JsonElement posted, JsonObject user) {
+    JsonArray merchants = new JsonArray();
+    BigDecimal all = BigDecimal.ZERO;
+    for (JsonElement e : posted.isJsonArray() ? posted.getAsJsonArray() : single(posted)) {
+      JsonObject body = e.getAsJsonObject();
+      int type = number(body.get("type")).intValue();
+      JsonObject merchant = find("merchants", "id", text(body.get("merchantId")));
+      JsonArray lines = new JsonArray();
+      for (JsonElement item : body.has("skuItems") ? body.getAsJsonArray("skuItems") : new JsonArray()) {
+        lines.add(line(type, item.getAsJsonObject().get("skuId"), item.getAsJsonObject().get("quantity")));
+      }
+      if (merchant == null || lines.size() == 0 || lines.contains(JsonNull.INSTANCE)) {
+        return envelope(400, "商品不存在", JsonNull.INSTANCE);
+      }
+      BigDecimal goods = total(lines);
+      BigDecimal fee = fee(merchant, goods);
+      JsonObject m = new JsonObject();
+      m.add("merchantId", merchant.get("id"));
+      copy(m, "merchant", merchant, "name", "province", "city", "area", "address");
+      m.addProperty("logisticsPrice", fee);
+      m.add("fullLogisticsPrice", merchant.get("fullLogisticsPrice"));
+      m.addProperty("selfLifting", text(merchant.get("selfLifting")).equals("true"));
+      m.addProperty("productTotalPrice", goods);
+      m.addProperty("payPrice", goods.add(fee));
+      m.add("productSkus", lines);
+      m.add("merchantCoupons", array(coupons(user, text(merchant.get("id")), null)));
+      merchants.add(m);
+      all = all.add(goods).add(fee);
+    }
+    JsonObject data = new JsonObject();
+    data.add("merchantSkuItems", merchants);
+    data.add("userMoney", user.get("money"));
+    data.add("userPoint", user.get("point"));
+    data.addProperty("canUsePoint", number(user.get("point")).min(all));
+    JsonObject address = null;
+    for (JsonElement a : table0("addresses")) {
+      boolean mine = text(a.getAsJsonObject().get("uid")).equals(text(user.get("id")));
+      address = mine && text(a.getAsJsonObject().get("defaultIn")).equals("true") ? a.getAsJsonObject() : address;
+    }
+    data.add("defaultAddress", address);
+    data.add("platformCoupons", array(coupons(user, "0", null)));
+    return envelope(200, "ok", data);
+  }
+
+  /**
+   * Makes unpaid orders (status 0), one per merchant, under one payId, from what a checkout posts:
+   * the cart's productItems with their lines, a combo's skuItems, or the single SKU of buy now, a
+   * flash sale, a bargain or a group. Each order pays its goods and the delivery fee (none for
+   * pickup, logisticsType 1), less its shop coupon; the platform coupon and the points (usePoint
+   * true) come off the first. The coupons are used up and the cart lines (cartIds) removed.
+   */
+  private JsonObject addOrder(String path, JsonObject body, JsonObject user) {
+    int type = path.contains("flashsale") ? 1 : path.contains("bargain") ? 2 : path.contains("group") ? 3
+        : path.contains("package") ? 5 : 0;
+    JsonObject address = find("addresses", "id", text(body.get("addressId")));
+    if (address == null || !text(address.get("uid")).equals(text(user.get("id")))) {
+      return envelope(400, "请选择收货地址", JsonNull.INSTANCE);
+    }
+    JsonArray items = body.has("productItems") ? body.getAsJsonArray("productItems") : new JsonArray();
+    if (items.size() == 0 || !items.get(0).getAsJsonObject().has("productSkus")) { // one merchant's lines
+      JsonObject item = items.size() > 0 ? items.get(0).getAsJsonObject() : new JsonObject();
+      JsonObject one = new JsonObject();
+      one.add("skuId", type == 3 ? body.get("discountId") : body.has("productSkuId") ? body.get("productSkuId") : body.get("skuId"));
+      for (JsonElement e : type == 1 ? table0("discountSkus") : new JsonArray()) { // a flash sale (discountId) and its SKU
+        JsonObject sale = e.getAsJsonObject();
+        if (text(sale.get("flashSaleId")).equals(text(body.get("discountId"))) && text(sale.get("skuId")).equals(text(body.get("skuId")))) {
+          one.add("skuId", sale.get("id"));
+        }
+      }
+      one.add("quantity", body.get("quantity"));
+      item.add("merchantId", body.get("merchantId"));
+      item.add("productSkus", body.has("skuItems") ? body.get("skuItems") : single(one));
+      if (!item.has("logisticsType")) {
+        item.add("logisticsType", body.get("logisticsType"));
+      }
+      items = single(item);
+    }
+    List<JsonObject> used = new ArrayList<>();
+    List<JsonObject> platform = coupons(user, "0", text(body.get("platformUserCouponId")));
+    BigDecimal platformLeft = platform.isEmpty() ? BigDecimal.ZERO : number(platform.get(0).get("reduceMoney"));
+    BigDecimal pointsLeft = text(body.get("usePoint")).equals("true") ? number(user.get("point")) : BigDecimal.ZERO;
+    long now = System.currentTimeMillis();
+    String payId = String.format("P%tY%<tm%<td%06d", now, ++serial);
+    JsonArray orderIds = new JsonArray();
+    List<JsonObject> orders = new ArrayList<>();
+    for (JsonElement e : items) {
+      JsonObject item = e.getAsJsonObject();
+      JsonArray lines = new JsonArray();
+      for (JsonElement l : item.getAsJsonArray("productSkus")) {
+        lines.add(line(type, l.getAsJsonObject().get("skuId"), l.getAsJsonObject().get("quantity")));
+      }
+      if (lines.size() == 0 || lines.contains(JsonNull.INSTANCE)) {
+        return envelope(400, "商品不存在", JsonNull.INSTANCE);
+      }
+      JsonElement merchantId = item.get("merchantId"); // a combo names none: its lines' merchant
+      JsonObject merchant = find("merchants", "id", text(merchantId != null && !merchantId.isJsonNull() ? merchantId
+          : lines.get(0).getAsJsonObject().get("merchantId")));
+      if (merchant == null) {
+        return envelope(400, "商品不存在", JsonNull.INSTANCE);
+      }
+      String orderId = String.format("B%tY%<tm%<td%06d", now, ++serial);
+      BigDecimal goods = total(lines);
+      BigDecimal fee = text(item.get("logisticsType")).equals("1") ? BigDecimal.ZERO : fee(merchant, goods);
+      List<JsonObject> shop = coupons(user, text(merchant.get("id")), text(item.get("merchantUserCouponId")));
+      BigDecimal shopReduce = shop.isEmpty() ? BigDecimal.ZERO : number(shop.get(0).get("reduceMoney"));
+      BigDecimal pay = goods.add(fee).subtract(shopReduce).max(BigDecimal.ZERO);
+      BigDecimal platformReduce = platformLeft.min(pay);
+      BigDecimal points = pointsLeft.min(pay.subtract(platformReduce));
+      platformLeft = platformLeft.subtract(platformReduce);
+      pointsLeft = pointsLeft.subtract(points);
+      used.addAll(shop);
+      JsonObject order = new JsonObject();
+      order.addProperty("orderId", orderId);
+      order.addProperty("payId", payId);
+      order.add("buyerId", user.get("id"));
+      order.addProperty("status", 0);
+      order.addProperty("type", type);
+      order.add("merchantId", merchant.get("id"));
+      order.add("merchantName", merchant.get("name"));
+      order.add("merchantAddress", merchant.get("addressStr"));
+      order.addProperty("totalPrice", goods);
+      order.addProperty("logisticsPrice", fee);
+      order.addProperty("merchantDiscountPrice", shopReduce);
+      order.addProperty("platformDiscountPrice", platformReduce);
+      order.addProperty("pointPrice", points);
+      order.addProperty("payPrice", pay.subtract(platformReduce).subtract(points));
+      order.add("logisticsType", item.get("logisticsType"));
+      order.add("payType", body.get("payType"));
+      order.add("buyerMessage", body.get("buyerMessage"));
+      order.add("receiveAddressId", address.get("id"));
+      copy(order, "receive", address, "name", "phone", "province", "city", "area", "address");
+      order.addProperty("createAt", now);
+      int quantity = 0;
+      JsonArray orderItems = new JsonArray();
+      for (JsonElement l : lines) {
+        JsonObject line = l.getAsJsonObject();
+        JsonObject orderItem = new JsonObject();
+        orderItem.addProperty("orderItemId", orderId + "-" + (orderItems.size() + 1));
+        orderItem.addProperty("orderId", orderId);
+        for (String f : new String[] {"productAliasId", "productName", "productCover", "skuId", "discountId", "quantity"}) {
+          orderItem.add(f, line.get(f));
+        }
+        orderItem.add("skuAttrsName", line.get("attrsNames"));
+        orderItem.add("perPayPrice", line.get("price"));
+        orderItem.addProperty("status", 0);
+        quantity += line.get("quantity").getAsInt();
+        orderItems.add(orderItem);
+      }
+      order.addProperty("quantity", quantity);
+      order.add("orderItems", orderItems);
+      orders.add(order);
+      orderIds.add(orderId);
+    }
+    orders.forEach(table0("orders")::add);
+    used.addAll(platform);
+    for (JsonObject coupon : used) {
+      find("receivedCoupons", "id", text(coupon.get("userCouponId"))).add("orderId", orderIds.get(0));
+    }
+    List<String> cartIds = new ArrayList<>();
+    (body.has("cartIds") ? body.getAsJsonArray("cartIds") : new JsonArray()).forEach(id -> cartIds.add(text(id)));
+    JsonArray cart = table0("cart");
+    for (int i = cart.size() - 1; i >= 0; i--) {
+      JsonObject line = cart.get(i).getAsJsonObject();
+      if (cartIds.contains(text(line.get("id"))) && text(line.get("uid")).equals(text(user.get("id")))) {
+        cart.remove(i);
+      }
+    }
+    JsonObject data = new JsonObject();
+    data.addProperty("payId", payId);
+    data.add("orderIds", orderIds);
+    return envelope(200, "ok", data);
+  }
+
+  /**
+   * Pays the user's unpaid orders of a payId (the "type" parameter: 0 balance, 1 Alipay, 2 WeChat).
+   * The balance ("money") pays here when it covers their payPrice (code 10101 when not): the orders
+   * become paid (status 1), the points they used are taken and the payment is kept in
+   * "walletHistory". For Alipay and WeChat the answer is the order the payment app is handed; those
+   * services are not here, so nothing is paid.
+   */
+  private JsonObject pay(JsonObject form, JsonObject user) {
+    String payId = text(form.get("payId"));
+    List<JsonObject> orders = new ArrayList<>();
+    BigDecimal total = BigDecimal.ZERO;
+    BigDecimal points = BigDecimal.ZERO;
+    for (JsonElement e : table0("orders")) {
+      JsonObject order = e.getAsJsonObject();
+      if (text(order.get("payId")).equals(payId) && text(order.get("buyerId")).equals(text(user.get("id")))
+          && text(order.get("status")).equals("0")) {
+        orders.add(order);
+        total = total.add(number(order.get("payPrice")));
+        points = points.add(number(order.get("pointPrice")));
+      }
+    }
+    if (orders.isEmpty()) {
+      return envelope(400, "订单不存在或已支付", JsonNull.INSTANCE);
+    }
+    long now = System.currentTimeMillis();
+    switch (text(form.get("type"))) {
+      case "0":
+        BigDecimal money = number(user.get("money"));
+        if (money.compareTo(total) < 0) {
+          return envelope(10101, "购物卡余额不足，请先充值", JsonNull.INSTANCE);
+        }
+        user.addProperty("money", money.subtract(total));
+        user.addProperty("point", number(user.get("point")).subtract(points).max(BigDecimal.ZERO));
+        for (JsonObject order : orders) {
+          order.addProperty("status", 1);
+          order.addProperty("payType", 0);
+          order.addProperty("payAt", now);
+        }
+        JsonObject record = new JsonObject();
+        record.add("userId", user.get("id"));
+        record.addProperty("kind", "expenditure");
+        record.addProperty("des", "订单支付 " + payId);
+        record.addProperty("changeMoney", total.negate());
+        record.add("currentMoney", user.get("money"));
+        record.addProperty("updateAt", now);
+        table0("walletHistory").add(record);
+        return envelope(200, "支付成功", JsonNull.INSTANCE);
+      case "1":
+        return envelope(200, "ok", new JsonPrimitive("app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + payId
+            + "&total_amount=" + total.toPlainString() + "&sign=stub"));
+      case "2":
+        JsonObject wx = new JsonObject();
+        wx.addProperty("partnerId", "stub");
+        wx.addProperty("prepayId", "wx" + payId);
+        wx.addProperty("packageValue", "Sign=WXPay");
+        wx.addProperty("nonceStr", UUID.randomUUID().toString().substring(0, 8));
+        wx.addProperty("timeStamp", String.valueOf(now / 1000));
+        wx.addProperty("sign", "stub");
+        return envelope(200, "ok", new JsonPrimitive(wx.toString()));
+      default:
+        return envelope(400, "暂不支持该支付方式", JsonNull.INSTANCE);
+    }
+  }
+
   /** Signs the account in: a copy without its password, with a new token. */
   private JsonObject session(JsonObject account) {
     JsonObject user = account.deepCopy();
@@ -834,8 +1187,13 @@ public final class BackendStub {
       }
       if (same) {
         for (int i = 0; i < kp.length; i++) {
-          if (kp[i].startsWith("{")) {
-            params.addProperty(kp[i].substring(1, kp[i].length() - 1), parts[i]);
+          if (kp[i].startsWith("{")) { // a number stays a number, as the records hold ids
+            String name = kp[i].substring(1, kp[i].length() - 1);
+            if (parts[i].matches("[1-9]\\d{0,8}")) {
+              params.addProperty(name, Integer.parseInt(parts[i]));
+            } else {
+              params.addProperty(name, parts[i]);
+            }
           }
         }
         return key;

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +31,7 @@ import cn.garberio.stub.BackendStub;
 import cn.garberio.zlyj.core.App;
 import cn.garberio.zlyj.ui.activity.LoginActivity;
 import cn.garberio.zlyj.ui.activity.MainActivity;
+import cn.garberio.zlyj.ui.activity.ProductDetailActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -38,6 +42,8 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The steps that the job tests share: a clean start, signing in, tabs, taps and what opens next. */
@@ -169,13 +175,17 @@ public final class Jobs {
     return false;
   }
 
-  /** The WeChat app's part: installed, and signed as the served SDK expects. */
+  /** The WeChat app's part: installed, signed as the served SDK expects, naming its payment screen. */
   public static void installWeChat() throws Exception {
     Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
     sig.setAccessible(true);
     PackageInfo wx = new PackageInfo();
     wx.packageName = "com.tencent.mm";
     wx.signatures = new Signature[] {new Signature((String) sig.get(null))};
+    wx.applicationInfo = new ApplicationInfo();
+    wx.applicationInfo.packageName = wx.packageName;
+    wx.applicationInfo.metaData = new Bundle(); // where it takes payment requests
+    wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
   }
 
@@ -213,5 +223,54 @@ public final class Jobs {
     rv.scrollBy(0, 100000);
     settle();
     pull(refresh, -600);
+  }
+
+  /** Chooses the SKU chip at index i of the sheet's only attribute row. */
+  public static void choose(Dialog sheet, int i) throws Exception {
+    View attr = row(sheet.findViewById(R.id.rv_sku), 0);
+    row(attr.findViewById(R.id.rv_attr_values), i).findViewById(R.id.tv_second_sku).performClick();
+    settle();
+  }
+
+  /** Opens a combo item's SKU sheet, takes SKU i and confirms. */
+  public static void pickSku(View item, int i) throws Exception {
+    item.performClick();
+    settle();
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    row(sheet.findViewById(R.id.rv_sku), i).performClick();
+    sheet.findViewById(R.id.tv_confirm).performClick();
+    settle();
+  }
+
+  /** The laid-out row at position i of a list. */
+  public static View row(RecyclerView list, int i) {
+    if (list.findViewHolderForAdapterPosition(i) == null) {
+      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+      list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+    assertNotNull("no row " + i, holder);
+    return holder.itemView;
+  }
+
+  public static View row(View list, int i) {
+    return row((RecyclerView) list, i);
+  }
+
+  /** The detail as a channel list starts it: aliasId, merchantId and the entrance extras. */
+  public static ActivityController<ProductDetailActivity> detail(String aliasId, Intent extras) throws Exception {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+        .putExtra("aliasId", aliasId).putExtra("position", 0);
+    if (extras != null) {
+      intent.putExtras(extras);
+    }
+    return detail(intent);
+  }
+
+  public static ActivityController<ProductDetailActivity> detail(Intent intent) throws Exception {
+    ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+    settle();
+    return c;
   }
 }

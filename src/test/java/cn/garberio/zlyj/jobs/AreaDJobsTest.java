@@ -1,8 +1,12 @@
 package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
+import static cn.garberio.zlyj.Jobs.choose;
+import static cn.garberio.zlyj.Jobs.detail;
 import static cn.garberio.zlyj.Jobs.loadMore;
 import static cn.garberio.zlyj.Jobs.open;
+import static cn.garberio.zlyj.Jobs.pickSku;
+import static cn.garberio.zlyj.Jobs.row;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.started;
 import static cn.garberio.zlyj.Jobs.tap;
@@ -514,55 +518,6 @@ public class AreaDJobsTest {
     Intent card = tap(results, row(results.findViewById(R.id.rv_goods_list), 0));
     assertOpens(ProductDetailActivity.class, card);
     return detail(card);
-  }
-
-  /** The detail as a channel list starts it: aliasId, merchantId and the entrance extras. */
-  private static ActivityController<ProductDetailActivity> detail(String aliasId, Intent extras) throws Exception {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-        .putExtra("aliasId", aliasId).putExtra("position", 0);
-    if (extras != null) {
-      intent.putExtras(extras);
-    }
-    return detail(intent);
-  }
-
-  private static ActivityController<ProductDetailActivity> detail(Intent intent) throws Exception {
-    ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
-    settle();
-    return c;
-  }
-
-  /** Chooses the SKU chip at index i of the sheet's only attribute row. */
-  private static void choose(Dialog sheet, int i) throws Exception {
-    View attr = row(sheet.findViewById(R.id.rv_sku), 0);
-    row(attr.findViewById(R.id.rv_attr_values), i).findViewById(R.id.tv_second_sku).performClick();
-    settle();
-  }
-
-  /** Opens a combo item's SKU sheet, takes SKU i and confirms. */
-  private static void pickSku(View item, int i) throws Exception {
-    item.performClick();
-    settle();
-    Dialog sheet = ShadowDialog.getLatestDialog();
-    row(sheet.findViewById(R.id.rv_sku), i).performClick();
-    sheet.findViewById(R.id.tv_confirm).performClick();
-    settle();
-  }
-
-  /** The laid-out row at position i of a list. */
-  private static View row(RecyclerView list, int i) {
-    if (list.findViewHolderForAdapterPosition(i) == null) {
-      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-      list.layout(0, 0, 1080, list.getMeasuredHeight());
-    }
-    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-    assertNotNull("no row " + i, holder);
-    return holder.itemView;
-  }
-
-  private static View row(View list, int i) {
-    return row((RecyclerView) list, i);
   }
 
   private static int count(Activity a, int id) {

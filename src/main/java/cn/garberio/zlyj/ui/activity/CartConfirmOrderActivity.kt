@@ -260,7 +260,9 @@ class CartConfirmOrderActivity : BaseActivity(), CartConfirmOrderMvpView {
 
 
 
-        if (it.data!!.defaultAddress?.area != null) {
+        // An address picked in MyAddressActivity (addressId != 0) stays when the order is prepared
+        // again on the return.
+        if (addressId == 0 && it.data!!.defaultAddress?.area != null) {
             find<RelativeLayout>(R.id.rl_address).run {
                 visibility = View.VISIBLE
             }
@@ -269,8 +271,6 @@ class CartConfirmOrderActivity : BaseActivity(), CartConfirmOrderMvpView {
             find<TextView>(R.id.tv_address).text = String.format(getString(R.string.address_value), it.data!!.defaultAddress!!.province + it.data!!.defaultAddress!!.city + it.data!!.defaultAddress!!.area + it.data!!.defaultAddress!!.address)
             addressId = it.data!!.defaultAddress!!.id!!
         } else {
-            // When the server returns no default address but one was already picked (addressId !=
-            // 0), the picked address stays on screen.
             if (addressId == 0) {
                 find<RelativeLayout>(R.id.rl_no_address).run {
                     visibility = View.VISIBLE
