@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.garberio.stub.BackendStub;
 import cn.garberio.zlyj.Jobs;
 import cn.garberio.zlyj.R;
-import cn.garberio.zlyj.ui.activity.AddAddressActivity;
 import cn.garberio.zlyj.ui.activity.CartConfirmOrderActivity;
 import cn.garberio.zlyj.ui.activity.ConfirmOrderActivity;
 import cn.garberio.zlyj.ui.activity.EditAddressActivity;
