@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -25,6 +27,7 @@ import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +38,7 @@ import cn.garberio.zlyj.core.App;
 import cn.garberio.zlyj.ui.activity.LoginActivity;
 import cn.garberio.zlyj.ui.activity.MainActivity;
 import cn.garberio.zlyj.ui.activity.SettingActivity;
+import cn.garberio.zlyj.ui.activity.ProductDetailActivity;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -51,6 +55,8 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The steps that the job tests share: a clean start, signing in, tabs, taps and what opens next. */
@@ -211,13 +217,17 @@ public final class Jobs {
     return false;
   }
 
-  /** The WeChat app's part: installed, and signed as the served SDK expects. */
+  /** The WeChat app's part: installed, signed as the served SDK expects, naming its payment screen. */
   public static void installWeChat() throws Exception {
     Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
     sig.setAccessible(true);
     PackageInfo wx = new PackageInfo();
     wx.packageName = "com.tencent.mm";
     wx.signatures = new Signature[] {new Signature((String) sig.get(null))};
+    wx.applicationInfo = new ApplicationInfo();
+    wx.applicationInfo.packageName = wx.packageName;
+    wx.applicationInfo.metaData = new Bundle(); // where it takes payment requests
+    wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
   }
 
@@ -237,6 +247,16 @@ public final class Jobs {
     Activity screen = Robolectric.buildActivity(entry, answer).setup().get();
     assertTrue(screen.isFinishing());
     settle();
+  }
+
+  /** Pays with the balance: the pay button, then 确定 on its confirmation; returns the screen it opens. */
+  public static Intent payWithBalance(Activity confirm) throws Exception {
+    tap(confirm, R.id.tv_btn_confirm_pay);
+    AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(shows(sure.getWindow().getDecorView(), "确认使用购物卡支付?"));
+    sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    settle();
+    return started(confirm);
   }
 
   /** The text of the TextView id under root (an activity's window or a row). */
@@ -303,5 +323,38 @@ public final class Jobs {
     rv.scrollBy(0, 100000);
     settle();
     pull(refresh, -600);
+  }
+
+  /** Chooses the SKU chip at index i of the sheet's only attribute row. */
+  public static void choose(Dialog sheet, int i) throws Exception {
+    View attr = row(sheet.findViewById(R.id.rv_sku), 0);
+    row(attr.findViewById(R.id.rv_attr_values), i).findViewById(R.id.tv_second_sku).performClick();
+    settle();
+  }
+
+  /** Opens a combo item's SKU sheet, takes SKU i and confirms. */
+  public static void pickSku(View item, int i) throws Exception {
+    item.performClick();
+    settle();
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    row(sheet.findViewById(R.id.rv_sku), i).performClick();
+    sheet.findViewById(R.id.tv_confirm).performClick();
+    settle();
+  }
+
+  /** The detail as a channel list starts it: aliasId, merchantId and the entrance extras. */
+  public static ActivityController<ProductDetailActivity> detail(String aliasId, Intent extras) throws Exception {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+        .putExtra("aliasId", aliasId).putExtra("position", 0);
+    if (extras != null) {
+      intent.putExtras(extras);
+    }
+    return detail(intent);
+  }
+
+  public static ActivityController<ProductDetailActivity> detail(Intent intent) throws Exception {
+    ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+    settle();
+    return c;
   }
 }
