@@ -832,13 +832,15 @@ public final class BackendStub {
       if (coupon == null || !text(got.get("uid")).equals(text(user.get("id")))) {
         continue;
       }
-      int status = got.has("orderId") ? 1 : coupon.get("effectiveEndTime").getAsLong() < System.currentTimeMillis() ? 2 : 0;
+      boolean ended = coupon.get("effectiveEndTime").getAsLong() < System.currentTimeMillis();
+      int status = got.has("orderId") ? 1 : ended ? 2 : 0;
       if (text(params.get("status")).equals(String.valueOf(status))) {
         JsonObject c = coupon.deepCopy();
         c.add("userCouponId", got.get("id"));
         c.add("userId", user.get("id"));
         c.addProperty("status", status);
-        data.getAsJsonArray(text(coupon.get("merchantId")).equals("0") ? "platformCouponVo" : "merchantCouponVo").add(c);
+        boolean platform = text(coupon.get("merchantId")).equals("0");
+        data.getAsJsonArray(platform ? "platformCouponVo" : "merchantCouponVo").add(c);
       }
     }
     return envelope(200, "ok", data);

@@ -202,6 +202,11 @@ public final class Jobs {
     return ShadowToast.getTextOfLatestToast();
   }
 
+  /** The text of the latest toast that shows its own layout. */
+  public static String customToast() {
+    return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
+  }
+
   /** Whether a shown TextView under v has exactly this text. */
   public static boolean shows(View v, String text) {
     if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {

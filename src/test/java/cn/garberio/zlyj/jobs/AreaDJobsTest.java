@@ -28,7 +28,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -303,7 +302,7 @@ public class AreaDJobsTest {
     ActivityController<ProductDetailActivity> c = detail("BH2024001", null);
     ProductDetailActivity d = c.get();
     tap(d, R.id.ll_concern);
-    assertEquals("关注成功", customToast());
+    assertEquals("关注成功", Jobs.customToast());
     assertEquals(4, BackendStub.table("favourites").size());
     c.pause().resume();
     settle();
@@ -456,7 +455,7 @@ public class AreaDJobsTest {
     row(today, 0).findViewById(R.id.more_dot).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.ll_collection).performClick();
     settle();
-    assertEquals("收藏成功", customToast());
+    assertEquals("收藏成功", Jobs.customToast());
     assertEquals("2024001", field(BackendStub.table("favourites").get(3).getAsJsonObject(), "productId"));
 
     Intent product = tap(list, row((RecyclerView) row(days, 1).findViewById(R.id.rv_foot_content), 0).findViewById(R.id.rl_content));
@@ -530,10 +529,5 @@ public class AreaDJobsTest {
     JsonArray rows = BackendStub.table(table);
     assertEquals(1, rows.size());
     return rows.get(0).getAsJsonObject();
-  }
-
-  /** The text of the latest toast that shows its own layout. */
-  private static String customToast() {
-    return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
   }
 }

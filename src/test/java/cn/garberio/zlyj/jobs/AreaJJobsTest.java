@@ -22,14 +22,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,9 +41,9 @@ import cn.garberio.zlyj.ui.activity.ExchangeCouponActivity;
 import cn.garberio.zlyj.ui.activity.FestivalActivity;
 import cn.garberio.zlyj.ui.activity.IntegralDetailActivity;
 import cn.garberio.zlyj.ui.activity.IntegralMissionActivity;
-import cn.garberio.zlyj.ui.activity.LevelRuleActivity;
 import cn.garberio.zlyj.ui.activity.InviteIntroductionActivity;
 import cn.garberio.zlyj.ui.activity.InviteUsersActivity;
+import cn.garberio.zlyj.ui.activity.LevelRuleActivity;
 import cn.garberio.zlyj.ui.activity.LoginActivity;
 import cn.garberio.zlyj.ui.activity.MainActivity;
 import cn.garberio.zlyj.ui.activity.ManagerIntroductionActivity;
@@ -57,21 +54,27 @@ import cn.garberio.zlyj.ui.activity.MembershipIntroductionActivity;
 import cn.garberio.zlyj.ui.activity.MyCouponActivity;
 import cn.garberio.zlyj.ui.activity.MyInviteActivity;
 import cn.garberio.zlyj.ui.activity.MyWalletActivity;
+import cn.garberio.zlyj.ui.activity.PaySuccessActivity;
+import cn.garberio.zlyj.ui.activity.ProductDetailActivity;
 import cn.garberio.zlyj.ui.activity.ShopActivity;
 import cn.garberio.zlyj.ui.activity.SnapUpActivity;
 import cn.garberio.zlyj.ui.activity.SpecialSellingActivity;
 import cn.garberio.zlyj.ui.activity.TopUpActivity;
 import cn.garberio.zlyj.ui.activity.TopUpDetailActivity;
+import cn.garberio.zlyj.ui.activity.TopupSuccessActivity;
 import cn.garberio.zlyj.ui.activity.VipTopUpActivity;
 import cn.garberio.zlyj.ui.activity.WalletDetailActivity;
 import cn.garberio.zlyj.ui.activity.WebActivity;
 import cn.garberio.zlyj.utils.RouterUtil;
+import cn.garberio.zlyj.wxapi.WXPayEntryActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,7 +86,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Area J: coupons, wallet, top-up, points, membership and invitations. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +98,7 @@ public class AreaJJobsTest {
     Jobs.reset();
   }
 
-  /** J1: Me → 优惠券 → 领券: a shop coupon is received, then leads to its shop; a platform one shows it is taken. */
+  /** J1: Me → 优惠券 → 领券: a shop coupon is received, then leads to its shop; a platform one shows taken. */
   @Test
   public void couponCentreReceivesCoupons() throws Exception {
     MainActivity main = Jobs.signIn(USER, "123456");
@@ -104,7 +106,6 @@ public class AreaJJobsTest {
     Intent intent = tap(mine, R.id.tv_get_coupon);
     assertOpens(CouponCenterActivity.class, intent);
     Activity centre = open(intent);
-    shot(centre);
     RecyclerView shop = centre.findViewById(R.id.rv_shop);
     assertEquals(3, count(centre, R.id.rv_shop));
     View first = row(shop, 0);
@@ -122,7 +123,6 @@ public class AreaJJobsTest {
     assertEquals(2, count(centre, R.id.rv_platform));
     tap(centre, row(platform, 1).findViewById(R.id.tv_btn_receive));
     assertEquals("已领取", text(row(platform, 1), R.id.tv_btn_receive));
-    shot(centre);
     assertEquals("[501, 602]", received(1).toString());
   }
 
@@ -145,7 +145,8 @@ public class AreaJJobsTest {
     assertEquals("满299减60", text(row(shop, 3), R.id.tv_content));
     int asked = BackendStub.requests().size();
     Jobs.loadMore(shop, centre.findViewById(R.id.refresh));
-    assertEquals("[GET /capp/v1/coupons/merchant]", BackendStub.requests().subList(asked, BackendStub.requests().size()).toString());
+    List<String> requests = BackendStub.requests();
+    assertEquals("[GET /capp/v1/coupons/merchant]", requests.subList(asked, requests.size()).toString());
     assertEquals(4, count(centre, R.id.rv_shop));
 
     centre = open(screen(CouponCenterActivity.class).putExtra("type", 2));
@@ -162,12 +163,11 @@ public class AreaJJobsTest {
     Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.img_exchange_coupon));
     assertOpens(ExchangeCouponActivity.class, intent);
     Activity exchange = open(intent);
-    shot(exchange);
     tap(exchange, R.id.txt_btn_confirm);
     assertEquals("请输入兑换码", toast());
     type(exchange, R.id.edit_code, "BAIHE2025");
     tap(exchange, R.id.txt_btn_confirm);
-    assertEquals("兑换成功", customToast());
+    assertEquals("兑换成功", Jobs.customToast());
     assertEquals("", text(exchange, R.id.edit_code));
     assertEquals("[601]", received(1).toString());
   }
@@ -210,7 +210,6 @@ public class AreaJJobsTest {
     }
     c.pause().resume();
     settle();
-    shot(mine);
     assertEquals("平台券(1)", text(mine, R.id.tv_platform_num));
     assertEquals("店铺券(1)", text(mine, R.id.tv_shop_num));
     View platform = row(mine.findViewById(R.id.rv_unuse_platform), 0);
@@ -247,7 +246,6 @@ public class AreaJJobsTest {
     Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.rl_point));
     assertOpens(MyWalletActivity.class, intent);
     Activity wallet = open(intent);
-    shot(wallet);
     assertEquals("20.00 ", text(wallet, R.id.txt_balance));
     assertEquals(4, count(wallet, R.id.rv_topup_detail));
     View newest = row(wallet.findViewById(R.id.rv_topup_detail), 0);
@@ -258,7 +256,6 @@ public class AreaJJobsTest {
     intent = tap(wallet, R.id.rl_more);
     assertOpens(IntegralDetailActivity.class, intent);
     Activity detail = open(intent);
-    shot(detail);
     assertEquals(2, count(detail, R.id.rv_integral_expend));
     assertEquals("-4", text(row(detail.findViewById(R.id.rv_integral_expend), 0), R.id.tv_money));
     tap(detail, R.id.rl_earn);
@@ -273,14 +270,38 @@ public class AreaJJobsTest {
     assertOpens(TopUpActivity.class, tap(wallet, R.id.btn_topup));
   }
 
-  /** J5: Me → 消费: the card and rights of the level; 明细 lists the wallet; 充值 and 成为店长 by level and status. */
+  /** J4: what E2's balance payment spent shows in the point history, and the money in the wallet's (J5). */
+  @Test
+  public void balancePaymentShowsInTheHistories() throws Exception {
+    Jobs.signIn(USER, "123456");
+    ProductDetailActivity product = Jobs.detail("BH2024001", null).get();
+    tap(product, R.id.tv_btn_buy);
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    Jobs.choose(sheet, 0);
+    sheet.findViewById(R.id.tv_confirm).performClick();
+    settle();
+    Activity confirm = open(started(product));
+    tap(confirm, R.id.rl_platform_points);
+    assertOpens(PaySuccessActivity.class, Jobs.payWithBalance(confirm));
+
+    Activity points = open(screen(IntegralDetailActivity.class));
+    assertEquals(3, count(points, R.id.rv_integral_expend));
+    View spent = row(points.findViewById(R.id.rv_integral_expend), 0);
+    assertTrue(text(spent, R.id.tv_content).startsWith("订单支付 P"));
+    assertEquals("-20", text(spent, R.id.tv_money));
+    Activity wallet = open(screen(WalletDetailActivity.class));
+    assertEquals(3, count(wallet, R.id.rv_integral_expend));
+    double paid = last("orders").get("payPrice").getAsDouble();
+    assertEquals(String.valueOf(-paid), text(row(wallet.findViewById(R.id.rv_integral_expend), 0), R.id.tv_money));
+  }
+
+  /** J5: Me → 消费: the level's card and rights; 明细 lists the wallet; 充值 and 成为店长 by level and status. */
   @Test
   public void consumerCentreShowsCardAndRights() throws Exception {
     MainActivity main = Jobs.signIn(USER, "123456");
     Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.rl_consumer));
     assertOpens(ConsumerActivity.class, intent);
     Activity consumer = open(intent);
-    shot(consumer);
     assertEquals("测试用户", text(consumer, R.id.tv_user_name));
     assertEquals("100.5", text(consumer, R.id.tv_integral));
     assertEquals(2, count(consumer, R.id.rv_right));
@@ -291,7 +312,6 @@ public class AreaJJobsTest {
     intent = tap(consumer, R.id.tv_integral_detail);
     assertOpens(WalletDetailActivity.class, intent);
     Activity detail = open(intent);
-    shot(detail);
     assertEquals("钱包明细", text(detail, R.id.txt_title));
     assertEquals(2, count(detail, R.id.rv_integral_expend));
     assertEquals("-18.5", text(row(detail.findViewById(R.id.rv_integral_expend), 0), R.id.tv_money));
@@ -313,6 +333,92 @@ public class AreaJJobsTest {
     consumer = open(screen(ConsumerActivity.class));
     assertEquals(0, count(consumer, R.id.rv_right));
     assertOpens(TopUpActivity.class, tap(consumer, R.id.ll_topUp));
+  }
+
+  /**
+   * J6: Me → 充值 (level 0): TopUp orders the tier tapped (orders/recharge) and pays it with Alipay
+   * (/pay, order type 4), which does not pay here: "支付失败", the order stays unpaid.
+   */
+  @Test
+  public void topUpWithAlipayIsNotPaid() throws Exception {
+    MainActivity main = Jobs.signIn("13800000010", "123456");
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.tv_btn_prepaid1));
+    assertOpens(TopUpActivity.class, intent);
+    Activity top = open(intent);
+    assertEquals("新来的百合", text(top, R.id.tv_user_name));
+    assertEquals("余额：0.0", text(top, R.id.tv_user_integral));
+    tap(top, R.id.rl_level2);
+    tap(top, R.id.tv_btn_confirm_topup);
+    for (int i = 0; i < 50 && !"支付失败".equals(toast()); i++) {
+      settle();
+    }
+    assertEquals("支付失败", toast());
+    assertNull(started(top));
+    JsonObject order = last("recharges");
+    assertEquals(10, order.get("buyerId").getAsInt());
+    assertEquals("2", order.get("cooperativeConfigId").getAsString());
+    assertEquals(500, order.get("payPrice").getAsInt());
+    assertEquals(0, order.get("status").getAsInt());
+  }
+
+  /**
+   * J6: a member's card (Me → 充值 → VipTopUp) with WeChat: the order goes to the WeChat app, unpaid;
+   * as after its payment, "充值成功" and TopupSuccess, whose buttons open the wallet detail, the
+   * consumer centre and main.
+   */
+  @Test
+  public void cardTopUpWithWeChatReachesTheSuccessPage() throws Exception {
+    Jobs.installWeChat();
+    MainActivity main = Jobs.signIn(USER, "123456");
+    Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.tv_btn_prepaid1));
+    assertOpens(VipTopUpActivity.class, intent);
+    Activity vip = open(intent);
+    tap(vip, row(vip.findViewById(R.id.rv_charge), 1));
+    tap(vip, R.id.rl_wechat);
+    Intent wechat = tap(vip, R.id.tv_btn_confirm_topup);
+    assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
+    JsonObject order = last("recharges");
+    assertEquals("wx" + order.get("payId").getAsString(), wechat.getStringExtra("_wxapi_payreq_prepayid"));
+    assertEquals("2", order.get("cooperativeConfigId").getAsString());
+    assertEquals(0, order.get("status").getAsInt());
+
+    PayResp paid = new PayResp();
+    paid.errCode = 0;
+    Jobs.wechatAnswers(WXPayEntryActivity.class, paid);
+    assertEquals("充值成功", toast());
+    Intent success = started(vip);
+    assertOpens(TopupSuccessActivity.class, success);
+    assertTrue(vip.isFinishing());
+    Activity page = open(success);
+    assertEquals("当前余额：100.5", text(page, R.id.tv_integral));
+    assertOpens(WalletDetailActivity.class, tap(page, R.id.tv_topup_detail));
+    assertOpens(ConsumerActivity.class, tap(page, R.id.tv_btn_continue));
+    assertTrue(page.isFinishing());
+    page = open(success);
+    assertOpens(MainActivity.class, tap(page, R.id.tv_btn_shopping));
+    assertTrue(page.isFinishing());
+  }
+
+  /** J6 rules: UnionPay is refused by the stand-in; a top-up from checkout (to_charge) closes after paying. */
+  @Test
+  public void topUpPayTypesAndCheckout() throws Exception {
+    Jobs.installWeChat();
+    Jobs.signIn("13800000010", "123456");
+    Activity top = open(screen(TopUpActivity.class).putExtra("to_charge", 1));
+    tap(top, R.id.rl_wechat);
+    assertEquals("com.tencent.mm", tap(top, R.id.tv_btn_confirm_topup).getComponent().getPackageName());
+    PayResp paid = new PayResp();
+    paid.errCode = 0;
+    Jobs.wechatAnswers(WXPayEntryActivity.class, paid);
+    assertEquals("充值成功", toast());
+    assertTrue(top.isFinishing());
+    assertNull(started(top));
+
+    top = open(screen(TopUpActivity.class));
+    tap(top, R.id.rl_union);
+    tap(top, R.id.tv_btn_confirm_topup);
+    assertEquals("暂不支持该支付方式", toast());
+    assertEquals("3", last("recharges").get("payType").getAsString());
   }
 
   /**
@@ -361,7 +467,6 @@ public class AreaJJobsTest {
     Intent intent = started(main);
     assertOpens(IntegralMissionActivity.class, intent);
     Activity centre = open(intent);
-    shot(centre);
     assertEquals("已获得20积分", text(centre, R.id.tv_u_has_get_integral_value));
     assertEquals(2, count(centre, R.id.rv_integral));
     assertEquals("邀请好友新来的百合注册,获取5积分",
@@ -376,7 +481,8 @@ public class AreaJJobsTest {
     assertEquals(BackendStub.start() + "h5/rule.html", rules.getStringExtra("url"));
     tap(centre, R.id.rl_integral_strategy);
     assertTrue(centre.findViewById(R.id.web_strategy).isShown());
-    assertEquals(BackendStub.start() + "h5/rule.html", shadowOf((android.webkit.WebView) centre.findViewById(R.id.web_strategy)).getLastLoadedUrl());
+    WebView strategy = centre.findViewById(R.id.web_strategy);
+    assertEquals(BackendStub.start() + "h5/rule.html", shadowOf(strategy).getLastLoadedUrl());
   }
 
   /** J7 rules: signed out, recharge, share and invite each ask for a login and close; no rule link, no rules. */
@@ -404,12 +510,10 @@ public class AreaJJobsTest {
     Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.rl_member_icon));
     assertOpens(MemberIntroductionActivity.class, intent);
     Activity intro = open(intent);
-    shot(intro);
     assertOpens(ManagerIntroductionActivity.class, tap(intro, R.id.iv_manager));
     intent = tap(intro, R.id.iv_membership);
     assertOpens(MembershipIntroductionActivity.class, intent);
     Activity membership = open(intent);
-    shot(membership);
     assertOpens(TopUpActivity.class, tap(membership, R.id.iv_become_membership));
 
     Jobs.signIn(USER, "123456");
@@ -429,7 +533,6 @@ public class AreaJJobsTest {
     Intent intent = tap(main, Jobs.mine(main).findViewById(R.id.iv_me_invite));
     assertOpens(InviteUsersActivity.class, intent);
     Activity invite = open(intent);
-    shot(invite);
     assertEquals("INV001", text(invite, R.id.tv_invite_code_value));
     assertEquals("已邀请2人", text(invite, R.id.tv_total_invite_user_value));
     assertNotNull(((ImageView) invite.findViewById(R.id.iv_code)).getDrawable());
@@ -457,7 +560,6 @@ public class AreaJJobsTest {
     intent = tap(invite, R.id.tv_btn_my_invite);
     assertOpens(MyInviteActivity.class, intent);
     Activity mine = open(intent);
-    shot(mine);
     assertEquals("累计邀请2人", text(mine, R.id.tv_invite_total));
     assertEquals("我的积分：20", text(mine, R.id.tv_my_integral));
     assertEquals(2, count(mine, R.id.rv_my_invite));
@@ -486,7 +588,6 @@ public class AreaJJobsTest {
     Intent intent = started(main);
     assertOpens(InviteIntroductionActivity.class, intent);
     Activity intro = open(intent);
-    shot(intro);
     assertOpens(InviteUsersActivity.class, tap(intro, R.id.iv_invite_now));
     Jobs.signIn("13800000003", "123456");
     Intent studio = tap(open(screen(InviteIntroductionActivity.class)), R.id.iv_invite_now);
@@ -498,7 +599,6 @@ public class AreaJJobsTest {
   @Test
   public void festivalPageReceivesItsCoupon() throws Exception {
     Activity festival = open(screen(FestivalActivity.class));
-    shot(festival);
     assertOpens(LoginActivity.class, tap(festival, R.id.ivGetNow));
     assertEquals("请先进行登录操作", toast());
     Jobs.signIn(USER, "123456");
@@ -518,42 +618,28 @@ public class AreaJJobsTest {
   public void rechargeRecordsAreListed() throws Exception {
     Jobs.signIn(USER, "123456");
     Activity records = open(screen(TopUpDetailActivity.class));
-    shot(records);
     assertEquals(2, count(records, R.id.rv_topup_detail));
     View first = row(records.findViewById(R.id.rv_topup_detail), 0);
     assertEquals("社员卡续充赠送", text(first, R.id.prepaid_success));
     assertEquals("+ 10", text(first, R.id.tv_in_money));
   }
 
-  /** The test's screenshot of a screen (development only). */
-  private static void shot(Activity activity) throws Exception {
-    View decor = activity.getWindow().getDecorView();
-    Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-    decor.draw(new Canvas(bmp));
-    File png = new File("target/screens/J-" + activity.getClass().getSimpleName() + ".png");
-    png.getParentFile().mkdirs();
-    try (FileOutputStream out = new FileOutputStream(png)) {
-      bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-  }
-
   private static Intent screen(Class<? extends Activity> cls) {
     return new Intent(RuntimeEnvironment.getApplication(), cls);
   }
 
+  private static JsonObject last(String table) {
+    return BackendStub.table(table).get(BackendStub.table(table).size() - 1).getAsJsonObject();
+  }
+
   /** The coupon ids the user holds at the stand-in, in the order received. */
-  private static java.util.List<Integer> received(int uid) {
-    java.util.List<Integer> ids = new java.util.ArrayList<>();
+  private static List<Integer> received(int uid) {
+    List<Integer> ids = new ArrayList<>();
     for (JsonElement e : BackendStub.table("receivedCoupons")) {
       if (e.getAsJsonObject().get("uid").getAsInt() == uid) {
         ids.add(e.getAsJsonObject().get("couponId").getAsInt());
       }
     }
     return ids;
-  }
-
-  /** The text of the latest toast that shows its own layout. */
-  private static String customToast() {
-    return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
   }
 }
