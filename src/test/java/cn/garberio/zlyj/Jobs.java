@@ -2,6 +2,7 @@ package cn.garberio.zlyj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +39,8 @@ import cn.garberio.zlyj.ui.activity.LoginActivity;
 import cn.garberio.zlyj.ui.activity.MainActivity;
 import cn.garberio.zlyj.ui.activity.SettingActivity;
 import cn.garberio.zlyj.ui.activity.ProductDetailActivity;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,6 +202,11 @@ public final class Jobs {
     return ShadowToast.getTextOfLatestToast();
   }
 
+  /** The text of the latest toast that shows its own layout. */
+  public static String customToast() {
+    return ((TextView) ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildAt(0)).getText().toString();
+  }
+
   /** Whether a shown TextView under v has exactly this text. */
   public static boolean shows(View v, String text) {
     if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
@@ -225,6 +234,34 @@ public final class Jobs {
     wx.applicationInfo.metaData = new Bundle(); // where it takes payment requests
     wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+  }
+
+  /** The WeChat app's part: it hands its answer to the app's entry screen, which takes it and closes. */
+  public static void wechatAnswers(Class<? extends Activity> entry, BaseResp resp) throws Exception {
+    Bundle bundle = new Bundle();
+    resp.toBundle(bundle);
+    String content = "";
+    int sdkVersion = 0x28000000;
+    Intent answer = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(bundle)
+        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        .putExtra("_mmessage_content", content)
+        .putExtra("_mmessage_sdkVersion", sdkVersion)
+        .putExtra("_mmessage_appPackage", "com.tencent.mm")
+        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
+        .putExtra("_wxapi_command_type", resp.getType());
+    Activity screen = Robolectric.buildActivity(entry, answer).setup().get();
+    assertTrue(screen.isFinishing());
+    settle();
+  }
+
+  /** Pays with the balance: the pay button, then 确定 on its confirmation; returns the screen it opens. */
+  public static Intent payWithBalance(Activity confirm) throws Exception {
+    tap(confirm, R.id.tv_btn_confirm_pay);
+    AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(shows(sure.getWindow().getDecorView(), "确认使用购物卡支付?"));
+    sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    settle();
+    return started(confirm);
   }
 
   /** The text of the TextView id under root (an activity's window or a row). */

@@ -43,6 +43,7 @@ import cn.garberio.zlyj.ui.activity.ProductDetailActivity;
 import cn.garberio.zlyj.ui.activity.TopUpActivity;
 import cn.garberio.zlyj.ui.activity.WebActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -189,7 +190,7 @@ public class AreaEJobsTest {
     tap(confirm, R.id.iv_switch);
     assertEquals("14.9元", text(confirm, R.id.tv_total_price2));
     Jobs.type(confirm, R.id.et_buyer_left, "请尽快发货");
-    Intent success = payWithBalance(confirm);
+    Intent success = Jobs.payWithBalance(confirm);
     JsonObject order = paid(success);
     assertEquals("14.9", order.get("payPrice").getAsBigDecimal().toPlainString());
     assertEquals("李小花", order.get("receiveName").getAsString());
@@ -199,7 +200,8 @@ public class AreaEJobsTest {
     assertEquals("85.6", user.get("money").getAsBigDecimal().toPlainString());
     assertEquals(0, user.get("point").getAsInt());
     assertNull("the line left the cart", cartLine(2));
-    assertEquals(-14.9, BackendStub.table("walletHistory").get(0).getAsJsonObject().get("changeMoney").getAsDouble(), 0.001);
+    JsonArray history = BackendStub.table("walletHistory");
+    assertEquals(-14.9, history.get(history.size() - 1).getAsJsonObject().get("changeMoney").getAsDouble(), 0.001);
   }
 
   /**
@@ -273,7 +275,7 @@ public class AreaEJobsTest {
     settle();
     Activity confirm = open(started(d));
     assertEquals("52.90元", text(confirm, R.id.tv_total_price2));
-    Intent success = payWithBalance(confirm);
+    Intent success = Jobs.payWithBalance(confirm);
     JsonObject order = paid(success);
     assertEquals("52.9", order.get("payPrice").getAsBigDecimal().toPlainString());
 
@@ -307,7 +309,7 @@ public class AreaEJobsTest {
     Jobs.pickSku(row(items, 1), 1);
     Activity confirm = open(tap(combo, R.id.tv_btn_buy));
     assertEquals("109.80元", text(confirm, R.id.tv_total_price2));
-    JsonObject order = paid(payWithBalance(confirm));
+    JsonObject order = paid(Jobs.payWithBalance(confirm));
     assertTrue(BackendStub.requests().contains("POST /capp/v1/orders/package"));
     assertEquals(5, order.get("type").getAsInt());
     assertEquals("190.2", BackendStub.table("users").get(2).getAsJsonObject().get("money").getAsBigDecimal().toPlainString());
@@ -344,7 +346,7 @@ public class AreaEJobsTest {
     Intent[] intents = {confirmIntent(1, 3101), confirmIntent(2, 100201), confirmIntent(3, 4101).putExtra("group_buy_type", 1),
         confirmIntent(3, 4101).putExtra("group_buy_type", 2), confirmIntent(3, 4101).putExtra("group_buy_type", 3), confirmIntent(4, 4101)};
     for (int i = 0; i < intents.length; i++) {
-      Intent next = payWithBalance(open(intents[i]));
+      Intent next = Jobs.payWithBalance(open(intents[i]));
       List<String> requests = BackendStub.requests();
       assertEquals("POST /capp/v1/" + ends[i], requests.get(requests.size() - 2));
       assertOpens(i >= 2 && i < 5 ? GroupResultActivity.class : PaySuccessActivity.class, next);
@@ -492,15 +494,6 @@ public class AreaEJobsTest {
     return null;
   }
 
-  /** Pays with the balance: the pay button, then 确定 on its confirmation; returns the screen it opens. */
-  private static Intent payWithBalance(Activity confirm) throws Exception {
-    tap(confirm, R.id.tv_btn_confirm_pay);
-    AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
-    assertTrue(Jobs.shows(sure.getWindow().getDecorView(), "确认使用购物卡支付?"));
-    sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    settle();
-    return started(confirm);
-  }
 
   /** The paid order that the success page opened for shows. */
   private static JsonObject paid(Intent success) {
