@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -84,7 +85,8 @@ import javax.imageio.ImageIO;
  * application to become a manager and the withdrawals from a manager's or a studio's wallet; and
  * the chats' own: messages left or published over MQTT, their last message and the user's unread
  * count; and the orders' work: the checkout's permission, prepared totals, orders made from
- * the posted lines, and the payment by balance.
+ * the posted lines, and the payment by balance; and the bargains' own: a bargain started and the
+ * friends' helps that cut its price.
  *
  * <p>start() also starts the chat's MQTT broker, the served Moquette, in-process on a free port
  * (the app's setting mqtt.server): it lets in the accounts' MQTT users and the merchants' service
@@ -287,6 +289,8 @@ public final class BackendStub {
       case "POST /capp/v1/group/start":
       case "POST /capp/v1/group/start/priority": answer = addOrder(path, params, user); break;
       case "POST /capp/v1/pay": answer = pay(params, user); break;
+      case "POST /capp/v1/bargain/start": answer = startBargain(params, user); break;
+      case "POST /capp/v1/bargain/help": answer = helpBargain(params, user); break;
       default:
         if (route == null) {
           error(exchange, 404, "no such route: " + method + " " + path);
@@ -873,12 +877,14 @@ public final class BackendStub {
   /**
    * An order line: the SKU that the order type names (a SKU of "skus"; for a combo a row of
    * "packageSkus", for a flash sale or group a row of "discountSkus", whose skuId names the SKU and
-   * whose minPrice or price is paid), with its product; null when there is none.
+   * whose minPrice or price is paid; for a bargain the user's join, bargainUserJoinId, at its
+   * bargainedPrice), with its product; null when there is none.
    */
-  private JsonObject line(int type, JsonElement id, JsonElement quantity) {
+  private JsonObject line(int type, JsonElement id, JsonElement quantity, JsonElement bargainUserJoinId) {
+    JsonObject join = type == 2 ? find("bargainJoins", "id", text(bargainUserJoinId)) : null;
     String table = type == 5 ? "packageSkus" : type == 1 || type == 3 ? "discountSkus" : "skus";
-    JsonObject row = find(table, "id", text(id));
-    JsonObject sku = row == null || table.equals("skus") ? row : find("skus", "id", text(row.get("skuId")));
+    JsonObject row = join != null ? join : find(table, "id", text(id));
+    JsonObject sku = row == null || row != join && table.equals("skus") ? row : find("skus", "id", text(row.get("skuId")));
     JsonObject product = sku == null ? null : find("productDetails", "productId", text(sku.get("productId")));
     if (product == null) {
       return null;
@@ -895,7 +901,7 @@ public final class BackendStub {
     line.add("productCover", product.get("cover"));
     line.add("imgUrl", sku.get("imgUrl"));
     line.addProperty("attrsNames", attrs.toString());
-    line.add("price", row.has("minPrice") ? row.get("minPrice") : row.get("price"));
+    line.add("price", row == join ? join.get("bargainedPrice") : row.has("minPrice") ? row.get("minPrice") : row.get("price"));
     line.add("showPrice", sku.get("showPrice"));
     line.add("stock", sku.get("stockQuantity"));
     line.add("merchantId", product.get("merchantId"));
@@ -963,7 +969,8 @@ public final class BackendStub {
       JsonObject merchant = find("merchants", "id", text(body.get("merchantId")));
       JsonArray lines = new JsonArray();
       for (JsonElement item : body.has("skuItems") ? body.getAsJsonArray("skuItems") : new JsonArray()) {
-        lines.add(line(type, item.getAsJsonObject().get("skuId"), item.getAsJsonObject().get("quantity")));
+        JsonObject i = item.getAsJsonObject();
+        lines.add(line(type, i.get("skuId"), i.get("quantity"), i.get("bargainUserJoinId")));
       }
       if (merchant == null || lines.size() == 0 || lines.contains(JsonNull.INSTANCE)) {
         return envelope(400, "商品不存在", JsonNull.INSTANCE);
@@ -1043,7 +1050,7 @@ public final class BackendStub {
       JsonObject item = e.getAsJsonObject();
       JsonArray lines = new JsonArray();
       for (JsonElement l : item.getAsJsonArray("productSkus")) {
-        lines.add(line(type, l.getAsJsonObject().get("skuId"), l.getAsJsonObject().get("quantity")));
+        lines.add(line(type, l.getAsJsonObject().get("skuId"), l.getAsJsonObject().get("quantity"), body.get("bargainUserJoinId")));
       }
       if (lines.size() == 0 || lines.contains(JsonNull.INSTANCE)) {
         return envelope(400, "商品不存在", JsonNull.INSTANCE);
@@ -1189,6 +1196,97 @@ public final class BackendStub {
       default:
         return envelope(400, "暂不支持该支付方式", JsonNull.INSTANCE);
     }
+  }
+
+  /**
+   * A bargain the user starts on a bargain SKU ("bargainSkus", discountId) and a quantity: a join
+   * at the SKU's price, which its bargain's needBargainTime helps cut to the SKU's floor
+   * (bargainTargetPrice) within the bargain's limitTime hours. Refused when the bargain has ended
+   * or its stock is gone. The answer is the join as the app reads it.
+   */
+  private JsonObject startBargain(JsonObject form, JsonObject user) {
+    JsonObject sku = find("bargainSkus", "discountId", text(form.get("discountId")));
+    JsonObject bargain = sku == null ? null : find("bargains", "id", text(sku.get("bargainProductId")));
+    long now = System.currentTimeMillis();
+    if (bargain == null) {
+      return envelope(400, "该商品SKU不存在", JsonNull.INSTANCE);
+    }
+    if (bargain.get("endTime").getAsLong() <= now) {
+      return envelope(400, "该砍价已结束", JsonNull.INSTANCE);
+    }
+    if (number(bargain.get("bargainStockNum")).signum() <= 0) {
+      return envelope(400, "该商品已被抢光", JsonNull.INSTANCE);
+    }
+    JsonObject join = new JsonObject();
+    join.addProperty("id", nextId(table0("bargainJoins"), "id"));
+    join.add("userId", user.get("id"));
+    join.add("bargainProductId", bargain.get("id"));
+    join.add("bargainProductSkuId", sku.get("discountId"));
+    join.add("skuId", sku.get("id"));
+    join.add("productAliasId", bargain.get("productAliasId"));
+    join.add("quantity", form.get("quantity"));
+    join.add("bargainedOriginPrice", sku.get("price"));
+    join.add("bargainedPrice", sku.get("price"));
+    join.add("bargainTargetPrice", sku.get("bargainTargetPrice"));
+    join.addProperty("bargainedNum", 0);
+    join.add("bargainTargetNum", bargain.get("needBargainTime"));
+    join.addProperty("joinTime", now);
+    join.addProperty("startTime", now);
+    join.addProperty("endTime", Math.min(now + bargain.get("limitTime").getAsLong() * 3600000, bargain.get("endTime").getAsLong()));
+    table0("bargainJoins").add(join);
+    return bargainJoin(join.get("id"));
+  }
+
+  /**
+   * A friend's help on a bargain (bargainUserJoinId): it cuts an even share of what is left above
+   * the floor, over the helps still to come, so the last one reaches it; the helper and the cut
+   * are kept in "bargainRecords", newest first. Refused for a bargain at its floor, a second help
+   * or a bargain that has ended.
+   */
+  private JsonObject helpBargain(JsonObject form, JsonObject user) {
+    JsonObject join = find("bargainJoins", "id", text(form.get("bargainUserJoinId")));
+    if (join == null) {
+      return envelope(400, "砍价不存在", JsonNull.INSTANCE);
+    }
+    BigDecimal price = number(join.get("bargainedPrice"));
+    BigDecimal floor = number(join.get("bargainTargetPrice"));
+    int left = join.get("bargainTargetNum").getAsInt() - join.get("bargainedNum").getAsInt();
+    if (price.compareTo(floor) <= 0 || left <= 0) {
+      return envelope(400, "来晚了~,砍单已完成", JsonNull.INSTANCE);
+    }
+    for (JsonElement e : table0("bargainRecords")) {
+      JsonObject r = e.getAsJsonObject();
+      if (text(r.get("userJoinId")).equals(text(join.get("id"))) && text(r.get("bargainUserId")).equals(text(user.get("id")))) {
+        return envelope(400, "您已经帮好友砍过了", JsonNull.INSTANCE);
+      }
+    }
+    long now = System.currentTimeMillis();
+    if (join.get("endTime").getAsLong() <= now) {
+      return envelope(400, "该砍价已结束", JsonNull.INSTANCE);
+    }
+    BigDecimal cut = price.subtract(floor).divide(BigDecimal.valueOf(left), 2, RoundingMode.HALF_UP);
+    join.addProperty("bargainedPrice", price.subtract(cut));
+    join.addProperty("bargainedNum", join.get("bargainedNum").getAsInt() + 1);
+    JsonObject record = new JsonObject();
+    record.addProperty("id", nextId(table0("bargainRecords"), "id"));
+    record.add("userJoinId", join.get("id"));
+    record.add("bargainUserId", user.get("id"));
+    record.add("bargainUserNickname", user.get("nickname"));
+    record.add("bargainUserAvatar", user.get("avatar"));
+    record.addProperty("bargainedPrice", cut);
+    record.addProperty("createAt", now);
+    JsonArray records = single(record);
+    records.addAll(table0("bargainRecords"));
+    seed.getAsJsonObject("tables").add("bargainRecords", records);
+    return bargainJoin(join.get("id"));
+  }
+
+  /** A bargain join as its route answers it: with its bargain, its user and its helpers. */
+  private JsonObject bargainJoin(JsonElement id) {
+    JsonObject params = new JsonObject();
+    params.add("bargainUserJoinId", id);
+    return operate(seed.getAsJsonObject("routes").get("GET /capp/v1/bargain/userJoin/{bargainUserJoinId}"),
+        params, params, null, true);
   }
 
   /** Signs the account in: a copy without its password, with a new token. */

@@ -2,6 +2,7 @@ package cn.garberio.zlyj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,6 +126,14 @@ public final class Jobs {
     return tap(main, TABS[index]);
   }
 
+  /** The view of the main tab whose fragment has this tag ("0" home ... "4" me). */
+  public static View tabView(MainActivity main, String tag) throws Exception {
+    settle();
+    Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+    assertNotNull("no fragment for tab " + tag, f);
+    return f.requireView();
+  }
+
   /** The Me tab's view, once its requests have answered. */
   public static View mine(MainActivity main) throws Exception {
     tab(main, 4);
@@ -213,6 +223,39 @@ public final class Jobs {
     return false;
   }
 
+  /** Taps the nearest clickable view around the shown text. */
+  public static void clickText(View root, String text) throws Exception {
+    View v = find(root, text);
+    assertNotNull("no " + text, v);
+    while (!v.isClickable()) {
+      v = (View) v.getParent();
+    }
+    v.performClick();
+    settle();
+  }
+
+  public static View find(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+      return v;
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View found = find(((ViewGroup) v).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Taps the home entrance with this name; returns the screen its link opens. */
+  public static Intent entrance(MainActivity main, View home, String name) throws Exception {
+    clickText(home.findViewById(R.id.rv_home_table_content), name);
+    return started(main);
+  }
+
+
   /** The WeChat app's part: installed, signed as the served SDK expects, naming its payment screen. */
   public static void installWeChat() throws Exception {
     Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
@@ -241,6 +284,22 @@ public final class Jobs {
     ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
         .getSystemService(Context.CLIPBOARD_SERVICE);
     clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+  }
+
+  /** The clipboard, as the app and the user see it. */
+  public static ClipboardManager clipboard() {
+    return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+  }
+
+  /** The shown share-code card, if any. */
+  public static Dialog shareCard() throws Exception {
+    settle();
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d.isShowing() && d.findViewById(R.id.tv_btn_product_content) != null) {
+        return d;
+      }
+    }
+    return null;
   }
 
   /** A finger dragged vertically over the view by dy pixels (down > 0 refreshes, up < 0 loads more). */
@@ -324,5 +383,15 @@ public final class Jobs {
     ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
     settle();
     return c;
+  }
+
+  /** Pays with the balance: the pay button, then 确定 on its confirmation; returns the screen it opens. */
+  public static Intent payWithBalance(Activity confirm) throws Exception {
+    tap(confirm, R.id.tv_btn_confirm_pay);
+    AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(shows(sure.getWindow().getDecorView(), "确认使用购物卡支付?"));
+    sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    settle();
+    return started(confirm);
   }
 }

@@ -1,10 +1,12 @@
 package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
+import static cn.garberio.zlyj.Jobs.clipboard;
 import static cn.garberio.zlyj.Jobs.copy;
 import static cn.garberio.zlyj.Jobs.open;
 import static cn.garberio.zlyj.Jobs.request;
 import static cn.garberio.zlyj.Jobs.settle;
+import static cn.garberio.zlyj.Jobs.shareCard;
 import static cn.garberio.zlyj.Jobs.started;
 import static cn.garberio.zlyj.Jobs.tap;
 import static cn.garberio.zlyj.Jobs.toast;
@@ -19,8 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -347,22 +347,6 @@ public class AreaAJobsTest {
     assertNotNull("no fragment for tab " + tag, f);
     assertTrue(f.isVisible());
     return f;
-  }
-
-  private static ClipboardManager clipboard() {
-    return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-  }
-
-
-  /** The shown share-code card, if any. */
-  private static Dialog shareCard() throws Exception {
-    settle();
-    for (Dialog d : ShadowDialog.getShownDialogs()) {
-      if (d.isShowing() && d.findViewById(R.id.tv_btn_product_content) != null) {
-        return d;
-      }
-    }
-    return null;
   }
 
   /** A shop's QR code content, valid until invalidTime (seconds). */

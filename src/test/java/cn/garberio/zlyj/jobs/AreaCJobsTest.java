@@ -1,18 +1,20 @@
 package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
+import static cn.garberio.zlyj.Jobs.clickText;
+import static cn.garberio.zlyj.Jobs.entrance;
 import static cn.garberio.zlyj.Jobs.loadMore;
 import static cn.garberio.zlyj.Jobs.open;
 import static cn.garberio.zlyj.Jobs.pull;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.shows;
 import static cn.garberio.zlyj.Jobs.started;
+import static cn.garberio.zlyj.Jobs.tabView;
 import static cn.garberio.zlyj.Jobs.tap;
 import static cn.garberio.zlyj.Jobs.text;
 import static cn.garberio.zlyj.Jobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -428,13 +430,6 @@ public class AreaCJobsTest {
 
   // ---------------------------------------------------------------- steps
 
-  private static View tabView(MainActivity main, String tag) throws Exception {
-    settle();
-    Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
-    assertNotNull("no fragment for tab " + tag, f);
-    return f.requireView();
-  }
-
   /** The view of a pager's page (its fragment's view). */
   private static View page(ViewPager pager, int index) throws Exception {
     Object adapter = pager.getAdapter();
@@ -458,32 +453,6 @@ public class AreaCJobsTest {
     return texts;
   }
 
-  /** Taps the nearest clickable view around the shown text. */
-  private static void clickText(View root, String text) throws Exception {
-    View v = find(root, text);
-    assertNotNull("no " + text, v);
-    while (!v.isClickable()) {
-      v = (View) v.getParent();
-    }
-    v.performClick();
-    settle();
-  }
-
-  private static View find(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-      return v;
-    }
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View found = find(((ViewGroup) v).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   /** The keyboard's action key on the search field (the action its imeOptions name). */
   private static Intent searchKey(Activity search) throws Exception {
     EditText field = search.findViewById(R.id.et_home_search);
@@ -498,11 +467,5 @@ public class AreaCJobsTest {
     Activity search = open(tap(main, tabView(main, "0").findViewById(R.id.iv_search)));
     Jobs.type(search, R.id.et_home_search, keyword);
     return open(searchKey(search));
-  }
-
-  /** Taps the home entrance with this name; returns the screen its link opens. */
-  private static Intent entrance(MainActivity main, View home, String name) throws Exception {
-    clickText(home.findViewById(R.id.rv_home_table_content), name);
-    return started(main);
   }
 }

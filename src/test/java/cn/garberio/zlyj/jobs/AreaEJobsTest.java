@@ -2,6 +2,7 @@ package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
 import static cn.garberio.zlyj.Jobs.open;
+import static cn.garberio.zlyj.Jobs.payWithBalance;
 import static cn.garberio.zlyj.Jobs.row;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.started;
@@ -490,16 +491,6 @@ public class AreaEJobsTest {
       }
     }
     return null;
-  }
-
-  /** Pays with the balance: the pay button, then 确定 on its confirmation; returns the screen it opens. */
-  private static Intent payWithBalance(Activity confirm) throws Exception {
-    tap(confirm, R.id.tv_btn_confirm_pay);
-    AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
-    assertTrue(Jobs.shows(sure.getWindow().getDecorView(), "确认使用购物卡支付?"));
-    sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    settle();
-    return started(confirm);
   }
 
   /** The paid order that the success page opened for shows. */

@@ -96,10 +96,11 @@ class CutOrderDetailsActivity : BaseActivity(), CutDetailMvpView {
         api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER")
         cutStatus = intent.extras!!.getInt("cutStatus",0)
 
-        // Without a uid extra, the page is treated as the current user's own bargain.
-        uid = intent.extras!!.getInt("uid", App.UID)
+        // Without a uid extra, the page is treated as the current user's own bargain. A server
+        // link (RouterUtil.ofPathRouter2) hands its values on as text.
+        uid = intent.extras!!.getString("uid")?.toInt() ?: intent.extras!!.getInt("uid", App.UID)
         aliasId = "${intent.extras!!.getString("productAliasId")}"
-        bargainUserJoinId = intent.getLongExtra("bargainUserJoinId", 0)
+        bargainUserJoinId = intent.extras!!.getString("bargainUserJoinId")?.toLong() ?: intent.getLongExtra("bargainUserJoinId", 0)
 
         // A uid of 0 or the current user's uid means this is the user's own bargain. Any other uid
         // switches the screen to helper mode with different button labels.

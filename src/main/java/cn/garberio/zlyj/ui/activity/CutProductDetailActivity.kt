@@ -416,12 +416,13 @@ class CutProductDetailActivity : BaseActivity(), CutProductDetailMvpView, Nested
         StatusBarUtil.setLightMode(this)
         ofLoadingArea(ll_content)
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")//初始化微信工具
-        // These extras must be present or the !! throws. The price and progress from the intent
-        // are shown until the detail response replaces them.
+        // These extras must be present or the !! throws, but for the price, which a server link or
+        // a share card leaves out. The price and progress from the intent are shown until the
+        // detail response replaces them.
         aliasId = intent.extras!!.getString("productAliasId").toString()
         p = intent.extras!!.getInt("progress")
         bargainId = intent.extras!!.getInt("bargainId")
-        showPrice = intent.extras!!.getString("showPrice").toString()
+        showPrice = intent.extras!!.getString("showPrice") ?: ""
         tv_price.text = showPrice
 
         progressbar.progress = p
