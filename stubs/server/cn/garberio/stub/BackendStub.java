@@ -67,16 +67,17 @@ import javax.imageio.ImageIO;
  * A list answer keeps the records whose fields equal the request's parameters ("$default" gives
  * those the request leaves out, "$any" values that ask for any, such as a status of -1; "$match"
  * maps a parameter to another field, "~field" for "contains", ">=field", "<=field" and "<field"
- * for a range), sorted by the "$sort" entry of the sort parameter ("-field" descending), then
- * sliced by offset and limit. "$own" names the field that holds the signed-in user's id: writes set
- * it, reads keep the user's own records. "$set" adds
- * fields to a written record and "$answer" gives the data answered; their texts fill {field},
- * {user.field}, {record}, {now} and {code} (new, unless the record has one) from the record and the
- * user. "$one" answers a single record, "$missing" the message of a refusal (code 400) when there
- * is none, or null for an answer with no data. A list answer fills "$answer" for each record;
- * "list.field" in "$match" takes that field of each object of a posted list. "$join" adds rows of
- * other tables to what is read or written (see join); a write whose "inner" join finds none is
- * refused with "$missing".
+ * for a range, "list.field" for that field of the objects of a list; "$in" maps a parameter's
+ * values to the values of another field that they stand for), sorted by the "$sort" entry of
+ * the sort parameter ("-field" descending), then sliced by offset and limit. "$own" names the
+ * field that holds the signed-in user's id: writes set it, reads keep the user's own records.
+ * "$set" adds fields to a written record and "$answer" gives the data answered; their texts
+ * fill {field}, {user.field}, {record}, {now} and {code} (new, unless the record has one) from
+ * the record and the user. "$one" answers a single record, "$missing" the message of a refusal
+ * (code 400) when there is none, or null for an answer with no data. A list answer fills
+ * "$answer" for each record; "list.field" in "$match" takes that field of each object of a
+ * posted list. "$join" adds rows of other tables to what is read or written (see join); a write
+ * whose "inner" join finds none is refused with "$missing".
  *
  * <p>The accounts' own work is done by the methods below handle(): SMS codes (kept in "sms" and
  * printed), sign-in by password, code or WeChat ("socials"), registration, password and phone
@@ -84,7 +85,8 @@ import javax.imageio.ImageIO;
  * application to become a manager and the withdrawals from a manager's or a studio's wallet; and
  * the chats' own: messages left or published over MQTT, their last message and the user's unread
  * count; and the orders' work: the checkout's permission, prepared totals, orders made from
- * the posted lines, and the payment by balance.
+ * the posted lines, and the payment by balance; an order's detail, its moves (cancel, reminder,
+ * receipt) and the reviews of its items.
  *
  * <p>start() also starts the chat's MQTT broker, the served Moquette, in-process on a free port
  * (the app's setting mqtt.server): it lets in the accounts' MQTT users and the merchants' service
@@ -287,6 +289,13 @@ public final class BackendStub {
       case "POST /capp/v1/group/start":
       case "POST /capp/v1/group/start/priority": answer = addOrder(path, params, user); break;
       case "POST /capp/v1/pay": answer = pay(params, user); break;
+      case "GET /capp/v1/orders/detail": answer = orderDetail(params, user); break;
+      case "POST /capp/v1/orders/cancel":
+      case "POST /capp/v1/flashsale/cancel": answer = move(params, user, 0, 100, "closeAt"); break;
+      case "POST /capp/v1/orders/remain-delivery": answer = move(params, user, 1, 1, "remindAt"); break;
+      case "POST /capp/v1/orders/confirm-product": answer = move(params, user, 2, 10, "signAt"); break;
+      case "POST /capp/v1/orders/review": answer = review(posted, user); break;
+      case "POST /capp/v1/users/reviews/{uid}": answer = editReview(uid, params, user); break;
       default:
         if (route == null) {
           error(exchange, 404, "no such route: " + method + " " + path);
@@ -313,6 +322,15 @@ public final class BackendStub {
     if (op.has("$any")) {
       op.getAsJsonObject("$any").entrySet().forEach(e -> {
         if (params.has(e.getKey()) && text(params.get(e.getKey())).equals(text(e.getValue()))) params.remove(e.getKey());
+      });
+    }
+    if (op.has("$in")) { // a parameter whose value stands for a list of values of another field
+      op.getAsJsonObject("$in").entrySet().forEach(e -> {
+        JsonElement value = params.remove(e.getKey());
+        Map.Entry<String, JsonElement> to = e.getValue().getAsJsonObject().entrySet().iterator().next();
+        if (value != null && to.getValue().getAsJsonObject().has(text(value))) {
+          params.add(to.getKey(), to.getValue().getAsJsonObject().get(text(value)));
+        }
       });
     }
     String own = op.has("$own") ? op.get("$own").getAsString() : null;
@@ -516,13 +534,13 @@ public final class BackendStub {
         String how = field.replaceAll("[a-zA-Z].*", "");
         field = field.substring(how.length());
         JsonElement value = p.getValue();
-        if (!r.has(field) || value.isJsonNull() || text(value).isEmpty() || p.getKey().equals("offset")
+        JsonElement have = field(r, field);
+        if (have == null || value.isJsonNull() || text(value).isEmpty() || p.getKey().equals("offset")
             || p.getKey().equals("limit") || p.getKey().equals("sort")) {
           continue;
         }
         List<String> wanted = new ArrayList<>();
         (value.isJsonArray() ? value.getAsJsonArray() : single(value)).forEach(v -> wanted.add(text(v)));
-        JsonElement have = r.get(field);
         boolean hit = false;
         for (JsonElement h : have.isJsonArray() ? have.getAsJsonArray() : single(have)) {
           for (String w : wanted) {
@@ -548,6 +566,17 @@ public final class BackendStub {
       list.sort(by.startsWith("-") ? order.reversed() : order);
     }
     return list;
+  }
+
+  /** A field of the record; "list.field" gives that field of each object of the record's list. */
+  private static JsonElement field(JsonObject record, String name) {
+    String[] path = name.split("\\.", 2);
+    if (path.length == 1 || !(record.get(path[0]) instanceof JsonArray)) {
+      return record.get(name);
+    }
+    JsonArray values = new JsonArray();
+    record.getAsJsonArray(path[0]).forEach(o -> values.add(o.getAsJsonObject().get(path[1])));
+    return values;
   }
 
   /** Password login against the accounts: the account without its password, and a token. */
@@ -726,7 +755,8 @@ public final class BackendStub {
 
   /**
    * The signed-in user's orders counted by the lists of "my orders": unpaid (status 0), unshared
-   * (20), not yet received (1, 2), unreviewed (10), and those with an after-sale in progress.
+   * (20 a group, 30 a bargain), not yet received (1, 2), unreviewed (10), and those with an
+   * after-sale in progress.
    */
   private JsonObject orderNumbers(JsonObject user) {
     int[] n = new int[5];
@@ -735,7 +765,7 @@ public final class BackendStub {
       if (text(order.get("buyerId")).equals(text(user.get("id")))) {
         int status = order.get("status").getAsInt();
         n[0] += status == 0 ? 1 : 0;
-        n[1] += status == 20 ? 1 : 0;
+        n[1] += status == 20 || status == 30 ? 1 : 0;
         n[2] += status == 1 || status == 2 ? 1 : 0;
         n[3] += status == 10 ? 1 : 0;
         boolean afterSale = false;
@@ -1074,6 +1104,8 @@ public final class BackendStub {
       order.add("merchantId", merchant.get("id"));
       order.add("merchantName", merchant.get("name"));
       order.add("merchantAddress", merchant.get("addressStr"));
+      order.add("lat", merchant.get("lat"));
+      order.add("lng", merchant.get("lng"));
       order.addProperty("totalPrice", goods);
       order.addProperty("logisticsPrice", fee);
       order.addProperty("merchantDiscountPrice", shopReduce);
@@ -1099,6 +1131,10 @@ public final class BackendStub {
         orderItem.add("skuAttrsName", line.get("attrsNames"));
         orderItem.add("perPayPrice", line.get("price"));
         orderItem.addProperty("status", 0);
+        if (orderItems.size() == 0) { // the first line carries the order's coupons
+          orderItem.addProperty("merchantDiscountPrice", shopReduce);
+          orderItem.addProperty("platformDiscountPrice", platformReduce);
+        }
         quantity += line.get("quantity").getAsInt();
         orderItems.add(orderItem);
       }
@@ -1189,6 +1225,139 @@ public final class BackendStub {
       default:
         return envelope(400, "暂不支持该支付方式", JsonNull.INSTANCE);
     }
+  }
+
+  /** The user's order of the orderId parameter, or else the orders of the payId. */
+  private List<JsonObject> orders(JsonObject params, JsonObject user) {
+    String key = text(params.get("orderId")).matches("|null") ? "payId" : "orderId";
+    List<JsonObject> list = new ArrayList<>();
+    for (JsonElement e : table0("orders")) {
+      JsonObject order = e.getAsJsonObject();
+      if (text(order.get(key)).equals(text(params.get(key)))
+          && text(order.get("buyerId")).equals(text(user.get("id")))) {
+        list.add(order);
+      }
+    }
+    return list;
+  }
+
+  /**
+   * An order's detail: the order (or the orders of a payId) under "orders", each item with the
+   * coupons it took (couponDto), beside the first order's own fields; a time not reached is 0.
+   */
+  private JsonObject orderDetail(JsonObject params, JsonObject user) {
+    JsonArray orders = new JsonArray();
+    for (JsonObject o : orders(params, user)) {
+      JsonObject order = o.deepCopy();
+      for (String at : new String[] {"payAt", "consignAt", "signAt"}) {
+        order.addProperty(at, number(order.get(at)));
+      }
+      for (JsonElement i : order.getAsJsonArray("orderItems")) {
+        JsonObject coupon = new JsonObject();
+        for (String f : new String[] {"platformDiscountPrice", "merchantDiscountPrice"}) {
+          coupon.addProperty(f, number(i.getAsJsonObject().get(f)));
+        }
+        i.getAsJsonObject().add("couponDto", coupon);
+      }
+      orders.add(order);
+    }
+    if (orders.size() == 0) {
+      return null;
+    }
+    JsonObject data = orders.get(0).getAsJsonObject().deepCopy();
+    data.add("orders", orders);
+    return envelope(200, "ok", data);
+  }
+
+  /**
+   * Moves the user's orders (orders()) from the status "from" to "to" and keeps the time in the
+   * field "at": a cancel closes unpaid orders (100), a reminder to ship is kept on a paid one, a
+   * confirmed receipt leaves the order to be reviewed (10). Refused when none is in "from".
+   */
+  private JsonObject move(JsonObject params, JsonObject user, int from, int to, String at) {
+    List<JsonObject> orders = orders(params, user);
+    orders.removeIf(o -> o.get("status").getAsInt() != from);
+    if (orders.isEmpty()) {
+      return envelope(400, "订单状态已变更", JsonNull.INSTANCE);
+    }
+    for (JsonObject order : orders) {
+      order.addProperty("status", to);
+      order.addProperty(at, System.currentTimeMillis());
+    }
+    return envelope(200, "ok", JsonNull.INSTANCE);
+  }
+
+  /**
+   * Keeps the reviews of a received order's items (status 10) as posted: stars, text, pictures
+   * (kept as one comma-separated text) and anonymity; the order is then reviewed (11).
+   */
+  private JsonObject review(JsonElement posted, JsonObject user) {
+    List<JsonObject> orders = new ArrayList<>();
+    for (JsonElement e : posted.isJsonArray() ? posted.getAsJsonArray() : new JsonArray()) {
+      JsonObject order = find("orders", "orderId", text(e.getAsJsonObject().get("orderId")));
+      if (order == null || !text(order.get("buyerId")).equals(text(user.get("id")))
+          || order.get("status").getAsInt() != 10) {
+        return envelope(400, "该订单不能评价", JsonNull.INSTANCE);
+      }
+      orders.add(order);
+    }
+    if (orders.isEmpty()) {
+      return envelope(400, "请填写评价", JsonNull.INSTANCE);
+    }
+    long now = System.currentTimeMillis();
+    for (JsonElement e : posted.getAsJsonArray()) {
+      JsonObject review = e.getAsJsonObject().deepCopy();
+      List<String> pictures = new ArrayList<>();
+      JsonElement urls = review.get("imgUrl");
+      (urls instanceof JsonArray ? urls.getAsJsonArray() : new JsonArray()).forEach(u -> pictures.add(text(u)));
+      review.addProperty("imgUrl", String.join(",", pictures));
+      review.addProperty("id", nextId(table0("reviews"), "id"));
+      review.add("uid", user.get("id"));
+      review.addProperty("logisticsScore", 5);
+      review.addProperty("createAt", now);
+      table0("reviews").add(review);
+      describe(review, user, now);
+    }
+    orders.forEach(o -> o.addProperty("status", 11));
+    return envelope(200, "ok", JsonNull.INSTANCE);
+  }
+
+  /** The user's change to a review of theirs: its stars (skuScore) or its anonymity. */
+  private JsonObject editReview(String id, JsonObject form, JsonObject user) {
+    JsonObject review = find("reviews", "id", id);
+    if (review == null || !text(review.get("uid")).equals(text(user.get("id")))) {
+      return envelope(400, "评价不存在", JsonNull.INSTANCE);
+    }
+    for (String field : new String[] {"skuScore", "anonymous"}) {
+      if (form.has(field)) {
+        review.add(field, form.get(field));
+      }
+    }
+    describe(review, user, System.currentTimeMillis());
+    return envelope(200, "ok", JsonNull.INSTANCE);
+  }
+
+  /**
+   * A review's name and picture (the user's, or "匿名用户" when anonymous), its time and the lists
+   * that the product's reviews filter by (types): all 0, new 1 (kept), good 2 (4 stars or more),
+   * middling 3 (2 or 3), bad 4 (1) and with pictures 5.
+   */
+  private static void describe(JsonObject review, JsonObject user, long now) {
+    boolean anonymous = text(review.get("anonymous")).equals("true");
+    review.addProperty("uname", anonymous ? "匿名用户" : text(user.get("nickname")));
+    review.add("uavater", anonymous ? JsonNull.INSTANCE : user.get("avatar"));
+    review.addProperty("updateAt", now);
+    int score = number(review.get("skuScore")).intValue();
+    JsonArray types = new JsonArray();
+    types.add(0);
+    if (!review.has("types") || review.getAsJsonArray("types").contains(new JsonPrimitive(1))) {
+      types.add(1);
+    }
+    types.add(score >= 4 ? 2 : score >= 2 ? 3 : 4);
+    if (!text(review.get("imgUrl")).isEmpty()) {
+      types.add(5);
+    }
+    review.add("types", types);
   }
 
   /** Signs the account in: a copy without its password, with a new token. */

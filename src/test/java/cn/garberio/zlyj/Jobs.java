@@ -2,6 +2,7 @@ package cn.garberio.zlyj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +44,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -291,6 +293,19 @@ public final class Jobs {
     rv.scrollBy(0, 100000);
     settle();
     pull(refresh, -600);
+  }
+
+  /** Hands the picker's answer back and waits until the upload through OSS adds its link to urls. */
+  public static String uploaded(Activity screen, Intent pick, Intent answer, List<String> urls) throws Exception {
+    int before = urls.size();
+    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, answer);
+    for (int i = 0; i < 300 && urls.size() == before; i++) {
+      settle();
+    }
+    assertEquals(before + 1, urls.size());
+    String url = urls.get(before);
+    assertTrue(url, url.matches("http://oss\\.stub\\.invalid/horsttop/\\d+\\.jpg"));
+    return url;
   }
 
   /** Chooses the SKU chip at index i of the sheet's only attribute row. */

@@ -10,6 +10,7 @@ import static cn.garberio.zlyj.Jobs.tap;
 import static cn.garberio.zlyj.Jobs.text;
 import static cn.garberio.zlyj.Jobs.toast;
 import static cn.garberio.zlyj.Jobs.type;
+import static cn.garberio.zlyj.Jobs.uploaded;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -675,19 +676,6 @@ public class AreaKJobsTest {
     tap(screen, row(photos, photos.getAdapter().getItemCount() - 1));
     ShadowDialog.getLatestDialog().findViewById(R.id.rl_local).performClick();
     return shadowOf(screen).getNextStartedActivityForResult().intent;
-  }
-
-  /** Hands the picker's answer back and waits until the upload through OSS adds its link to urls. */
-  private static String uploaded(Activity screen, Intent pick, Intent answer, List<String> urls) throws Exception {
-    int before = urls.size();
-    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, answer);
-    for (int i = 0; i < 300 && urls.size() == before; i++) {
-      settle();
-    }
-    assertEquals(before + 1, urls.size());
-    String url = urls.get(before);
-    assertTrue(url, url.matches("http://oss\\.stub\\.invalid/horsttop/\\d+\\.jpg"));
-    return url;
   }
 
   private static JsonObject user(int id) {

@@ -51,6 +51,7 @@ class CommentSuccessActivity : BaseActivity(), CommentSuccessMvpView {
         rv_unassess.adapter = unassessAdapter
 
         iv_back.setOnClickListener(this)
+        mPresenter.getOrder()
     }
 
     override fun onClick(v: View?) {

@@ -323,9 +323,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailMvpView {
                         mPresenter.getUserInfo()
                     }
                 },
-                DialogInterface.OnClickListener { _, _ ->
-                    AlertHelper.dismissTipDialog()
-                })
+                OrderDetailInitViewsDismissListener)
         }
 
         logisticsCode = intent.extras?.getString("logistics_code")
@@ -401,9 +399,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailMvpView {
                                 mPresenter.getUserInfo()
                             }
                         },
-                        DialogInterface.OnClickListener { _, _ ->
-                            AlertHelper.dismissTipDialog()
-                        }
+                        OrderDetailPrePayDismissListener
                     )
                 }
             }
@@ -582,10 +578,9 @@ class OrderDetailActivity : BaseActivity(), OrderDetailMvpView {
                 this,
                 payId,
                 payPrice.toString(),
-                mUserMoney
-            ) { _, type ->
-                payType = type
-            }
+                mUserMoney,
+                OrderDetailOnClickPayLambda(this)::invoke
+            )
         } else if (v == tv_btn_more_assess) { //可以购物币再次购买(已评价)
             val orders = orderList[0]
             val intent = Intent()

@@ -219,7 +219,7 @@ class OrderAllAdapter(
                 when (itemViewType) {
                     ITEM_UNPAID -> {   //待付款  无优惠券
                         findViewById<TextView>(R.id.tv_shop_name_nocoupon).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_nocoupon).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_nocoupon).setOnClickListener(ShopClickListener(this, data))
 
                         // One vertical span makes the nested product list a plain single column.
                         // The same setup is repeated for every layout.
@@ -233,8 +233,8 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_total_amount_nocoupon).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_nocoupon).text = data.payPrice.toString() + "元"
 
-                        findViewById<TextView>(R.id.tv_btn_cancel_order_nocoupon).setOnClickListener { }
-                        findViewById<TextView>(R.id.tv_btn_gopay_nocoupon).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_cancel_order_nocoupon).setOnClickListener(CancelAllOrderClickListener1(this, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_gopay_nocoupon).setOnClickListener(OrderDetailClickListener(this, data))
                         // Badge: type 2 shows the hack icon, type 3 the assemble icon, and any
                         // other non-null type hides it. A null type skips the block, so the icon
                         // keeps whatever visibility it already had. The same rule is repeated for
@@ -257,7 +257,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNPAID_SHOP -> {   //待付款  商家优惠券
                         findViewById<TextView>(R.id.tv_shop_name_shopCoupon).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_shopCoupon).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_shopCoupon).setOnClickListener(ShopClickListener4(this, data))
 
                         findViewById<RecyclerView>(R.id.rv_shop_coupon).layoutManager =
                                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -268,8 +268,8 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_total_amount_shopCoupon).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_shopCoupon).text = data.payPrice.toString() + "元"
 
-                        findViewById<TextView>(R.id.tv_btn_cancel_order_shopCoupon).setOnClickListener { }
-                        findViewById<TextView>(R.id.tv_btn_gopay_shopCoupon).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_cancel_order_shopCoupon).setOnClickListener(CancelAllOrderClickListener2(this, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_gopay_shopCoupon).setOnClickListener(OrderDetailClickListener10(this, data))
                         data.type?.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unpaid_shop_coupon).apply {
                                 when (type) {
@@ -288,7 +288,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNPAID_PLATFORM -> {  //待付款  平台优惠券
                         findViewById<TextView>(R.id.tv_shop_name_platformCoupon).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_platformCoupon).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_platformCoupon).setOnClickListener(ShopClickListener12(this, data))
 
                         findViewById<RecyclerView>(R.id.rv_platform_coupon).layoutManager =
                                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -299,8 +299,8 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_total_amount_platformCoupon).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_platformCoupon).text = data.payPrice.toString() + "元"
 
-                        findViewById<TextView>(R.id.tv_btn_cancel_order_platformCoupon).setOnClickListener { }
-                        findViewById<TextView>(R.id.tv_btn_gopay_platformCoupon).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_cancel_order_platformCoupon).setOnClickListener(CancelAllOrderClickListener3(this, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_gopay_platformCoupon).setOnClickListener(OrderDetailClickListener14(this, data))
                         data.type?.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unpaid_platform_coupon).apply {
                                 when (type) {
@@ -319,7 +319,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNPAID_ALL -> {  //待付款  全部优惠券
                         findViewById<TextView>(R.id.tv_shop_name_allCoupon).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_allCoupon).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_allCoupon).setOnClickListener(ShopClickListener16(this, data))
 
                         findViewById<RecyclerView>(R.id.rv_allCoupon).layoutManager =
                                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -331,8 +331,8 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_total_amount_allCoupon).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_allCoupon).text = data.payPrice.toString() + "元"
 
-                        findViewById<TextView>(R.id.tv_btn_cancel_order_allCoupon).setOnClickListener { }
-                        findViewById<TextView>(R.id.tv_btn_gopay_allCoupon).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_cancel_order_allCoupon).setOnClickListener(CancelAllOrderClickListener4(this, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_gopay_allCoupon).setOnClickListener(OrderDetailClickListener18(this, data))
                         data.type?.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unpaid_all_coupon).apply {
                                 when (type) {
@@ -351,7 +351,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNDELIVER -> {     //待发货
                         findViewById<TextView>(R.id.tv_shop_name_unDeliver).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_unDeliver).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_unDeliver).setOnClickListener(ShopClickListener20(this, data))
 
                         findViewById<RecyclerView>(R.id.rv_unDeliver).layoutManager =
                                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -366,10 +366,10 @@ class OrderAllAdapter(
                         // used in getItemViewType.
                         if (data.logisticsType != 1) {
                             findViewById<TextView>(R.id.tv_btn_remind).text = "提醒发货"
-                            findViewById<TextView>(R.id.tv_btn_remind).setOnClickListener { }
+                            findViewById<TextView>(R.id.tv_btn_remind).setOnClickListener(RemainDeliveryClickListener(data, this@RecyclerViewHolder, position))
                         } else {
                             findViewById<TextView>(R.id.tv_btn_remind).text = "去自提"
-                            findViewById<TextView>(R.id.tv_btn_remind).setOnClickListener { }
+                            findViewById<TextView>(R.id.tv_btn_remind).setOnClickListener(MapClickListener(this, data))
                         }
                         data.type?.let { type ->
                             findViewById<ImageView>(R.id.iv_status_undeliver).apply {
@@ -389,7 +389,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNRECEIVE_LOGISTICS -> {     //待收货物流配送
                         findViewById<TextView>(R.id.tv_shop_name_logistics).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_logistics).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_logistics).setOnClickListener(ShopClickListener24(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_logistics).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_logistics).text = data.payPrice.toString() + "元"
@@ -400,9 +400,9 @@ class OrderAllAdapter(
                         findViewById<RecyclerView>(R.id.rv_logistics).adapter =
                                 OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position, logisticsCode = data.logisticCode)
                         findViewById<RelativeLayout>(R.id.rl_logicstics).visibility = View.GONE
-                        findViewById<TextView>(R.id.tv_btn_receive_logistics).setOnClickListener { }
-                        findViewById<TextView>(R.id.tv_btn_look_logistics_logistics).setOnClickListener { }
-                        findViewById<RelativeLayout>(R.id.rl_logicstics).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_receive_logistics).setOnClickListener(ConfirmProductClickListener6(this, data, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_look_logistics_logistics).setOnClickListener(LogisticsClickListener26(this, data))
+                        findViewById<RelativeLayout>(R.id.rl_logicstics).setOnClickListener(LogisticsClickListener27(this, data))
                         data.type?.let { type ->
                             findViewById<ImageView>(R.id.iv_status_logistics).apply {
                                 when (type) {
@@ -421,19 +421,19 @@ class OrderAllAdapter(
                     }
                     ITEM_UNRECEIVE_LIFT -> {     //待收货物流自提
                         findViewById<TextView>(R.id.tv_shop_name_lift).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_lift).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_lift).setOnClickListener(ShopClickListener29(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_lift).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_lift).text = data.payPrice.toString() + "元"
 
                         findViewById<TextView>(R.id.tv_address_context).text = String.format(context.getString(R.string.lift_address_value), data.merchantAddress)
-                        findViewById<RelativeLayout>(R.id.rl_lift).setOnClickListener { }
+                        findViewById<RelativeLayout>(R.id.rl_lift).setOnClickListener(MapClickListener30(this, data))
                         findViewById<RecyclerView>(R.id.rv_lift).layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                         findViewById<RecyclerView>(R.id.rv_lift).adapter =
                                 OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position)
 
-                        findViewById<TextView>(R.id.tv_btn_lift).setOnClickListener { }
-                        findViewById<TextView>(R.id.tv_btn_go_lift).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_lift).setOnClickListener(ConfirmProductClickListener7(this, data, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_go_lift).setOnClickListener(MapClickListener32(this, data))
                         data.type?.let { type ->
                             findViewById<ImageView>(R.id.iv_status_lift).apply {
                                 when (type) {
@@ -452,7 +452,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNASSESS -> {   //待评价
                         findViewById<TextView>(R.id.tv_shop_name_unassess).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_unassess).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_unassess).setOnClickListener(ShopClickListener34(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_unassess).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_unassess).text = data.payPrice.toString() + "元"
@@ -461,9 +461,9 @@ class OrderAllAdapter(
                         findViewById<RecyclerView>(R.id.rv_unassess).adapter =
                                 OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position)
 
-                        findViewById<TextView>(R.id.tv_btn_go_assess_unassess).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_go_assess_unassess).setOnClickListener(CommentClickListener35(this, data))
 
-                        findViewById<TextView>(R.id.tv_btn_more_order_unassess).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_more_order_unassess).setOnClickListener(ProductClickListener36(this, data))
                         data.type?.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unassess).apply {
                                 when (type) {
@@ -483,7 +483,7 @@ class OrderAllAdapter(
 
                     ITEM_ASSESSED -> {   //已评价
                         findViewById<TextView>(R.id.tv_shop_name_assess).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_assess).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_assess).setOnClickListener(ShopClickListener38(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_assess).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_assess).text = data.payPrice.toString() + "元"
@@ -492,7 +492,7 @@ class OrderAllAdapter(
                         findViewById<RecyclerView>(R.id.rv_assess).adapter =
                                 OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position, logisticsCode = data.logisticCode)
 
-                        findViewById<TextView>(R.id.tv_btn_more_order_assess).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_more_order_assess).setOnClickListener(ProductClickListener39(this, data))
                         data.type?.let { type ->
                             findViewById<ImageView>(R.id.iv_status_assess).apply {
                                 when (type) {
@@ -515,7 +515,7 @@ class OrderAllAdapter(
                         // from get(0).
                         intervalGroup((data.orderItems?.get(0)?.groupEndTime?:throw NullPointerException()), findViewById(R.id.tv_status_group))
                         findViewById<TextView>(R.id.tv_shop_name_spell).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_spell).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_spell).setOnClickListener(ShopClickListener40(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_spell).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_spell).text = data.payPrice.toString() + "元"
@@ -531,12 +531,12 @@ class OrderAllAdapter(
                         findViewById<RecyclerView>(R.id.rv_spell).adapter =
                                 OrderProductAdapter(data.status!!, data.orderItems, allOrderList, position, shareCodeData = shareBean)
 
-                        findViewById<TextView>(R.id.tv_btn_share_friend_spell).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_share_friend_spell).setOnClickListener(ShareCodeClickListener(shareBean!!, this@RecyclerViewHolder, position))
                     }
 
                     ITEM_UNSHARE_CUT -> {    //未分享成功
                         findViewById<TextView>(R.id.tv_shop_name_cut).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_cut).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_cut).setOnClickListener(ShopClickListener42(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_cut).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         // This layout shows totalPrice, while every other layout shows payPrice.
@@ -549,7 +549,7 @@ class OrderAllAdapter(
 
                     ITEM_CLOSE -> {    //已关闭
                         findViewById<TextView>(R.id.tv_shop_name_close).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_close).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_shop_name_close).setOnClickListener(ShopClickListener44(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_close).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_close).text = data.payPrice.toString() + "元"
@@ -558,9 +558,9 @@ class OrderAllAdapter(
                         findViewById<RecyclerView>(R.id.rv_close).adapter =
                                 OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position)
 
-                        findViewById<TextView>(R.id.tv_btn_delete).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_delete).setOnClickListener(DeleteOrderClickListener(data, this@RecyclerViewHolder, position))
 
-                        findViewById<TextView>(R.id.tv_btn_more_order_close).setOnClickListener { }
+                        findViewById<TextView>(R.id.tv_btn_more_order_close).setOnClickListener(OrderItemClickListener(this, data))
                         data.type?.let { type ->
                             findViewById<ImageView>(R.id.iv_status_close).apply {
                                 when (type) {

@@ -10,7 +10,7 @@ import cn.garberio.zlyj.ui.activity.OrderDetailActivity
 /**
  * Opens order detail only when the order has both an order id and a pay id.
  */
-private class OrderDetailClickListener(private val itemView: View, private val bean: OrderListData) :
+internal class OrderDetailClickListener(private val itemView: View, private val bean: OrderListData) :
     View.OnClickListener {
 
     override fun onClick(v: View) {

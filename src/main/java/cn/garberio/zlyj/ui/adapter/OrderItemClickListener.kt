@@ -14,7 +14,7 @@ import cn.garberio.zlyj.ui.activity.SnapProductDetailActivity
  * Opens the detail screen that matches the order's type. Each screen reads its own extra keys, so
  * keys differ between branches.
  */
-private class OrderItemClickListener(private val itemView: View, private val bean: OrderListData) :
+internal class OrderItemClickListener(private val itemView: View, private val bean: OrderListData) :
     View.OnClickListener {
 
     override fun onClick(v: View) {

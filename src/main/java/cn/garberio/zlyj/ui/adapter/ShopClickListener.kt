@@ -10,7 +10,7 @@ import java.io.Serializable
 /**
  * Opens the merchant's shop with pagePosition 4. The shop link in OrderDetailAdapter uses 0.
  */
-private class ShopClickListener(private val itemView: View, private val bean: OrderListData) :
+internal class ShopClickListener(private val itemView: View, private val bean: OrderListData) :
     View.OnClickListener {
 
     override fun onClick(v: View) {
