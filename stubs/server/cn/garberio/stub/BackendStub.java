@@ -54,7 +54,8 @@ import javax.imageio.ImageIO;
  * <ul>
  *   <li>"tables": named lists of records ("users" are the accounts, with their passwords);
  *   <li>"auth": routes that need a signed-in user's token;
- *   <li>"files": paths served as they are (pages, downloads); a PUT stores the body it sends;
+ *   <li>"files": paths served as they are (pages, downloads); a PUT stores the body it sends,
+ *       a DELETE removes it;
  *   <li>"routes": "METHOD /path" (a segment in braces matches any value and becomes a parameter)
  *       to the data it answers, or to an operation on a table: {"$from": table} reads,
  *       {"$add": table} writes the posted record ("$key" fields find the record it replaces,
@@ -147,9 +148,9 @@ public final class BackendStub {
         running = new BackendStub(new String(read(in), StandardCharsets.UTF_8));
       }
       System.setProperty("zlyj.endpoint", running.url());
-      // the OSS SDK sends uploads to the upload-token's endpoint host (oss.stub.invalid, which
-      // resolves nowhere, and drops a port): the proxy setting hands them to the stand-in, while
-      // the app's own requests go to 127.0.0.1 directly, as http.nonProxyHosts has it
+      // the OSS SDK sends uploads to the upload-token's endpoint host (oss-stub.example.com, a
+      // name kept for examples, and drops a port): the proxy setting hands them to the stand-in,
+      // while the app's own requests go to 127.0.0.1 directly, as http.nonProxyHosts has it
       System.setProperty("http.proxyHost", "127.0.0.1");
       System.setProperty("http.proxyPort", String.valueOf(running.server.getAddress().getPort()));
       running.startBroker();
@@ -228,6 +229,10 @@ public final class BackendStub {
     String path = exchange.getRequestURI().getPath();
     requests.add(method + " " + path);
     byte[] raw = read(exchange.getRequestBody());
+    if (method.equals("DELETE") && files.remove(path) != null) { // an uploaded file deleted
+      send(exchange, 204, "text/plain", new byte[0]);
+      return;
+    }
     if (method.equals("PUT") || (method.equals("GET") && files.containsKey(path))) {
       if (method.equals("PUT")) {
         files.put(path, raw);

@@ -304,7 +304,7 @@ public final class Jobs {
     }
     assertEquals(before + 1, urls.size());
     String url = urls.get(before);
-    assertTrue(url, url.matches("http://oss\\.stub\\.invalid/horsttop/\\d+\\.jpg"));
+    assertTrue(url, url.matches("http://oss-stub\\.example\\.com/horsttop/\\d+\\.jpg"));
     return url;
   }
 

@@ -317,7 +317,7 @@ public class AreaBJobsTest {
     SettingInformationActivity info = screen.get();
 
     String avatar = pickAvatar(info);
-    assertTrue(avatar, avatar.matches("http://oss\\.stub\\.invalid/horsttop/\\d+\\.jpg"));
+    assertTrue(avatar, avatar.matches("http://oss-stub\\.example\\.com/horsttop/\\d+\\.jpg"));
     assertArrayEquals(Files.readAllBytes(Jobs.photo().toPath()), BackendStub.file(new URL(avatar).getPath()));
 
     intent = tap(info, R.id.rl_user_nickname);

@@ -11,6 +11,7 @@ import static cn.garberio.zlyj.Jobs.toast;
 import static cn.garberio.zlyj.Jobs.uploaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -191,7 +193,10 @@ public class AreaFJobsTest {
     assertEquals(11, list(orders).getAdapter().getItemCount());
   }
 
-  /** F2: an unpaid order is paid from its detail with the balance; a shortfall asks for a top-up; Alipay does not pay. */
+  /**
+   * F2: an unpaid order is paid from its detail with the balance; a shortfall asks for a top-up;
+   * Alipay and WeChat do not pay.
+   */
   @Test
   public void payAnUnpaidOrderFromItsDetail() throws Exception {
     MainActivity main = Jobs.signIn("13800000001", "123456");
@@ -229,6 +234,14 @@ public class AreaFJobsTest {
       settle();
     }
     assertEquals("支付失败", toast());
+    Jobs.installWeChat();
+    sheet = paySheet(detail);
+    sheet.findViewById(R.id.rl_pay_type_apple).performClick();
+    sheet.findViewById(R.id.tv_confirm).performClick();
+    settle();
+    Intent wechat = started(detail);
+    assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
+    assertEquals("wxP2024120100002", wechat.getStringExtra("_wxapi_payreq_prepayid"));
     assertEquals(0, order("B2024120100002").get("status").getAsInt());
   }
 
@@ -452,7 +465,15 @@ public class AreaFJobsTest {
     shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, selected(null));
     assertEquals("文件路径错误", toast());
     List<String> urls = comment.getCommentBody().get(0).getImgUrl();
+    String gone = uploaded(comment, addPhoto(comment, 0), selected(Jobs.photo().getPath()), urls);
     uploaded(comment, addPhoto(comment, 0), selected(Jobs.photo().getPath()), urls);
+    tap(comment, row(row(items, 0).findViewById(R.id.rv_pic), 0).findViewById(R.id.iv_cancel));
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_obsolete).performClick();
+    for (int i = 0; i < 300 && urls.size() == 2; i++) {
+      settle();
+    }
+    assertFalse(urls.contains(gone));
+    assertNull(BackendStub.file(new URL(gone).getPath()));
     uploaded(comment, addPhoto(comment, 0), selected(Jobs.photo().getPath()), urls);
     assertEquals("2/4", text(row(row(items, 0).findViewById(R.id.rv_pic), 2), R.id.tv_pic_num));
     View second = row(items, 1);
