@@ -84,7 +84,8 @@ import javax.imageio.ImageIO;
  * application to become a manager and the withdrawals from a manager's or a studio's wallet; and
  * the chats' own: messages left or published over MQTT, their last message and the user's unread
  * count; and the orders' work: the checkout's permission, prepared totals, orders made from
- * the posted lines, and the payment by balance.
+ * the posted lines, and the payment by balance; a paid group order's team, a flash sale's stock
+ * and status, and the cancelling of an unpaid flash-sale order.
  *
  * <p>start() also starts the chat's MQTT broker, the served Moquette, in-process on a free port
  * (the app's setting mqtt.server): it lets in the accounts' MQTT users and the merchants' service
@@ -253,6 +254,9 @@ public final class BackendStub {
     JsonElement posted = body.startsWith("[") ? JsonParser.parseString(body) : params;
     JsonObject answer;
     String uid = path.replaceAll("^.*?/(\\d+)(/.*)?$", "$1");
+    if (path.startsWith("/capp/v1/flashsale/")) {
+      saleStatus();
+    }
     switch (method + " " + path.replaceAll("/\\d+", "/{uid}")) {
       case "POST /capp/v1/users/login-bypassword": answer = login(params); break;
       case "POST /capp/v1/sms/send/code": answer = sendCode(params); break;
@@ -287,6 +291,7 @@ public final class BackendStub {
       case "POST /capp/v1/group/start":
       case "POST /capp/v1/group/start/priority": answer = addOrder(path, params, user); break;
       case "POST /capp/v1/pay": answer = pay(params, user); break;
+      case "POST /capp/v1/flashsale/cancel": answer = cancelSale(params, user); break;
       default:
         if (route == null) {
           error(exchange, 404, "no such route: " + method + " " + path);
@@ -1016,13 +1021,7 @@ public final class BackendStub {
     if (items.size() == 0 || !items.get(0).getAsJsonObject().has("productSkus")) { // one merchant's lines
       JsonObject item = items.size() > 0 ? items.get(0).getAsJsonObject() : new JsonObject();
       JsonObject one = new JsonObject();
-      one.add("skuId", type == 3 ? body.get("discountId") : body.has("productSkuId") ? body.get("productSkuId") : body.get("skuId"));
-      for (JsonElement e : type == 1 ? table0("discountSkus") : new JsonArray()) { // a flash sale (discountId) and its SKU
-        JsonObject sale = e.getAsJsonObject();
-        if (text(sale.get("flashSaleId")).equals(text(body.get("discountId"))) && text(sale.get("skuId")).equals(text(body.get("skuId")))) {
-          one.add("skuId", sale.get("id"));
-        }
-      }
+      one.add("skuId", type == 1 || type == 3 ? body.get("discountId") : body.has("productSkuId") ? body.get("productSkuId") : body.get("skuId"));
       one.add("quantity", body.get("quantity"));
       item.add("merchantId", body.get("merchantId"));
       item.add("productSkus", body.has("skuItems") ? body.get("skuItems") : single(one));
@@ -1030,6 +1029,16 @@ public final class BackendStub {
         item.add("logisticsType", body.get("logisticsType"));
       }
       items = single(item);
+    }
+    JsonObject team = find("groupUserJoins", "id", text(body.get("groupUserJoinId")));
+    if (path.endsWith("group/join") && (team == null || !text(team.get("status")).equals("0")
+        || team.get("endTime").getAsLong() <= System.currentTimeMillis())) {
+      return envelope(400, "该拼团已结束", JsonNull.INSTANCE);
+    }
+    JsonObject discount = find("discountSkus", "id", text(body.get("discountId")));
+    JsonObject sale = type == 1 && discount != null ? find("flashSales", "id", text(discount.get("flashSaleId"))) : null;
+    if (sale != null && number(sale.get("flashSaleStockNum")).compareTo(number(body.get("quantity"))) < 0) {
+      return envelope(400, "该商品已抢完", JsonNull.INSTANCE);
     }
     List<JsonObject> used = new ArrayList<>();
     List<JsonObject> platform = coupons(user, "0", text(body.get("platformUserCouponId")));
@@ -1082,6 +1091,7 @@ public final class BackendStub {
       order.addProperty("payPrice", pay.subtract(platformReduce).subtract(points));
       order.add("logisticsType", item.get("logisticsType"));
       order.add("payType", body.get("payType"));
+      order.add("groupUserJoinId", body.get("groupUserJoinId"));
       order.add("buyerMessage", body.get("buyerMessage"));
       order.add("receiveAddressId", address.get("id"));
       copy(order, "receive", address, "name", "phone", "province", "city", "area", "address");
@@ -1108,6 +1118,9 @@ public final class BackendStub {
       orderIds.add(orderId);
     }
     orders.forEach(table0("orders")::add);
+    if (sale != null) {
+      stock(sale, number(body.get("quantity")).negate());
+    }
     used.addAll(platform);
     for (JsonObject coupon : used) {
       find("receivedCoupons", "id", text(coupon.get("userCouponId"))).add("orderId", orderIds.get(0));
@@ -1164,6 +1177,9 @@ public final class BackendStub {
           order.addProperty("status", 1);
           order.addProperty("payType", 0);
           order.addProperty("payAt", now);
+          if (text(order.get("type")).equals("3")) {
+            joinTeam(order, user, now);
+          }
         }
         JsonObject record = new JsonObject();
         record.add("userId", user.get("id"));
@@ -1188,6 +1204,106 @@ public final class BackendStub {
         return envelope(200, "ok", new JsonPrimitive(wx.toString()));
       default:
         return envelope(400, "暂不支持该支付方式", JsonNull.INSTANCE);
+    }
+  }
+
+  /**
+   * A paid group order's member joins the team it names (groupUserJoinId) or, starting a group,
+   * leads a new team of the group's needNumber that ends after the group's limitTime. The order
+   * waits for the team (status 20); once the team has its number it has succeeded (status 1) and
+   * so have its members' orders.
+   */
+  private void joinTeam(JsonObject order, JsonObject user, long now) {
+    JsonObject item = order.getAsJsonArray("orderItems").get(0).getAsJsonObject();
+    JsonObject sku = find("discountSkus", "id", text(item.get("discountId")));
+    JsonObject group = find("groups", "id", text(sku.get("groupId")));
+    JsonObject team = find("groupUserJoins", "id", text(order.get("groupUserJoinId")));
+    JsonObject member = new JsonObject();
+    member.addProperty("role", team == null ? 1 : 0);
+    if (team == null) {
+      team = new JsonObject();
+      team.addProperty("id", nextId(table0("groupUserJoins"), "id"));
+      team.add("groupSpuId", group.get("id"));
+      team.add("userId", user.get("id"));
+      team.add("nickname", user.get("nickname"));
+      team.add("avatar", user.get("avatar"));
+      team.add("requiredNumber", group.get("needNumber"));
+      team.add("restrictedQuantity", group.get("buyLimitNum"));
+      team.add("groupPrice", group.get("groupPrice"));
+      team.addProperty("startTime", now);
+      team.addProperty("endTime", now + number(group.get("limitTime")).longValue());
+      team.addProperty("status", 0);
+      table0("groupUserJoins").add(team);
+    }
+    member.addProperty("id", nextId(table0("groupRecords"), "id"));
+    member.add("groupUserJoinId", team.get("id"));
+    member.add("groupSpuId", group.get("id"));
+    member.add("groupSkuId", sku.get("id"));
+    member.add("userId", user.get("id"));
+    member.add("nickname", user.get("nickname"));
+    member.add("avatar", user.get("avatar"));
+    member.add("orderId", order.get("orderId"));
+    member.addProperty("createAt", now);
+    table0("groupRecords").add(member);
+    group.addProperty("soldNumber", number(group.get("soldNumber")).add(number(order.get("quantity"))));
+    item.add("groupUserJoinId", team.get("id"));
+    item.add("groupEndTime", team.get("endTime"));
+    order.addProperty("status", 20);
+    List<String> orderIds = new ArrayList<>();
+    for (JsonElement e : table0("groupRecords")) {
+      if (text(e.getAsJsonObject().get("groupUserJoinId")).equals(text(team.get("id")))) {
+        orderIds.add(text(e.getAsJsonObject().get("orderId")));
+      }
+    }
+    if (orderIds.size() >= team.get("requiredNumber").getAsInt()) {
+      team.addProperty("status", 1);
+      for (JsonElement e : table0("orders")) {
+        if (orderIds.contains(text(e.getAsJsonObject().get("orderId")))) {
+          e.getAsJsonObject().addProperty("status", 1);
+        }
+      }
+    }
+  }
+
+  /**
+   * Cancels the user's unpaid flash-sale order (orderId): it is closed (status 100) and its
+   * quantity goes back to the sale's stock.
+   */
+  private JsonObject cancelSale(JsonObject form, JsonObject user) {
+    JsonObject order = find("orders", "orderId", text(form.get("orderId")));
+    if (order == null || !text(order.get("buyerId")).equals(text(user.get("id"))) || !text(order.get("status")).equals("0")) {
+      return envelope(400, "订单不存在或已支付", JsonNull.INSTANCE);
+    }
+    order.addProperty("status", 100);
+    for (JsonElement e : order.getAsJsonArray("orderItems")) {
+      JsonObject discount = find("discountSkus", "id", text(e.getAsJsonObject().get("discountId")));
+      JsonObject sale = discount == null ? null : find("flashSales", "id", text(discount.get("flashSaleId")));
+      if (sale != null) {
+        stock(sale, number(e.getAsJsonObject().get("quantity")));
+      }
+    }
+    return envelope(200, "取消成功", JsonNull.INSTANCE);
+  }
+
+  /** Puts n back into the flash sale's stock (a sale takes it out: n below 0), and the rest into its sold count. */
+  private static void stock(JsonObject sale, BigDecimal n) {
+    sale.addProperty("flashSaleStockNum", number(sale.get("flashSaleStockNum")).add(n));
+    sale.addProperty("flashSaleStockSoldNum", number(sale.get("flashSaleStockSoldNum")).subtract(n));
+  }
+
+  /**
+   * Each flash sale's status from the clock and its stock (0 on sale, 1 sold out, 2 not started, 4
+   * over) and the time left to its start or end (countdownTime).
+   */
+  private void saleStatus() {
+    long now = System.currentTimeMillis();
+    for (JsonElement e : table0("flashSales")) {
+      JsonObject sale = e.getAsJsonObject();
+      long start = sale.get("startTime").getAsLong();
+      long end = sale.get("endTime").getAsLong();
+      int status = now >= end ? 4 : now < start ? 2 : number(sale.get("flashSaleStockNum")).signum() > 0 ? 0 : 1;
+      sale.addProperty("status", status);
+      sale.addProperty("countdownTime", Math.max(0, (status == 2 ? start : end) - now));
     }
   }
 

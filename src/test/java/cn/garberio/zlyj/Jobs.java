@@ -2,6 +2,7 @@ package cn.garberio.zlyj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -291,6 +293,16 @@ public final class Jobs {
     rv.scrollBy(0, 100000);
     settle();
     pull(refresh, -600);
+  }
+
+  /** Pays with the balance: the pay button, then 确定 on its confirmation; returns the screen it opens. */
+  public static Intent payWithBalance(Activity confirm) throws Exception {
+    tap(confirm, R.id.tv_btn_confirm_pay);
+    AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(shows(sure.getWindow().getDecorView(), "确认使用购物卡支付?"));
+    sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    settle();
+    return started(confirm);
   }
 
   /** Chooses the SKU chip at index i of the sheet's only attribute row. */

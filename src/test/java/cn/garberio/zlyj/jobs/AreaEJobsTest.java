@@ -2,6 +2,7 @@ package cn.garberio.zlyj.jobs;
 
 import static cn.garberio.zlyj.Jobs.assertOpens;
 import static cn.garberio.zlyj.Jobs.open;
+import static cn.garberio.zlyj.Jobs.payWithBalance;
 import static cn.garberio.zlyj.Jobs.row;
 import static cn.garberio.zlyj.Jobs.settle;
 import static cn.garberio.zlyj.Jobs.started;
@@ -341,7 +342,7 @@ public class AreaEJobsTest {
     assertEquals("商品购买数量需大于0", toast());
 
     String[] ends = {"flashsale/buyNow", "bargain/order", "group/join", "group/start", "group/start/priority", "group/start"};
-    Intent[] intents = {confirmIntent(1, 3101), confirmIntent(2, 100201), confirmIntent(3, 4101).putExtra("group_buy_type", 1),
+    Intent[] intents = {confirmIntent(1, 3101), confirmIntent(2, 100201), confirmIntent(3, 4101).putExtra("group_buy_type", 1).putExtra("groupUserJoinId", 1),
         confirmIntent(3, 4101).putExtra("group_buy_type", 2), confirmIntent(3, 4101).putExtra("group_buy_type", 3), confirmIntent(4, 4101)};
     for (int i = 0; i < intents.length; i++) {
       Intent next = payWithBalance(open(intents[i]));
@@ -424,10 +425,11 @@ public class AreaEJobsTest {
 
   /**
    * ConfirmOrderActivity of one line as the product screens start it: the order type and the
-   * discount (a flash sale's SKU of 鲜百合, a group's of 百合干), or for a plain or bargain order 百合干's SKU.
+   * discount (a flash sale's SKU of 鲜百合, which the buy sheet also sends as the flash sale, a
+   * group's of 百合干), or for a plain or bargain order 百合干's SKU.
    */
   private static Intent confirmIntent(int type, int discountId) {
-    String data = "{flashSaleId: 31, shopList: [{shopId: 101, shopName: '晓百合官方旗舰店', shopPhone: '', goodList: [{skuId: "
+    String data = "{flashSaleId: " + discountId + ", shopList: [{shopId: 101, shopName: '晓百合官方旗舰店', shopPhone: '', goodList: [{skuId: "
         + (type == 1 ? 100101 : 100201) + ", skuName: '', amount: 1, price: 39.9, productName: '', productImg: '', productAliasId: '', stock: 300}]}]}";
     return new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class).putExtra("confirmAd", 0)
         .putExtra("confirmOrderData", JsonParser.parseString(data).toString()).putExtra("confirm_order_type", type)
@@ -490,16 +492,6 @@ public class AreaEJobsTest {
       }
     }
     return null;
-  }
-
-  /** Pays with the balance: the pay button, then 确定 on its confirmation; returns the screen it opens. */
-  private static Intent payWithBalance(Activity confirm) throws Exception {
-    tap(confirm, R.id.tv_btn_confirm_pay);
-    AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
-    assertTrue(Jobs.shows(sure.getWindow().getDecorView(), "确认使用购物卡支付?"));
-    sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    settle();
-    return started(confirm);
   }
 
   /** The paid order that the success page opened for shows. */

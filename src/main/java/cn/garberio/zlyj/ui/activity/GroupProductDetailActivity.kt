@@ -151,6 +151,9 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
             1 -> {//百人团
                 findViewById<View>(R.id.group_detail_hundred).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_btn_join_hundred_group).visibility = View.VISIBLE
+                groupStateAdapter = GroupStateAdapter()
+                findViewById<RecyclerView>(R.id.rv_group_state).layoutManager = StaggeredGridLayoutManager(1, 1)
+                findViewById<RecyclerView>(R.id.rv_group_state).adapter = groupStateAdapter
             }
         }
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)

@@ -116,7 +116,8 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
 
         ofLoadingArea(ll_content)
         val bundle = intent.extras!!
-        aliasId = bundle.getString("productAliasId").toString()
+        // the framework's getString is nullable: a group from the centre names no alias ("null")
+        aliasId = (bundle.getString("productAliasId") as String?).toString()
         groupId = bundle.getInt("groupProductId", 0)
         flag = bundle.getInt("flag", 0)
         groupUserJoinId = bundle.getInt("groupUserJoinId", 0)
