@@ -72,20 +72,21 @@ import javax.imageio.ImageIO;
  * it, reads keep the user's own records. "$set" adds
  * fields to a written record and "$answer" gives the data answered; their texts fill {field},
  * {user.field}, {record}, {now} and {code} (new, unless the record has one) from the record and the
- * user. "$one" answers a single record, "$missing" the message of a refusal (code 400) when there
- * is none, or null for an answer with no data. A list answer fills "$answer" for each record;
- * "list.field" in "$match" takes that field of each object of a posted list. "$join" adds rows of
- * other tables to what is read or written (see join); a write whose "inner" join finds none is
- * refused with "$missing".
+ * user, and "$message" gives the answer's message. "$one" answers a single record, "$missing" the
+ * message of a refusal (code 400) when there is none, or null for an answer with no data. A list
+ * answer fills "$answer" for each record; "list.field" in "$match" takes that field of each object
+ * of a posted list. "$join" adds rows of other tables to what is read or written (see join); a
+ * write whose "inner" join finds none is refused with "$missing".
  *
  * <p>The accounts' own work is done by the methods below handle(): SMS codes (kept in "sms" and
  * printed), sign-in by password, code or WeChat ("socials"), registration, password and phone
  * changes, profile edits, sign-out, and the count of the user's orders by list; so are an
- * application to become a manager and the withdrawals from a manager's or a studio's wallet; and
- * the chats' own: messages left or published over MQTT, their last message and the user's unread
- * count; and the orders' work: the checkout's permission, prepared totals, orders made from
- * the posted lines, and the payment by balance; a paid group order's team, a flash sale's stock
- * and status, and the cancelling of an unpaid flash-sale order.
+ * application to become a manager, the withdrawals from a manager's or a studio's wallet, the
+ * user's coupons by status and the redeeming of a coupon code; and the chats' own: messages left
+ * or published over MQTT, their last message and the user's unread count; and the orders' work:
+ * the checkout's permission, prepared totals, orders made from the posted lines, and the payment
+ * by balance; a paid group order's team, a flash sale's stock and status, and the cancelling of
+ * an unpaid flash-sale order.
  *
  * <p>start() also starts the chat's MQTT broker, the served Moquette, in-process on a free port
  * (the app's setting mqtt.server): it lets in the accounts' MQTT users and the merchants' service
@@ -271,6 +272,8 @@ public final class BackendStub {
       case "POST /capp/v1/users/{uid}/loginout": answer = logout(uid); break;
       case "GET /capp/v1/users/{uid}": answer = account(Integer.parseInt(uid)); break;
       case "GET /capp/v1/orders/number": answer = orderNumbers(user); break;
+      case "GET /capp/v1/users/coupons": answer = myCoupons(params, user); break;
+      case "POST /capp/v1/users/useExchangeCode": answer = exchange(params, user); break;
       case "POST /capp/v1/users/manager": answer = applyForManager(params, user); break;
       case "POST /capp/v1/managerWithdraw":
         answer = withdraw(params, user, find("wallets", "userId", text(user.get("id"))), "managerBanks", "managerWithdraws");
@@ -385,7 +388,8 @@ public final class BackendStub {
       }
       record = list.get(0);
     }
-    return envelope(200, "ok", op.has("$answer") ? fill(op.get("$answer").deepCopy(), record, user) : record);
+    String message = op.has("$message") ? string(op, "$message") : "ok";
+    return envelope(200, message, op.has("$answer") ? fill(op.get("$answer").deepCopy(), record, user) : record);
   }
 
   /** The page of the list that the offset and limit parameters ask for. */
@@ -400,9 +404,9 @@ public final class BackendStub {
    * The records with what "$join" adds from other tables: each join reads the rows of its "table"
    * whose "on" fields equal the record's (and, as a read does, the parameters its "$match" names,
    * the fields of its "$where", the signed-in user's rows alone for "own", its own "$join"). "as"
-   * puts the rows in a list ("$page" pages it), "count" counts them, "fields" copies fields of the
-   * first, otherwise the first's fields that the record lacks are copied; "inner" drops a record
-   * without rows.
+   * puts the rows in a list ("$page" pages it; "fields" keeps those fields of each), "count" counts
+   * them, "fields" copies fields of the first, otherwise the first's fields that the record lacks
+   * are copied; "inner" drops a record without rows.
    */
   private List<JsonObject> join(List<JsonObject> records, JsonObject op, JsonObject params, JsonObject user) {
     if (!op.has("$join")) {
@@ -433,7 +437,7 @@ public final class BackendStub {
         keep &= !rows.isEmpty() || !spec.has("inner");
         if (spec.has("as")) {
           JsonArray list = new JsonArray();
-          (spec.has("$page") ? page(rows, params) : rows).forEach(list::add);
+          (spec.has("$page") ? page(rows, params) : rows).forEach(row -> list.add(spec.has("fields") ? pick(row, spec) : row));
           r.add(string(spec, "as"), list);
         } else if (spec.has("count")) {
           r.addProperty(string(spec, "count"), rows.size());
@@ -455,6 +459,13 @@ public final class BackendStub {
       }
     }
     return out;
+  }
+
+  /** The fields of the row that the join's "fields" name, under their names there. */
+  private static JsonObject pick(JsonObject row, JsonObject spec) {
+    JsonObject picked = new JsonObject();
+    spec.getAsJsonObject("fields").entrySet().forEach(f -> picked.add(f.getKey(), row.get(f.getValue().getAsString())));
+    return picked;
   }
 
   /** Writes a record into the table of "$add" or "$toggle"; returns the record written or removed. */
@@ -812,6 +823,54 @@ public final class BackendStub {
     return envelope(200, "成功", JsonNull.INSTANCE);
   }
 
+  /**
+   * The user's coupons ("receivedCoupons") of the status asked for: 0 unused, 1 used (an order
+   * took it), 2 past the coupon's end; the shop coupons apart from the platform ones (merchantId 0).
+   */
+  private JsonObject myCoupons(JsonObject params, JsonObject user) {
+    JsonObject data = new JsonObject();
+    data.add("merchantCouponVo", new JsonArray());
+    data.add("platformCouponVo", new JsonArray());
+    for (JsonElement e : table0("receivedCoupons")) {
+      JsonObject got = e.getAsJsonObject();
+      JsonObject coupon = find("coupons", "couponId", text(got.get("couponId")));
+      if (coupon == null || !text(got.get("uid")).equals(text(user.get("id")))) {
+        continue;
+      }
+      boolean ended = coupon.get("effectiveEndTime").getAsLong() < System.currentTimeMillis();
+      int status = got.has("orderId") ? 1 : ended ? 2 : 0;
+      if (text(params.get("status")).equals(String.valueOf(status))) {
+        JsonObject c = coupon.deepCopy();
+        c.add("userCouponId", got.get("id"));
+        c.add("userId", user.get("id"));
+        c.addProperty("status", status);
+        boolean platform = text(coupon.get("merchantId")).equals("0");
+        data.getAsJsonArray(platform ? "platformCouponVo" : "merchantCouponVo").add(c);
+      }
+    }
+    return envelope(200, "ok", data);
+  }
+
+  /** A coupon code ("exchangeCodes") redeemed: its coupon becomes the user's and the code is used up. */
+  private JsonObject exchange(JsonObject form, JsonObject user) {
+    JsonObject code = find("exchangeCodes", "code", text(form.get("code")));
+    if (code == null) {
+      return envelope(400, "兑换码不存在", JsonNull.INSTANCE);
+    }
+    if (code.has("usedBy")) {
+      return envelope(400, "兑换码已被使用", JsonNull.INSTANCE);
+    }
+    code.add("usedBy", user.get("id"));
+    JsonObject got = new JsonObject();
+    got.addProperty("id", nextId(table0("receivedCoupons"), "id"));
+    got.add("uid", user.get("id"));
+    got.add("couponId", code.get("couponId"));
+    got.addProperty("isGet", true);
+    got.addProperty("createAt", System.currentTimeMillis());
+    table0("receivedCoupons").add(got);
+    return envelope(200, "兑换成功", JsonNull.INSTANCE);
+  }
+
   /** Whether the name and password are an account's MQTT user or a service desk's. */
   private synchronized boolean mqttUser(String name, String password) {
     for (JsonElement e : table0("users")) {
@@ -1141,18 +1200,19 @@ public final class BackendStub {
   }
 
   /**
-   * Pays the user's unpaid orders of a payId (the "type" parameter: 0 balance, 1 Alipay, 2 WeChat).
-   * The balance ("money") pays here when it covers their payPrice (code 10101 when not): the orders
-   * become paid (status 1), the points they used are taken and the payment is kept in
-   * "walletHistory". For Alipay and WeChat the answer is the order the payment app is handed; those
-   * services are not here, so nothing is paid.
+   * Pays the user's unpaid orders of a payId (the "type" parameter: 0 balance, 1 Alipay, 2 WeChat),
+   * or with orderType 4 the recharge order ("recharges") of a membership tier. The balance
+   * ("money") pays here when it covers their payPrice (code 10101 when not): the orders become paid
+   * (status 1), the points they used are taken and the payment is kept in "walletHistory", the
+   * points in "pointHistory". For Alipay and WeChat the answer is the order the payment app is
+   * handed; those services are not here, so nothing is paid.
    */
   private JsonObject pay(JsonObject form, JsonObject user) {
     String payId = text(form.get("payId"));
     List<JsonObject> orders = new ArrayList<>();
     BigDecimal total = BigDecimal.ZERO;
     BigDecimal points = BigDecimal.ZERO;
-    for (JsonElement e : table0("orders")) {
+    for (JsonElement e : table0(text(form.get("orderType")).equals("4") ? "recharges" : "orders")) {
       JsonObject order = e.getAsJsonObject();
       if (text(order.get("payId")).equals(payId) && text(order.get("buyerId")).equals(text(user.get("id")))
           && text(order.get("status")).equals("0")) {
@@ -1189,6 +1249,16 @@ public final class BackendStub {
         record.add("currentMoney", user.get("money"));
         record.addProperty("updateAt", now);
         table0("walletHistory").add(record);
+        if (points.signum() > 0) {
+          JsonObject spent = new JsonObject();
+          spent.add("userId", user.get("id"));
+          spent.addProperty("kind", "expenditure");
+          spent.add("des", record.get("des"));
+          spent.addProperty("changePoint", points.negate());
+          spent.add("currentPoint", user.get("point"));
+          spent.addProperty("updateAt", now);
+          table0("pointHistory").add(spent);
+        }
         return envelope(200, "支付成功", JsonNull.INSTANCE);
       case "1":
         return envelope(200, "ok", new JsonPrimitive("app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + payId
