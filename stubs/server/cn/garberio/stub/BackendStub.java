@@ -1080,7 +1080,8 @@ public final class BackendStub {
     if (items.size() == 0 || !items.get(0).getAsJsonObject().has("productSkus")) { // one merchant's lines
       JsonObject item = items.size() > 0 ? items.get(0).getAsJsonObject() : new JsonObject();
       JsonObject one = new JsonObject();
-      one.add("skuId", type == 1 || type == 3 ? body.get("discountId") : body.has("productSkuId") ? body.get("productSkuId") : body.get("skuId"));
+      one.add("skuId", type == 1 || type == 3 ? body.get("discountId") // a flash sale's or a group's SKU
+          : body.has("productSkuId") ? body.get("productSkuId") : body.get("skuId"));
       one.add("quantity", body.get("quantity"));
       item.add("merchantId", body.get("merchantId"));
       item.add("productSkus", body.has("skuItems") ? body.get("skuItems") : single(one));
@@ -1095,7 +1096,7 @@ public final class BackendStub {
       return envelope(400, "该拼团已结束", JsonNull.INSTANCE);
     }
     JsonObject discount = find("discountSkus", "id", text(body.get("discountId")));
-    JsonObject sale = type == 1 && discount != null ? find("flashSales", "id", text(discount.get("flashSaleId"))) : null;
+    JsonObject sale = discount != null && type == 1 ? find("flashSales", "id", text(discount.get("flashSaleId"))) : null;
     if (sale != null && number(sale.get("flashSaleStockNum")).compareTo(number(body.get("quantity"))) < 0) {
       return envelope(400, "该商品已抢完", JsonNull.INSTANCE);
     }
@@ -1289,14 +1290,14 @@ public final class BackendStub {
     JsonObject group = find("groups", "id", text(sku.get("groupId")));
     JsonObject team = find("groupUserJoins", "id", text(order.get("groupUserJoinId")));
     JsonObject member = new JsonObject();
-    member.addProperty("role", team == null ? 1 : 0);
-    if (team == null) {
-      team = new JsonObject();
+    member.add("userId", user.get("id"));
+    member.add("nickname", user.get("nickname"));
+    member.add("avatar", user.get("avatar"));
+    boolean leads = team == null;
+    if (leads) {
+      team = member.deepCopy(); // its leader's
       team.addProperty("id", nextId(table0("groupUserJoins"), "id"));
       team.add("groupSpuId", group.get("id"));
-      team.add("userId", user.get("id"));
-      team.add("nickname", user.get("nickname"));
-      team.add("avatar", user.get("avatar"));
       team.add("requiredNumber", group.get("needNumber"));
       team.add("restrictedQuantity", group.get("buyLimitNum"));
       team.add("groupPrice", group.get("groupPrice"));
@@ -1305,13 +1306,11 @@ public final class BackendStub {
       team.addProperty("status", 0);
       table0("groupUserJoins").add(team);
     }
+    member.addProperty("role", leads ? 1 : 0);
     member.addProperty("id", nextId(table0("groupRecords"), "id"));
     member.add("groupUserJoinId", team.get("id"));
     member.add("groupSpuId", group.get("id"));
     member.add("groupSkuId", sku.get("id"));
-    member.add("userId", user.get("id"));
-    member.add("nickname", user.get("nickname"));
-    member.add("avatar", user.get("avatar"));
     member.add("orderId", order.get("orderId"));
     member.addProperty("createAt", now);
     table0("groupRecords").add(member);
@@ -1341,7 +1340,8 @@ public final class BackendStub {
    */
   private JsonObject cancelSale(JsonObject form, JsonObject user) {
     JsonObject order = find("orders", "orderId", text(form.get("orderId")));
-    if (order == null || !text(order.get("buyerId")).equals(text(user.get("id"))) || !text(order.get("status")).equals("0")) {
+    if (order == null || !text(order.get("buyerId")).equals(text(user.get("id")))
+        || !text(order.get("status")).equals("0")) {
       return envelope(400, "订单不存在或已支付", JsonNull.INSTANCE);
     }
     order.addProperty("status", 100);

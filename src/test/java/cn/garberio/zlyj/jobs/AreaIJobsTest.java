@@ -104,7 +104,10 @@ public class AreaIJobsTest {
     assertEquals(41, detail.getIntExtra("groupProductId", 0));
   }
 
-  /** I2: a group product from the shop's activity tab: its open groups; start one, join one, buy alone; favourite and share. */
+  /**
+   * I2: a group product from the shop's activity tab: its open groups; start one, join one, buy
+   * alone; favourite and share.
+   */
   @Test
   public void groupProductStartsJoinsOrBuysAlone() throws Exception {
     Jobs.signIn(USER, "123456");
@@ -161,7 +164,10 @@ public class AreaIJobsTest {
     assertTrue(BackendStub.requests().contains("POST /capp/v1/group/start/priority"));
   }
 
-  /** I3: from the group centre, 去参团 on someone's group, checkout and pay: the stand-in adds the member; 直接购买 opens the product. */
+  /**
+   * I3: from the group centre, 去参团 on someone's group, checkout and pay: the stand-in adds the
+   * member; 直接购买 opens the product.
+   */
   @Test
   public void joinSomeonesGroupAndPayWithBalance() throws Exception {
     Jobs.signIn(USER, "123456");
@@ -201,7 +207,7 @@ public class AreaIJobsTest {
     tick();
     assertEquals("23", text(result, R.id.tv_timer_hour));
     assertEquals(2, count(result, R.id.rv_group_personnel));
-    assertEquals(20, order(result.getIntent().getStringExtra("orderId")).get("status").getAsInt());
+    assertEquals(20, find("orders", "orderId", result.getIntent().getStringExtra("orderId")).get("status").getAsInt());
     shared(result, R.id.sl_invite_group);
 
     Jobs.signIn("13800000003", "123456");
@@ -212,7 +218,7 @@ public class AreaIJobsTest {
     Activity full = open(payWithBalance(open(buy(d, row(all, 2).findViewById(R.id.sl_join_group), 0))));
     assertEquals("查看更多拼团", text(full, R.id.tv_invite_group));
     assertEquals(View.VISIBLE, full.findViewById(R.id.ll_group_success).getVisibility());
-    assertEquals(1, order(result.getIntent().getStringExtra("orderId")).get("status").getAsInt());
+    assertEquals(1, find("orders", "orderId", result.getIntent().getStringExtra("orderId")).get("status").getAsInt());
     assertOpens(GroupActivity.class, tap(full, R.id.sl_invite_group));
   }
 
@@ -241,7 +247,10 @@ public class AreaIJobsTest {
     assertEquals(2, tap(snap, row(later, 0)).getIntExtra("snapUpStatus", -1));
   }
 
-  /** I6: 立即抢购 → checkout type 1 → flashsale/buyNow, paid by balance; an unpaid one is cancelled and its stock comes back. */
+  /**
+   * I6: 立即抢购 → checkout type 1 → flashsale/buyNow, paid by balance; an unpaid one is cancelled
+   * (flashsale/cancel, as the unpaid order list's cancel calls it) and its stock comes back.
+   */
   @Test
   public void buyAFlashSaleAndCancelAnUnpaidOne() throws Exception {
     Jobs.signIn(USER, "123456");
@@ -253,10 +262,10 @@ public class AreaIJobsTest {
     assertEquals(3101, confirm.getIntExtra("discountId", 0));
     Intent success = payWithBalance(open(confirm));
     assertOpens(PaySuccessActivity.class, success);
-    JsonObject paid = order(success.getStringExtra("order_id"));
+    JsonObject paid = find("orders", "orderId", success.getStringExtra("order_id"));
     assertEquals(1, paid.get("type").getAsInt());
     assertEquals(1, paid.get("status").getAsInt());
-    assertEquals(39, sale(31).get("flashSaleStockNum").getAsInt());
+    assertEquals(39, find("flashSales", "id", 31).get("flashSaleStockNum").getAsInt());
     assertTrue(BackendStub.requests().contains("POST /capp/v1/flashsale/buyNow"));
 
     Activity unpaid = open(buy(d, d.findViewById(R.id.tv_btn_rob), 0));
@@ -264,12 +273,13 @@ public class AreaIJobsTest {
     tap(unpaid, R.id.tv_btn_confirm_pay);
     JsonObject order = last("orders");
     assertEquals(0, order.get("status").getAsInt());
-    assertEquals(38, sale(31).get("flashSaleStockNum").getAsInt());
+    assertEquals(38, find("flashSales", "id", 31).get("flashSaleStockNum").getAsInt());
+    // the call that the unpaid order list's cancel makes for a flash-sale order
     UnpaidOrderPresenter presenter = new UnpaidOrderPresenter(App.appComponent.httpApi());
     presenter.cancalSnapOrder(order.get("orderId").getAsString(), order.get("payId").getAsString());
     settle();
     assertEquals(100, order.get("status").getAsInt());
-    assertEquals(39, sale(31).get("flashSaleStockNum").getAsInt());
+    assertEquals(39, find("flashSales", "id", 31).get("flashSaleStockNum").getAsInt());
   }
 
   /** I7: GroupDetailActivity, opened by its Intent, shows a group's personnel and leads to joining or starting it. */
@@ -350,7 +360,7 @@ public class AreaIJobsTest {
 
     Activity d = open(snapProduct("BH2024001", 31, 0));
     Activity confirm = open(buy(d, d.findViewById(R.id.tv_btn_rob), 0));
-    sale(31).addProperty("flashSaleStockNum", 0); // the others bought the rest meanwhile
+    find("flashSales", "id", 31).addProperty("flashSaleStockNum", 0); // the others bought the rest meanwhile
     assertNull(payWithBalance(confirm));
     assertEquals("该商品已抢完", toast());
   }
@@ -366,7 +376,8 @@ public class AreaIJobsTest {
     Activity main = Jobs.start();
     for (JsonElement e : BackendStub.state().getAsJsonObject("routes").getAsJsonArray("GET /capp/v1/entrances")) {
       if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
-        RouterUtil.INSTANCE.ofPathRouterWithUrl(main, e.getAsJsonObject().get("paths").getAsString(), "", name, null, null, null);
+        String path = e.getAsJsonObject().get("paths").getAsString();
+        RouterUtil.INSTANCE.ofPathRouterWithUrl(main, path, "", name, null, null, null);
       }
     }
     settle();
@@ -413,7 +424,8 @@ public class AreaIJobsTest {
   private static void shared(Activity a, int button) throws Exception {
     Jobs.installWeChat();
     tap(a, button);
-    String code = ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+    String code = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     assertTrue(code, code.matches("復zんíゞ这句话₤\\w+₤打开晓百合"));
     Dialog share = ShadowDialog.getLatestDialog();
     assertTrue(Jobs.shows(share.getWindow().getDecorView(), "商品分享码已复制，快去发送给小伙伴吧"));
@@ -433,22 +445,14 @@ public class AreaIJobsTest {
     return page.requireView().findViewById(R.id.rv_snapping);
   }
 
-  private static JsonObject sale(int id) {
-    for (JsonElement e : BackendStub.table("flashSales")) {
-      if (e.getAsJsonObject().get("id").getAsInt() == id) {
+  /** The stand-in's record of the table whose field has this value. */
+  private static JsonObject find(String table, String field, Object value) {
+    for (JsonElement e : BackendStub.table(table)) {
+      if (e.getAsJsonObject().get(field).getAsString().equals(String.valueOf(value))) {
         return e.getAsJsonObject();
       }
     }
-    throw new AssertionError("no flash sale " + id);
-  }
-
-  private static JsonObject order(String orderId) {
-    for (JsonElement e : BackendStub.table("orders")) {
-      if (e.getAsJsonObject().get("orderId").getAsString().equals(orderId)) {
-        return e.getAsJsonObject();
-      }
-    }
-    throw new AssertionError("no order " + orderId);
+    throw new AssertionError("no " + field + " " + value + " in " + table);
   }
 
   private static JsonObject last(String table) {
