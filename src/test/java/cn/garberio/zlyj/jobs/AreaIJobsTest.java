@@ -17,8 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +36,7 @@ import cn.garberio.zlyj.ui.activity.GroupProductDetailActivity;
 import cn.garberio.zlyj.ui.activity.GroupResultActivity;
 import cn.garberio.zlyj.ui.activity.JoinGroupGoodsDetailActivity;
 import cn.garberio.zlyj.ui.activity.LoginActivity;
+import cn.garberio.zlyj.ui.activity.MainActivity;
 import cn.garberio.zlyj.ui.activity.PaySuccessActivity;
 import cn.garberio.zlyj.ui.activity.ProductDetailActivity;
 import cn.garberio.zlyj.ui.activity.ShopActivity;
@@ -45,7 +44,6 @@ import cn.garberio.zlyj.ui.activity.SnapProductDetailActivity;
 import cn.garberio.zlyj.ui.activity.SnapUpActivity;
 import cn.garberio.zlyj.ui.fragment.FlashSaleFragment;
 import cn.garberio.zlyj.ui.presenter.UnpaidOrderPresenter;
-import cn.garberio.zlyj.utils.RouterUtil;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -371,17 +369,10 @@ public class AreaIJobsTest {
     settle();
   }
 
-  /** The centre that a seed entrance links to, started through RouterUtil as the home page does. */
+  /** The centre that the home entrance of this name links to (its server link, through RouterUtil). */
   private static Activity centre(String name) throws Exception {
-    Activity main = Jobs.start();
-    for (JsonElement e : BackendStub.state().getAsJsonObject("routes").getAsJsonArray("GET /capp/v1/entrances")) {
-      if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
-        String path = e.getAsJsonObject().get("paths").getAsString();
-        RouterUtil.INSTANCE.ofPathRouterWithUrl(main, path, "", name, null, null, null);
-      }
-    }
-    settle();
-    return open(started(main));
+    MainActivity main = Jobs.start();
+    return open(Jobs.entrance(main, Jobs.tabView(main, "0"), name));
   }
 
   /** The 2人团 of 百合干, from its shop's activity tab. */
@@ -424,8 +415,7 @@ public class AreaIJobsTest {
   private static void shared(Activity a, int button) throws Exception {
     Jobs.installWeChat();
     tap(a, button);
-    ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
-    String code = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    String code = Jobs.clipboard().getPrimaryClip().getItemAt(0).getText().toString();
     assertTrue(code, code.matches("復zんíゞ这句话₤\\w+₤打开晓百合"));
     Dialog share = ShadowDialog.getLatestDialog();
     assertTrue(Jobs.shows(share.getWindow().getDecorView(), "商品分享码已复制，快去发送给小伙伴吧"));
