@@ -202,7 +202,13 @@ public final class BackendStub {
   public static void reset() throws IOException {
     start();
     running.load();
-    running.broker.listConnectedClients().forEach(c -> running.broker.disconnectAndPurgeClientState(c.getClientID()));
+    running.broker.listConnectedClients().forEach(c -> {
+      try {
+        running.broker.disconnectAndPurgeClientState(c.getClientID());
+      } catch (RuntimeException leaving) {
+        // the broker was closing this client itself (it left, or missed its pings) at the same time
+      }
+    });
   }
 
   /** The state the stand-in serves and keeps: its tables, routes and files. */
