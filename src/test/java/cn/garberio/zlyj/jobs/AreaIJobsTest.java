@@ -21,13 +21,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.garberio.stub.BackendStub;
 import cn.garberio.zlyj.Jobs;
 import cn.garberio.zlyj.R;
-import cn.garberio.zlyj.core.App;
 import cn.garberio.zlyj.pojo.GroupSuccessRequest;
 import cn.garberio.zlyj.ui.activity.ConfirmOrderActivity;
 import cn.garberio.zlyj.ui.activity.GroupActivity;
@@ -43,7 +43,6 @@ import cn.garberio.zlyj.ui.activity.ShopActivity;
 import cn.garberio.zlyj.ui.activity.SnapProductDetailActivity;
 import cn.garberio.zlyj.ui.activity.SnapUpActivity;
 import cn.garberio.zlyj.ui.fragment.FlashSaleFragment;
-import cn.garberio.zlyj.ui.presenter.UnpaidOrderPresenter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -247,11 +246,11 @@ public class AreaIJobsTest {
 
   /**
    * I6: 立即抢购 → checkout type 1 → flashsale/buyNow, paid by balance; an unpaid one is cancelled
-   * (flashsale/cancel, as the unpaid order list's cancel calls it) and its stock comes back.
+   * (from Me → 待付款, through flashsale/cancel) and its stock comes back.
    */
   @Test
   public void buyAFlashSaleAndCancelAnUnpaidOne() throws Exception {
-    Jobs.signIn(USER, "123456");
+    MainActivity main = Jobs.signIn(USER, "123456");
     SnapUpActivity snap = (SnapUpActivity) centre("限时秒杀");
     Activity d = open(tap(snap, row(slot(snap, 0), 0)));
     assertEquals("￥39.90", text(d, R.id.tv_price));
@@ -272,9 +271,11 @@ public class AreaIJobsTest {
     JsonObject order = last("orders");
     assertEquals(0, order.get("status").getAsInt());
     assertEquals(38, find("flashSales", "id", 31).get("flashSaleStockNum").getAsInt());
-    // the call that the unpaid order list's cancel makes for a flash-sale order
-    UnpaidOrderPresenter presenter = new UnpaidOrderPresenter(App.appComponent.httpApi());
-    presenter.cancalSnapOrder(order.get("orderId").getAsString(), order.get("payId").getAsString());
+    Activity orders = open(tap(main, Jobs.mine(main).findViewById(R.id.rl_unpaid_order)));
+    RecyclerView unpaidList = ((FragmentActivity) orders).getSupportFragmentManager()
+        .findFragmentById(R.id.fl_container).requireView().findViewById(R.id.rv_unpaid);
+    tap(orders, row(unpaidList, 0).findViewById(R.id.tv_btn_cancel_order_nocoupon));
+    ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm).performClick();
     settle();
     assertEquals(100, order.get("status").getAsInt());
     assertEquals(39, find("flashSales", "id", 31).get("flashSaleStockNum").getAsInt());

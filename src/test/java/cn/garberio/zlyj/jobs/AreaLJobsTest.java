@@ -453,8 +453,8 @@ public class AreaLJobsTest {
 
   /** Waits for the app's MQTT client, then connects the merchant's service desk to the broker. */
   private void connectDesk() throws Exception {
-    for (int i = 0; i < 100 && !connected(); i++) {
-      settle();
+    for (long end = System.currentTimeMillis() + 30_000; !connected() && System.currentTimeMillis() < end; ) {
+      settle(); // the client connects on its own threads, slower on a busy machine
     }
     assertTrue("the app's MQTT client did not connect", connected());
     settle();
