@@ -110,6 +110,8 @@ public final class BackendStub {
   private final List<String> requests = new ArrayList<>();
   private final HttpServer server;
   private Server broker;
+  /** Whether a session loop of the broker stopped on an error. */
+  private volatile boolean loopStopped;
   private int serial;
 
   private BackendStub(String seedText) throws IOException {
@@ -181,12 +183,14 @@ public final class BackendStub {
     config.setProperty("telemetry_enabled", "false");
     config.setProperty("data_path", System.getProperty("java.io.tmpdir") + "/moquette-stub");
     broker = new Server();
+    loopStopped = false;
     broker.startServer(new MemoryConfig(config), Collections.singletonList(new AbstractInterceptHandler() {
       @Override public String getID() {
         return "stand-in";
       }
 
       @Override public void onSessionLoopError(Throwable error) {
+        loopStopped = true;
       }
 
       @Override public void onPublish(InterceptPublishMessage msg) {
@@ -209,6 +213,11 @@ public final class BackendStub {
         // the broker was closing this client itself (it left, or missed its pings) at the same time
       }
     });
+    if (running.loopStopped) {
+      // such a race, met on the broker's side, stops one of its session loops for good
+      running.broker.stopServer();
+      running.startBroker();
+    }
   }
 
   /** The state the stand-in serves and keeps: its tables, routes and files. */
