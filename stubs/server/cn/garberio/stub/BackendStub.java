@@ -86,7 +86,9 @@ import javax.imageio.ImageIO;
  * user's coupons by status and the redeeming of a coupon code; and the chats' own: messages left
  * or published over MQTT, their last message and the user's unread count; and the orders' work:
  * the checkout's permission, prepared totals, orders made from the posted lines, and the payment
- * by balance; and the bargains' own: a bargain started and the friends' helps that cut its price.
+ * by balance; the bargains' own: a bargain started and the friends' helps that cut its price; and
+ * the after-sale requests' own: the refundable amount, applications for refunds and exchanges, and
+ * their moves by the buyer and (merchant()) by the merchant.
  *
  * <p>start() also starts the chat's MQTT broker, the served Moquette, in-process on a free port
  * (the app's setting mqtt.server): it lets in the accounts' MQTT users and the merchants' service
@@ -95,6 +97,7 @@ import javax.imageio.ImageIO;
 public final class BackendStub {
   private static final Pattern PLACEHOLDER = Pattern.compile("\\{([a-zA-Z.]+)\\}");
   private static final Random RANDOM = new Random();
+  private static final long REVIEW_TIME = 7 * 86400000L; // a merchant's time to review an after-sale request
   private static BackendStub running;
 
   private final String seedText;
@@ -291,6 +294,20 @@ public final class BackendStub {
       case "POST /capp/v1/group/start":
       case "POST /capp/v1/group/start/priority": answer = addOrder(path, params, user); break;
       case "POST /capp/v1/pay": answer = pay(params, user); break;
+      case "GET /capp/v1/refunds/pre": answer = refundable(params, user); break;
+      case "GET /capp/v1/refunds/{uid}":
+      case "GET /capp/v1/exchanges/{uid}": answer = afterSaleDetail(path, uid, user); break;
+      case "POST /capp/v1/refunds":
+      case "POST /capp/v1/refunds/update":
+      case "POST /capp/v1/refunds/cancel":
+      case "POST /capp/v1/refunds/add-logistics":
+      case "POST /capp/v1/refunds/review":
+      case "POST /capp/v1/exchanges":
+      case "POST /capp/v1/exchanges/update":
+      case "POST /capp/v1/exchanges/cancel":
+      case "POST /capp/v1/exchanges/add-logistics":
+      case "POST /capp/v1/exchanges/confirm":
+      case "POST /capp/v1/exchanges/review": answer = afterSale(path, params, user); break;
       case "POST /capp/v1/bargain/start": answer = startBargain(params, user); break;
       case "POST /capp/v1/bargain/help": answer = helpBargain(params, user); break;
       default:
@@ -1265,6 +1282,177 @@ public final class BackendStub {
       default:
         return envelope(400, "暂不支持该支付方式", JsonNull.INSTANCE);
     }
+  }
+
+  /** The refundable amount of an item of the user's orders (orderItemId): what its quantity paid. */
+  private JsonObject refundable(JsonObject params, JsonObject user) {
+    JsonObject item = orderItem(text(params.get("orderItemId")), user);
+    if (item == null) {
+      return envelope(400, "订单不存在", JsonNull.INSTANCE);
+    }
+    JsonObject data = new JsonObject();
+    data.addProperty("refundPrice", number(item.get("perPayPrice")).multiply(number(item.get("quantity"))));
+    return envelope(200, "ok", data);
+  }
+
+  /** The item of the user's orders, or null. */
+  private JsonObject orderItem(String orderItemId, JsonObject user) {
+    for (JsonElement o : table0("orders")) {
+      for (JsonElement i : o.getAsJsonObject().has("orderItems") ? o.getAsJsonObject().getAsJsonArray("orderItems") : new JsonArray()) {
+        if (text(i.getAsJsonObject().get("orderItemId")).equals(orderItemId)
+            && text(o.getAsJsonObject().get("buyerId")).equals(text(user.get("id")))) {
+          return i.getAsJsonObject();
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * A refund (refunds/{id}) or exchange (exchanges/{id}) of the user's "afterSales"; a refund
+   * under review tells the time left of the merchant's seven days to review it (refundReviewTime).
+   */
+  private JsonObject afterSaleDetail(String path, String id, JsonObject user) {
+    JsonObject r = find("afterSales", "id", id);
+    if (r == null || !text(r.get("buyerId")).equals(text(user.get("id"))) || text(r.get("type")).equals("1") != path.contains("exchanges")) {
+      return null;
+    }
+    JsonObject data = r.deepCopy();
+    data.addProperty("refundReviewTime", Math.max(0, r.get("createAt").getAsLong() + REVIEW_TIME - System.currentTimeMillis()));
+    return envelope(200, "ok", data);
+  }
+
+  /**
+   * The buyer's side of the refunds and exchanges of order items ("afterSales", one numbering for
+   * both; type 0 a refund, with refundId, 1 an exchange, with exchangeId): an application for an
+   * item of the user's order (a refund before the order is sent, status 1 or 20, gives the money
+   * back only; after it the goods go back too), its edit, its undo (20), the goods sent back (2),
+   * the replacement received (10), and the rating (10 becomes 11). Each is kept in the history.
+   */
+  private JsonObject afterSale(String path, JsonObject form, JsonObject user) {
+    boolean exchange = path.contains("exchanges");
+    String action = path.replaceAll(".*/", "");
+    JsonObject r;
+    if (action.equals("refunds") || action.equals("exchanges")) {
+      JsonObject item = orderItem(text(form.get("orderItemId")), user);
+      JsonObject order = find("orders", "orderId", text(form.get("orderId")));
+      if (item == null || order == null) {
+        return envelope(400, "订单不存在", JsonNull.INSTANCE);
+      }
+      r = new JsonObject();
+      r.addProperty("id", nextId(table0("afterSales"), "id"));
+      r.add(exchange ? "exchangeId" : "refundId", r.get("id"));
+      r.addProperty("type", exchange ? 1 : 0);
+      r.add("buyerId", user.get("id"));
+      String status = text(order.get("status"));
+      r.addProperty("onlyRefund", !exchange && (status.equals("1") || status.equals("20")));
+      for (String f : new String[] {"orderId", "payId", "merchantId", "merchantName"}) {
+        r.add(f, order.get(f));
+      }
+      for (String f : new String[] {"orderItemId", "productAliasId", "productName", "productCover", "skuId", "quantity"}) {
+        r.add(f, item.get(f));
+      }
+      r.addProperty("skuAttrsName", text(item.get("skuAttrsName")));
+      copy(r, "merchant", find("merchants", "id", text(order.get("merchantId"))), "phone", "province", "city", "area", "address");
+      r.addProperty("createAt", System.currentTimeMillis());
+      table0("afterSales").add(r);
+    } else {
+      r = find("afterSales", "id", text(form.get(exchange ? "exchangeId" : "refundId")));
+      if (r == null || !text(r.get("buyerId")).equals(text(user.get("id")))) {
+        return envelope(400, "售后申请不存在", JsonNull.INSTANCE);
+      }
+    }
+    int status = r.has("status") ? r.get("status").getAsInt() : 0;
+    switch (action) {
+      case "cancel":
+        moved(r, 20, 0, "买家撤销了申请");
+        break;
+      case "add-logistics":
+        r.add(exchange ? "buyerLogisticsCompany" : "logisticsCompany", form.get("logisticsCompany"));
+        r.add(exchange ? "buyerLogisticsNumber" : "logisticsNumber", form.get("logisticsNumber"));
+        r.add("logisticsNumber", form.get("logisticsNumber"));
+        moved(r, 2, 0, "买家已寄回商品：" + text(form.get("logisticsCompany")) + " " + text(form.get("logisticsNumber")));
+        break;
+      case "confirm":
+        moved(r, 10, 0, "买家确认收到换货商品");
+        break;
+      case "review":
+        r.add("reviewScore", form.get("skuScore"));
+        r.add("reviewDes", form.get("des"));
+        moved(r, status == 10 ? 11 : status, 0, "买家评价了服务：" + text(form.get("des")));
+        break;
+      default: // an application or its edit
+        for (String f : new String[] {"reason", "buyerMessage", "productRemark", "quantity", "receiveAddressId", "receiveName",
+            "receivePhone", "receiveProvince", "receiveCity", "receiveArea", "receiveAddress"}) {
+          if (form.has(f)) {
+            r.add(f, form.get(f));
+          }
+        }
+        if (form.has("refundedPrice")) {
+          r.addProperty("refundedPrice", number(form.get("refundedPrice")));
+        }
+        StringBuilder imgs = new StringBuilder(); // kept as the app reads them, one text
+        (form.has("imgs") ? form.getAsJsonArray("imgs") : new JsonArray()).forEach(i -> imgs.append(imgs.length() > 0 ? "," : "").append(text(i)));
+        r.addProperty("imgs", imgs.toString());
+        String what = exchange ? "换货" : text(r.get("onlyRefund")).equals("true") ? "退款" : "退货退款";
+        moved(r, status, 0, (action.equals("update") ? "买家修改了" : "买家申请") + what + "，原因：" + text(r.get("reason"))
+            + (exchange ? "" : "，金额：￥" + text(r.get("refundedPrice"))));
+    }
+    return envelope(200, "ok", action.equals("refunds") || action.equals("exchanges") ? r : JsonNull.INSTANCE);
+  }
+
+  /**
+   * The merchant's side of a request of "afterSales", which this app has no screen for (a test or a
+   * run plays it): the request moves to the status, 1 agreed (the goods to come back), 3 agreed to a
+   * refund or the goods received, 5 the replacement sent (the note ends with its carrier and number), 10
+   * refunded, 100 refused or 101 the goods refused (the note gives why); the note goes in its history.
+   */
+  public static void merchant(int id, int status, String note) {
+    synchronized (running) {
+      JsonObject r = running.find("afterSales", "id", String.valueOf(id));
+      if (status == 5) {
+        String[] words = note.split("[ ：]");
+        r.addProperty("merchantLogisticsCompany", words[words.length - 2]);
+        r.addProperty("merchantLogisticsNumber", words[words.length - 1]);
+      }
+      if (status >= 100) {
+        r.addProperty(status == 101 ? "refuseProductReason" : "refuseReason", note);
+      }
+      running.moved(r, status, 1, note);
+    }
+  }
+
+  /**
+   * A request moved to a status by its buyer or (from status 1 on, or a refusal) its merchant: the
+   * time of a new status is added to its lineStatus and the event to its history (the buyer's source
+   * 0, the merchant's 1); the item's afterSaleStatus follows: 0 to 2 a refund, return or exchange
+   * going on, 3 to 5 done, 6 to 8 refused, none when undone.
+   */
+  private void moved(JsonObject r, int status, int source, String des) {
+    long now = System.currentTimeMillis();
+    if (!r.has("status") || r.get("status").getAsInt() != status) {
+      r.addProperty("lineStatus", (r.has("lineStatus") ? text(r.get("lineStatus")) + "," : "") + now);
+    }
+    r.addProperty("status", status);
+    r.addProperty("updateAt", now);
+    int kind = text(r.get("type")).equals("1") ? 2 : text(r.get("onlyRefund")).equals("true") ? 0 : 1;
+    for (JsonElement o : table0("orders")) {
+      for (JsonElement i : o.getAsJsonObject().has("orderItems") ? o.getAsJsonObject().getAsJsonArray("orderItems") : new JsonArray()) {
+        if (text(i.getAsJsonObject().get("orderItemId")).equals(text(r.get("orderItemId")))) {
+          i.getAsJsonObject().addProperty("afterSaleStatus", status == 20 ? -1 : status >= 100 ? kind + 6 : status >= 10 ? kind + 3 : kind);
+        }
+      }
+    }
+    JsonObject event = new JsonObject();
+    event.addProperty("id", nextId(table0("afterSaleHistory"), "id"));
+    event.add("refundId", r.get("id"));
+    event.addProperty("source", source);
+    event.add("avatar", source == 0 ? find("users", "id", text(r.get("buyerId"))).get("avatar")
+        : find("merchants", "id", text(r.get("merchantId"))).get("logoUrl"));
+    event.addProperty("des", des);
+    event.addProperty("createAt", now);
+    event.addProperty("updateAt", now);
+    table0("afterSaleHistory").add(event);
   }
 
   /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -40,13 +41,17 @@ import cn.garberio.zlyj.ui.activity.MainActivity;
 import cn.garberio.zlyj.ui.activity.SettingActivity;
 import cn.garberio.zlyj.ui.activity.ProductDetailActivity;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -121,6 +126,37 @@ public final class Jobs {
       }
     }
     return file;
+  }
+
+  /** A photo list's add cell, then the photo sheet's row (rl_camera or rl_local); returns the picker it starts. */
+  public static Intent addPhoto(Activity screen, int list, int source) throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    RecyclerView photos = screen.findViewById(list);
+    tap(screen, row(photos, photos.getAdapter().getItemCount() - 1));
+    Thread.sleep(800); // PictureSelector passes over a pick within 800 ms of the one before
+    ShadowDialog.getLatestDialog().findViewById(source).performClick();
+    return shadowOf(screen).getNextStartedActivityForResult().intent;
+  }
+
+  /** The photo list's add cell, the sheet's camera or album and PictureSelector's answer; returns the uploaded link. */
+  public static String pickFromSelector(Activity screen, int list, int source, List<String> urls) throws Exception {
+    Intent pick = addPhoto(screen, list, source);
+    LocalMedia media = new LocalMedia();
+    media.setCompressPath(photo().getPath());
+    return uploaded(screen, pick, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))), urls);
+  }
+
+  /** Hands the picker's answer back and waits until the upload through OSS adds its link to urls. */
+  public static String uploaded(Activity screen, Intent pick, Intent answer, List<String> urls) throws Exception {
+    int before = urls.size();
+    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, answer);
+    for (int i = 0; i < 300 && urls.size() == before; i++) {
+      settle();
+    }
+    assertEquals(before + 1, urls.size());
+    String url = urls.get(before);
+    assertTrue(url, url.matches("http://oss\\.stub\\.invalid/horsttop/\\d+\\.jpg"));
+    return url;
   }
 
   /** Taps the bottom tab (0 home ... 4 me); returns the screen it started, if any. */

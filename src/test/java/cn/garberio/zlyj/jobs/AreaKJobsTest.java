@@ -18,7 +18,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -69,12 +68,9 @@ import cn.garberio.zlyj.widget.UrAgreementTextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -527,7 +523,7 @@ public class AreaKJobsTest {
 
     RecommendProductActivity product = (RecommendProductActivity) open(tap(wallet, R.id.rl_recommendProduct));
     fillProduct(product);
-    String url = pickFromSelector(product, product.getProductImgs());
+    String url = Jobs.pickFromSelector(product, R.id.rv_pic, R.id.rl_local, product.getProductImgs());
     tap(product, R.id.tv_commit);
     assertTrue(product.findViewById(R.id.tv_continue).isShown());
     assertEquals(url, last("recommendProducts").get("productPicture").getAsString());
@@ -576,7 +572,7 @@ public class AreaKJobsTest {
     ManagerExitActivity exit = (ManagerExitActivity) open(intent);
     tap(exit, R.id.tv_btn_exit_manager);
     assertEquals("请上传本人手持身份证照片", toast());
-    String url = pickFromSelector(exit, exit.getIdImages());
+    String url = Jobs.pickFromSelector(exit, R.id.rv_pic, R.id.rl_local, exit.getIdImages());
     tap(exit, R.id.tv_btn_exit_manager);
     assertEquals("已提交申请", toast());
     assertTrue(exit.isFinishing());
@@ -656,38 +652,9 @@ public class AreaKJobsTest {
 
   /** An upload list's add cell, "从相册选择" and the gallery's photo; returns the uploaded link. */
   private static String pickFromGallery(Activity screen, int list, List<String> urls) throws Exception {
-    Intent pick = addPhoto(screen, list);
+    Intent pick = Jobs.addPhoto(screen, list, R.id.rl_local);
     assertEquals(Intent.ACTION_PICK, pick.getAction());
-    return uploaded(screen, pick, new Intent().setData(Uri.fromFile(Jobs.photo())), urls);
-  }
-
-  /** The photo list's add cell, "从相册选择" and PictureSelector's answer; returns the uploaded link. */
-  private static String pickFromSelector(Activity screen, List<String> urls) throws Exception {
-    Intent pick = addPhoto(screen, R.id.rv_pic);
-    LocalMedia media = new LocalMedia();
-    media.setCompressPath(Jobs.photo().getPath());
-    return uploaded(screen, pick, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))), urls);
-  }
-
-  private static Intent addPhoto(Activity screen, int list) throws Exception {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    RecyclerView photos = screen.findViewById(list);
-    tap(screen, row(photos, photos.getAdapter().getItemCount() - 1));
-    ShadowDialog.getLatestDialog().findViewById(R.id.rl_local).performClick();
-    return shadowOf(screen).getNextStartedActivityForResult().intent;
-  }
-
-  /** Hands the picker's answer back and waits until the upload through OSS adds its link to urls. */
-  private static String uploaded(Activity screen, Intent pick, Intent answer, List<String> urls) throws Exception {
-    int before = urls.size();
-    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, answer);
-    for (int i = 0; i < 300 && urls.size() == before; i++) {
-      settle();
-    }
-    assertEquals(before + 1, urls.size());
-    String url = urls.get(before);
-    assertTrue(url, url.matches("http://oss\\.stub\\.invalid/horsttop/\\d+\\.jpg"));
-    return url;
+    return Jobs.uploaded(screen, pick, new Intent().setData(Uri.fromFile(Jobs.photo())), urls);
   }
 
   private static JsonObject user(int id) {

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import cn.garberio.appcore.core.GenApp
 import cn.garberio.appcore.extention.ofColor
 import cn.garberio.appcore.extention.startActivity
 import cn.garberio.appcore.statusbar.StatusBarUtil
@@ -20,6 +21,7 @@ import cn.garberio.zlyj.core.App
 import cn.garberio.zlyj.di.component.DaggerViewComponent
 import cn.garberio.zlyj.model.form.ExchangeForm
 import cn.garberio.zlyj.pojo.AddAddressVo
+import cn.garberio.zlyj.pojo.AddressData
 import cn.garberio.zlyj.pojo.OrderDetailItems
 import cn.garberio.zlyj.pojo.RefundReasonVo
 import cn.garberio.zlyj.pojo.ReturnDetailVo
@@ -32,6 +34,7 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
 import kotlinx.android.synthetic.main.activity_apply_exchange.*
 import kotlinx.android.synthetic.main.dialog_chose_reason.view.*
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 
 class ApplyExchangeActivity : BaseActivity(), ApplyExchangeMvpView {
@@ -76,6 +79,15 @@ class ApplyExchangeActivity : BaseActivity(), ApplyExchangeMvpView {
         bundle.putLong("refund_id", it.data?.id!!)
         ApplyExchangeActivity@this.startActivity(tv_btn_commit, ExchangeDetailActivity::class.java, bundle)
         finish()
+    }
+
+    /** The address picked in MyAddressActivity (status 1) takes the default's place. */
+    @Subscribe
+    fun onAddressEvent(event: AddressData) = getDefaultAddressSuccess(AddAddressVo(data = event))
+
+    override fun onDestroy() {
+        super.onDestroy()
+        GenApp.bus.unregister(this)
     }
 
     override fun getDefaultAddressSuccess(it: AddAddressVo) {
@@ -128,6 +140,7 @@ class ApplyExchangeActivity : BaseActivity(), ApplyExchangeMvpView {
         }
 
         mPresenter.getDefaultAddress()
+        GenApp.bus.register(this)
 
         rv_upload_doc.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
 

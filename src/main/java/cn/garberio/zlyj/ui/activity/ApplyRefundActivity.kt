@@ -38,6 +38,7 @@ import cn.garberio.zlyj.ui.presenter.ApplyRefundPresenter
 import cn.garberio.zlyj.utils.StatusBarViewUtil
 
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.PictureSelector
 
 import javax.inject.Inject
 
@@ -209,6 +210,8 @@ class ApplyRefundActivity : BaseActivity(), ApplyRefundMvpView, View.OnClickList
         // Cancelled picks and cancelled photos are ignored.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
+                // PictureSelector's photo or pick, which the add cell's sheet opens
+                0 -> PictureSelector.obtainMultipleResult(data).forEach { mPresenter.upload(it.compressPath) }
                 1 -> { // 图库
                     // Gallery results carry a content Uri that is turned into a file path. Camera
                     // results use the path CameraMediaUtil stored and ignore data.

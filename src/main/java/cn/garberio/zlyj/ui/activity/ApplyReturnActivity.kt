@@ -230,7 +230,7 @@ class ApplyReturnActivity : BaseActivity(), ApplyReturnMvpView {
     override fun updateRefundSuccess() {
         ToastUtil.showShort("更新成功")
         val intent = Intent(this, ReturnDetailActivity::class.java)
-        intent.putExtra("returnId", returnId)
+        intent.putExtra("refund_id", returnId)
         startActivity(intent)
         finish()
     }
