@@ -1286,22 +1286,22 @@ public final class BackendStub {
 
   /** The refundable amount of an item of the user's orders (orderItemId): what its quantity paid. */
   private JsonObject refundable(JsonObject params, JsonObject user) {
-    JsonObject item = orderItem(text(params.get("orderItemId")), user);
-    if (item == null) {
+    JsonObject[] found = orderItem(text(params.get("orderItemId")));
+    if (found == null || !text(found[0].get("buyerId")).equals(text(user.get("id")))) {
       return envelope(400, "订单不存在", JsonNull.INSTANCE);
     }
+    JsonObject item = found[1];
     JsonObject data = new JsonObject();
     data.addProperty("refundPrice", number(item.get("perPayPrice")).multiply(number(item.get("quantity"))));
     return envelope(200, "ok", data);
   }
 
-  /** The item of the user's orders, or null. */
-  private JsonObject orderItem(String orderItemId, JsonObject user) {
+  /** The order that has the item, and the item; null when there is none. */
+  private JsonObject[] orderItem(String orderItemId) {
     for (JsonElement o : table0("orders")) {
       for (JsonElement i : o.getAsJsonObject().has("orderItems") ? o.getAsJsonObject().getAsJsonArray("orderItems") : new JsonArray()) {
-        if (text(i.getAsJsonObject().get("orderItemId")).equals(orderItemId)
-            && text(o.getAsJsonObject().get("buyerId")).equals(text(user.get("id")))) {
-          return i.getAsJsonObject();
+        if (text(i.getAsJsonObject().get("orderItemId")).equals(orderItemId)) {
+          return new JsonObject[] {o.getAsJsonObject(), i.getAsJsonObject()};
         }
       }
     }
@@ -1334,11 +1334,12 @@ public final class BackendStub {
     String action = path.replaceAll(".*/", "");
     JsonObject r;
     if (action.equals("refunds") || action.equals("exchanges")) {
-      JsonObject item = orderItem(text(form.get("orderItemId")), user);
-      JsonObject order = find("orders", "orderId", text(form.get("orderId")));
-      if (item == null || order == null) {
+      JsonObject[] found = orderItem(text(form.get("orderItemId")));
+      if (found == null || !text(found[0].get("buyerId")).equals(text(user.get("id")))) {
         return envelope(400, "订单不存在", JsonNull.INSTANCE);
       }
+      JsonObject order = found[0];
+      JsonObject item = found[1];
       r = new JsonObject();
       r.addProperty("id", nextId(table0("afterSales"), "id"));
       r.add(exchange ? "exchangeId" : "refundId", r.get("id"));
@@ -1436,13 +1437,8 @@ public final class BackendStub {
     r.addProperty("status", status);
     r.addProperty("updateAt", now);
     int kind = text(r.get("type")).equals("1") ? 2 : text(r.get("onlyRefund")).equals("true") ? 0 : 1;
-    for (JsonElement o : table0("orders")) {
-      for (JsonElement i : o.getAsJsonObject().has("orderItems") ? o.getAsJsonObject().getAsJsonArray("orderItems") : new JsonArray()) {
-        if (text(i.getAsJsonObject().get("orderItemId")).equals(text(r.get("orderItemId")))) {
-          i.getAsJsonObject().addProperty("afterSaleStatus", status == 20 ? -1 : status >= 100 ? kind + 6 : status >= 10 ? kind + 3 : kind);
-        }
-      }
-    }
+    orderItem(text(r.get("orderItemId")))[1].addProperty("afterSaleStatus",
+        status == 20 ? -1 : status >= 100 ? kind + 6 : status >= 10 ? kind + 3 : kind);
     JsonObject event = new JsonObject();
     event.addProperty("id", nextId(table0("afterSaleHistory"), "id"));
     event.add("refundId", r.get("id"));

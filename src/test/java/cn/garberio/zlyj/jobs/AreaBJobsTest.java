@@ -259,7 +259,7 @@ public class AreaBJobsTest {
     assertEquals(user("13800000001").get("avatar").getAsString(), prefs("user_avatar"));
     assertEquals("2", text(me, R.id.circle_unpaid));
     assertEquals(View.GONE, me.findViewById(R.id.circle_unshare).getVisibility());
-    assertEquals("1", text(me, R.id.circle_unreceive));
+    assertEquals("2", text(me, R.id.circle_unreceive));
     assertEquals("1", text(me, R.id.circle_unassess));
     assertEquals("1", text(me, R.id.circle_exchange));
     assertTrue(((RecyclerView) me.findViewById(R.id.rv_guess_u_like)).getAdapter().getItemCount() >= 2);

@@ -180,7 +180,7 @@ public class AreaLJobsTest {
     tap(chat, R.id.ivAdd);
     tap(chat, R.id.llOrder);
     RecyclerView orders = ShadowDialog.getLatestDialog().findViewById(R.id.rv_order);
-    assertEquals(4, orders.getAdapter().getItemCount());
+    assertEquals(5, orders.getAdapter().getItemCount());
     row(orders, 0).performClick();
     settle();
     assertEquals("订单号：B2024120100004", text(row(list, 12), R.id.tv_order_num));
