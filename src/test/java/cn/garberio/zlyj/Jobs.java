@@ -146,19 +146,6 @@ public final class Jobs {
     return uploaded(screen, pick, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))), urls);
   }
 
-  /** Hands the picker's answer back and waits until the upload through OSS adds its link to urls. */
-  public static String uploaded(Activity screen, Intent pick, Intent answer, List<String> urls) throws Exception {
-    int before = urls.size();
-    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, answer);
-    for (int i = 0; i < 300 && urls.size() == before; i++) {
-      settle();
-    }
-    assertEquals(before + 1, urls.size());
-    String url = urls.get(before);
-    assertTrue(url, url.matches("http://oss\\.stub\\.invalid/horsttop/\\d+\\.jpg"));
-    return url;
-  }
-
   /** Taps the bottom tab (0 home ... 4 me); returns the screen it started, if any. */
   public static Intent tab(MainActivity main, int index) throws Exception {
     return tap(main, TABS[index]);
@@ -421,6 +408,19 @@ public final class Jobs {
     rv.scrollBy(0, 100000);
     settle();
     pull(refresh, -600);
+  }
+
+  /** Hands the picker's answer back and waits until the upload through OSS adds its link to urls. */
+  public static String uploaded(Activity screen, Intent pick, Intent answer, List<String> urls) throws Exception {
+    int before = urls.size();
+    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, answer);
+    for (int i = 0; i < 300 && urls.size() == before; i++) {
+      settle();
+    }
+    assertEquals(before + 1, urls.size());
+    String url = urls.get(before);
+    assertTrue(url, url.matches("http://oss-stub\\.example\\.com/horsttop/\\d+\\.jpg"));
+    return url;
   }
 
   /** Chooses the SKU chip at index i of the sheet's only attribute row. */

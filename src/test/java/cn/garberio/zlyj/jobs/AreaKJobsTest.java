@@ -10,6 +10,7 @@ import static cn.garberio.zlyj.Jobs.tap;
 import static cn.garberio.zlyj.Jobs.text;
 import static cn.garberio.zlyj.Jobs.toast;
 import static cn.garberio.zlyj.Jobs.type;
+import static cn.garberio.zlyj.Jobs.uploaded;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -654,7 +655,7 @@ public class AreaKJobsTest {
   private static String pickFromGallery(Activity screen, int list, List<String> urls) throws Exception {
     Intent pick = Jobs.addPhoto(screen, list, R.id.rl_local);
     assertEquals(Intent.ACTION_PICK, pick.getAction());
-    return Jobs.uploaded(screen, pick, new Intent().setData(Uri.fromFile(Jobs.photo())), urls);
+    return uploaded(screen, pick, new Intent().setData(Uri.fromFile(Jobs.photo())), urls);
   }
 
   private static JsonObject user(int id) {
