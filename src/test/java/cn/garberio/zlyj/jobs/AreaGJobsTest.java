@@ -20,16 +20,17 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.garberio.stub.BackendStub;
 import cn.garberio.zlyj.Jobs;
 import cn.garberio.zlyj.R;
-import cn.garberio.zlyj.pojo.OrderDetailItems;
 import cn.garberio.zlyj.ui.activity.AfterSaleAssessActivity;
 import cn.garberio.zlyj.ui.activity.ApplyExchangeActivity;
 import cn.garberio.zlyj.ui.activity.ApplyRefundActivity;
 import cn.garberio.zlyj.ui.activity.ApplyReturnActivity;
+import cn.garberio.zlyj.ui.activity.ChatActivity;
 import cn.garberio.zlyj.ui.activity.ChoseServerActivity;
 import cn.garberio.zlyj.ui.activity.ExchangeActivity;
 import cn.garberio.zlyj.ui.activity.ExchangeDetailActivity;
@@ -37,16 +38,17 @@ import cn.garberio.zlyj.ui.activity.LogicsticsDetailActivity;
 import cn.garberio.zlyj.ui.activity.MainActivity;
 import cn.garberio.zlyj.ui.activity.MyAddressActivity;
 import cn.garberio.zlyj.ui.activity.NegotiateHistoryActivity;
+import cn.garberio.zlyj.ui.activity.OrderDetailActivity;
 import cn.garberio.zlyj.ui.activity.RefundDetailActivity;
 import cn.garberio.zlyj.ui.activity.ReturnDetailActivity;
 import cn.garberio.zlyj.ui.activity.ShopActivity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Area G: after-sale, refunds, returns and exchanges of order items. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +74,16 @@ public class AreaGJobsTest {
   /** G1: a paid order's item, the refundable amount, a reason, two proof photos, then its detail. */
   @Test
   public void refundOfAPaidItemOpensItsDetail() throws Exception {
-    Jobs.signIn(USER, "123456");
-    Activity apply = open(item(ApplyRefundActivity.class, PAID, 1).putExtra("refund_type", 1));
+    MainActivity main = Jobs.signIn(USER, "123456");
+    Activity orders = open(tap(main, Jobs.mine(main).findViewById(R.id.rl_unreceive_order)));
+    View card = row(((FragmentActivity) orders).getSupportFragmentManager().findFragmentById(R.id.fl_container)
+        .requireView().findViewById(R.id.rv_unreceive), 1);
+    Activity order = open(tap(orders, row(card.findViewById(R.id.rv_unDeliver), 0)));
+    assertEquals(PAID, order.getIntent().getStringExtra("orderId"));
+    Intent form = afterSale(order, 1);
+    assertOpens(ApplyRefundActivity.class, form);
+    assertEquals(1, form.getIntExtra("refund_type", 0));
+    Activity apply = open(form);
     assertEquals("申请退款", text(apply, R.id.txt_title));
     assertEquals("79.8", text(apply, R.id.tv_refund_price));
     tap(apply, R.id.tv_btn_commit);
@@ -84,9 +93,9 @@ public class AreaGJobsTest {
     tap(apply, row(reasons.findViewById(R.id.rv_reason), 1));
     assertEquals("拍错了/多拍了", text(apply, R.id.tv_refund_reason));
     type(apply, R.id.et_refund_instruction, "多拍了一袋");
-    ApplyRefundActivity form = (ApplyRefundActivity) apply;
-    String camera = Jobs.pickFromSelector(apply, R.id.rv_upload_doc, R.id.rl_camera, form.getImageList());
-    String album = Jobs.pickFromSelector(apply, R.id.rv_upload_doc, R.id.rl_local, form.getImageList());
+    List<String> photos = ((ApplyRefundActivity) apply).getImageList();
+    String camera = Jobs.pickFromSelector(apply, R.id.rv_upload_doc, R.id.rl_camera, photos);
+    String album = Jobs.pickFromSelector(apply, R.id.rv_upload_doc, R.id.rl_local, photos);
     assertArrayEquals(Files.readAllBytes(Jobs.photo().toPath()), BackendStub.file(new URL(album).getPath()));
 
     Intent detail = tap(apply, R.id.tv_btn_commit);
@@ -97,6 +106,7 @@ public class AreaGJobsTest {
     assertEquals(camera + "," + album, refund.get("imgs").getAsString());
     assertTrue(refund.get("onlyRefund").getAsBoolean());
     assertEquals(0, orderItem(PAID, 1).get("afterSaleStatus").getAsInt());
+    assertEquals("退款中", text(item(orderDetail(PAID), 1), R.id.txt_after_sale_state));
     Activity page = open(detail);
     assertEquals("退款详情", text(page, R.id.tv_title));
     assertTrue(page.findViewById(R.id.include_return_unreviewed).isShown());
@@ -107,26 +117,28 @@ public class AreaGJobsTest {
   @Test
   public void receivedItemChoosesReturnOrExchange() throws Exception {
     Jobs.signIn(USER, "123456");
+    Activity chose = open(afterSale(orderDetail(RECEIVED), 2));
+    assertEquals("兰州鲜百合 500g礼盒装", text(chose, R.id.tv_goods_name));
+    Intent exchange = tap(chose, R.id.rl_exchange);
+    assertOpens(ApplyExchangeActivity.class, exchange);
+    assertEquals(3, exchange.getIntExtra("refund_type", 0));
+    assertEquals(1, exchange.getIntExtra("order_quantity", 0));
+    assertTrue(chose.isFinishing());
+
     Activity page = open(returnRequest());
     assertEquals("退货详情", text(page, R.id.tv_title));
     JsonObject refund = sale(3);
     assertFalse(refund.get("onlyRefund").getAsBoolean());
     assertEquals(89.9, refund.get("refundedPrice").getAsDouble(), 0);
     assertEquals(1, orderItem(RECEIVED, 2).get("afterSaleStatus").getAsInt());
-
-    Activity chose = open(item(ChoseServerActivity.class, RECEIVED, 1));
-    Intent exchange = tap(chose, R.id.rl_exchange);
-    assertOpens(ApplyExchangeActivity.class, exchange);
-    assertEquals(3, exchange.getIntExtra("refund_type", 0));
-    assertEquals(2, exchange.getIntExtra("order_quantity", 0));
-    assertTrue(chose.isFinishing());
+    assertEquals("退货中", text(item(orderDetail(RECEIVED), 2), R.id.txt_after_sale_state));
   }
 
   /** G3: an exchange with its reason, remark, another address and two photos; then edited through exchanges/update. */
   @Test
   public void exchangeToAnotherAddressIsAppliedForAndEdited() throws Exception {
     Jobs.signIn(USER, "123456");
-    ApplyExchangeActivity apply = (ApplyExchangeActivity) open(tap(open(item(ChoseServerActivity.class, RECEIVED, 2)), R.id.rl_exchange));
+    ApplyExchangeActivity apply = (ApplyExchangeActivity) open(tap(open(afterSale(orderDetail(RECEIVED), 2)), R.id.rl_exchange));
     assertEquals("王百合", text(apply, R.id.tv_receiver_name));
     tap(apply, R.id.tv_btn_commit);
     assertEquals("请选择换货原因", toast());
@@ -178,7 +190,7 @@ public class AreaGJobsTest {
     assertEquals(0, sale(1).get("status").getAsInt());
     tap(refund, R.id.btn_undo_return_unreviewed2);
     tap(refund, ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm));
-    assertTrue(ShadowToast.showedToast("撤销成功"));
+    assertEquals("撤销成功", toast());
     assertTrue(refund.findViewById(R.id.include_undo_return).isShown());
     assertEquals("撤销退款", text(refund, R.id.tv_undo_return_title));
     assertEquals(-1, orderItem(RECEIVED, 0).get("afterSaleStatus").getAsInt());
@@ -207,7 +219,7 @@ public class AreaGJobsTest {
     type(page, R.id.et_return_express_no, "ZT7700998877");
     tap(page, R.id.btn_confirm_return_deliver);
     tap(page, ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm));
-    assertTrue(ShadowToast.showedToast("物流信息提交成功"));
+    assertEquals("物流信息提交成功", toast());
     assertEquals(2, sale(3).get("status").getAsInt());
     assertEquals("ZT7700998877", sale(3).get("logisticsNumber").getAsString());
     assertTrue(page.findViewById(R.id.include_return_received).isShown());
@@ -226,7 +238,7 @@ public class AreaGJobsTest {
     Activity page = open(exchangeRequest());
     tap(page, R.id.btn_undo_return_unreviewed);
     tap(page, ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm));
-    assertTrue(ShadowToast.showedToast("撤销成功"));
+    assertEquals("撤销成功", toast());
     assertTrue(page.findViewById(R.id.include_undo_exchange).isShown());
     assertEquals(20, sale(3).get("status").getAsInt());
 
@@ -240,7 +252,7 @@ public class AreaGJobsTest {
     type(page, R.id.et_return_express_no, "ZT7700998877");
     tap(page, R.id.btn_confirm_exchange_undeliver);
     tap(page, ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm));
-    assertTrue(ShadowToast.showedToast("添加物流成功"));
+    assertEquals("添加物流成功", toast());
     assertTrue(page.findViewById(R.id.include_exchange_received).isShown());
     assertEquals("中通快递", sale(4).get("buyerLogisticsCompany").getAsString());
 
@@ -250,7 +262,7 @@ public class AreaGJobsTest {
     assertTrue(page.findViewById(R.id.include_exchange_confirm).isShown());
     tap(page, R.id.tv_btn_confirm_finish);
     tap(page, ShadowDialog.getLatestDialog().findViewById(R.id.rl_confirm));
-    assertTrue(ShadowToast.showedToast("确认成功"));
+    assertEquals("确认成功", toast());
     assertTrue(page.findViewById(R.id.include_exchange_success).isShown());
     assertEquals("发货物流：顺丰速运（SF1122334455）", text(page, R.id.tv_express_context_success));
     assertEquals(5, orderItem(RECEIVED, 2).get("afterSaleStatus").getAsInt());
@@ -364,7 +376,7 @@ public class AreaGJobsTest {
     assertFalse(undo.isShowing());
   }
 
-  /** The detail pages by status: a refund's and a return's words, steps and panels, agreed, refunded or refused. */
+  /** The detail pages by status: a refund's and a return's words and panels, agreed, refunded or refused (then the merchant's chat). */
   @Test
   public void detailPagesFollowTheStatus() throws Exception {
     Jobs.signIn(USER, "123456");
@@ -394,13 +406,17 @@ public class AreaGJobsTest {
     assertHidden(page, R.id.include_return_unreviewed, R.id.rl_btn_unreviewed);
     assertEquals("商家已拒绝您的退货申请", text(page, R.id.tv_reject_content));
     assertEquals("拒绝原因：已超过七天退货期", text(page, R.id.tv_reject_apply_reason));
+    Intent chat = tap(page, R.id.tv_btn_contact_merchant_reject);
+    assertOpens(ChatActivity.class, chat);
+    assertEquals(101, chat.getIntExtra("merchant_Id", 0));
     assertEquals(7, orderItem(RECEIVED, 2).get("afterSaleStatus").getAsInt());
   }
 
   /** The received order's third item sent back (G2 → G1, type 2, reason 质量问题); returns its detail's Intent. */
   private static Intent returnRequest() throws Exception {
-    Activity chose = open(item(ChoseServerActivity.class, RECEIVED, 2));
-    Intent intent = tap(chose, R.id.rl_return);
+    Intent choice = afterSale(orderDetail(RECEIVED), 2);
+    assertOpens(ChoseServerActivity.class, choice);
+    Intent intent = tap(open(choice), R.id.rl_return);
     assertOpens(ApplyRefundActivity.class, intent);
     assertEquals(2, intent.getIntExtra("refund_type", 0));
     Activity apply = open(intent);
@@ -415,7 +431,7 @@ public class AreaGJobsTest {
 
   /** An exchange of the received order's third item (G2 → G3); returns its detail's Intent. */
   private static Intent exchangeRequest() throws Exception {
-    Activity apply = open(tap(open(item(ChoseServerActivity.class, RECEIVED, 2)), R.id.rl_exchange));
+    Activity apply = open(tap(open(afterSale(orderDetail(RECEIVED), 2)), R.id.rl_exchange));
     tap(apply, row(reasons(apply, R.id.rl_exchange_reason).findViewById(R.id.rv_reason), 0));
     type(apply, R.id.et_exchange_tip, "换一盒完好的");
     Intent detail = tap(apply, R.id.tv_btn_commit);
@@ -440,15 +456,22 @@ public class AreaGJobsTest {
     }
   }
 
-  /** The item of an order as its detail hands it on (F's order detail, by its item's button). */
-  private static Intent item(Class<? extends Activity> screen, String orderId, int i) {
+  /** The order's detail (F) as its card in my orders opens it. */
+  private static Activity orderDetail(String orderId) throws Exception {
     JsonObject order = order(orderId);
-    JsonObject item = order.getAsJsonArray("orderItems").get(i).getAsJsonObject();
-    OrderDetailItems detail = new Gson().fromJson(item, OrderDetailItems.class);
-    return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("order_detail", detail)
-        .putExtra("pay_id", order.get("payId").getAsString()).putExtra("order_id", orderId)
-        .putExtra("order_item_id", detail.getOrderItemId()).putExtra("order_amount", detail.getPerPayPrice().toString())
-        .putExtra("order_quantity", detail.getQuantity());
+    return open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+        .putExtra("orderStatus", order.get("status").getAsInt()).putExtra("orderId", orderId)
+        .putExtra("payId", order.get("payId").getAsString()));
+  }
+
+  /** Item i of the order's detail. */
+  private static View item(Activity detail, int i) {
+    return row(row(detail.findViewById(R.id.rv_order_detail), 0).findViewById(R.id.rv_product), i);
+  }
+
+  /** The after-sale button of item i in the order's detail: the screen it opens. */
+  private static Intent afterSale(Activity detail, int i) throws Exception {
+    return tap(detail, item(detail, i).findViewById(R.id.tv_btn_apply_return));
   }
 
   /** Taps the reason row; returns the reason sheet that the stand-in's reasons fill. */
