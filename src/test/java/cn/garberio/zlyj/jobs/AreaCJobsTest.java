@@ -352,8 +352,10 @@ public class AreaCJobsTest {
 
     Intent news = entrance(main, home, "新品首发");
     assertOpens(GoNewActivity.class, news);
+    Activity newest = open(news);
+    assertEquals("新品首发", text(newest, R.id.txt_title));
     assertEquals(Arrays.asList(DRIED_LILY, APPLE, GOJI, "杭州西湖龙井 250g", LILY_SMALL),
-        texts(open(news).findViewById(R.id.rv_new), R.id.tv_sort_goods_name));
+        texts(newest.findViewById(R.id.rv_new), R.id.tv_sort_goods_name));
 
     Intent market = entrance(main, home, "商场同款");
     assertOpens(SameProductsActivity.class, market);

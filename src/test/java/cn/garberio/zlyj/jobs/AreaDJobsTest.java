@@ -292,7 +292,14 @@ public class AreaDJobsTest {
 
     Activity other = open(tap(c, row(c.findViewById(R.id.rv_other_match), 1)));
     assertEquals("百合尝鲜装", text(other, R.id.tv_match_name));
-    assertEquals("百合鲜品礼包", text(open(tap(other, row(other.findViewById(R.id.rv_other_match), 1))), R.id.tv_match_name));
+    Activity gift = open(tap(other, row(other.findViewById(R.id.rv_other_match), 1)));
+    assertEquals("百合鲜品礼包", text(gift, R.id.tv_match_name));
+    RecyclerView giftItems = gift.findViewById(R.id.rv_match_chose);
+    pickSku(row(giftItems, 0), 1);
+    pickSku(row(giftItems, 1), 0);
+    Intent giftCheckout = tap(gift, R.id.tv_btn_buy);
+    assertOpens(ConfirmOrderActivity.class, giftCheckout);
+    assertEquals(902, giftCheckout.getIntExtra("packageId", 0));
   }
 
   /** D5: favourite and unfavourite a product; its share code is copied, sent to WeChat and opens in A4. */

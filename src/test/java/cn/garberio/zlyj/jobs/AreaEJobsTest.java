@@ -226,6 +226,7 @@ public class AreaEJobsTest {
     tap(main, line(cart, 0, 1).findViewById(R.id.rl_content_top));
     Activity confirm = open(tap(main, cart.findViewById(R.id.tv_btn_settlement)));
     assertEquals("减20.0元", text(row(confirm.findViewById(R.id.rv_confirm_order), 0), R.id.tv_shop_coupon_text2));
+    assertEquals("共3件 合计：", text(confirm, R.id.tv_total_amount2));
     assertEquals("104.70元", text(confirm, R.id.tv_total_price2));
     Intent detail = tap(confirm, R.id.tv_btn_confirm_pay);
     assertOpens(OrderDetailActivity.class, detail);

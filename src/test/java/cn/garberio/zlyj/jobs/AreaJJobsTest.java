@@ -285,6 +285,8 @@ public class AreaJJobsTest {
     assertOpens(PaySuccessActivity.class, Jobs.payWithBalance(confirm));
 
     Activity points = open(screen(IntegralDetailActivity.class));
+    assertEquals("积分明细", text(points, R.id.txt_title));
+    assertEquals("收入", text(points, R.id.earn));
     assertEquals(3, count(points, R.id.rv_integral_expend));
     View spent = row(points.findViewById(R.id.rv_integral_expend), 0);
     assertTrue(text(spent, R.id.tv_content).startsWith("订单支付 P"));

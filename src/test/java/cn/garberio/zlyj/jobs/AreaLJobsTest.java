@@ -280,6 +280,7 @@ public class AreaLJobsTest {
     assertEquals("¥ 49.90", text(product, R.id.tv_product_price));
     View order = row(list, 4);
     assertEquals("订单号：B2024120100003", text(order, R.id.tv_order_num));
+    assertEquals("¥ 49.90", text(order, R.id.tv_order_price));
     assertEquals(1, ((RecyclerView) order.findViewById(R.id.rv_order_items)).getAdapter().getItemCount());
     assertTrue(row(list, 6).findViewById(R.id.iv_chat_image).isShown());
 

@@ -767,6 +767,7 @@ class ChatActivity : BaseActivity(), ChatMvpView,OnRefreshListener,EasyPermissio
                         body.orderNum = orderNum
                         body.status = tempBody.status!!
                         body.time = tempBody.time
+                        body.price = tempBody.price
                         // An order without items is skipped; return@forEach moves on to the next
                         // history entry, not out of the method.
                         if (tempBody.items == null){
