@@ -27,12 +27,16 @@ object Mqtt {
     private val serverUri: String
         get() = System.getProperty("mqtt.server") ?: DEFAULT_SERVER_URI
 
-    /** Connects once per client id; a guest, who has no MQTT user, is not connected. */
+    private var connecting = false
+    private val pending = mutableListOf<Pair<String, String>>()
+
+    /** Connects the client of this client id unless it is connected; a guest, who has no MQTT user, is not connected. */
     fun connectAction(context: Context) {
         val connections = Connections.getInstance(context)
-        if (userName.isEmpty() || connections.connections.containsKey(clientId)) return
-        val client = MqttAndroidClient(context.applicationContext, serverUri, clientId)
-        connections.addConnection(Connection(clientId, client))
+        val existing = connections.connections[clientId]?.client
+        if (userName.isEmpty() || connecting || existing?.isConnected == true) return
+        val client = existing ?: MqttAndroidClient(context.applicationContext, serverUri, clientId)
+        if (existing == null) connections.addConnection(Connection(clientId, client))
         client.setCallback(object : MqttCallback {
             override fun messageArrived(topic: String?, message: MqttMessage) {
                 EventBus.getDefault().post(String(message.payload, Charsets.UTF_8))
@@ -45,12 +49,18 @@ object Mqtt {
         val options = MqttConnectOptions()
         options.userName = userName
         options.password = password.toCharArray()
+        connecting = true
         client.connect(options, null, object : IMqttActionListener {
             override fun onSuccess(asyncActionToken: IMqttToken?) {
+                connecting = false
                 client.subscribe(topic, 1)
+                pending.forEach { (t, m) -> client.publish(t, m.toByteArray(Charsets.UTF_8), 1, false) }
+                pending.clear()
             }
 
-            override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {}
+            override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
+                connecting = false
+            }
         })
     }
 
@@ -58,6 +68,7 @@ object Mqtt {
     fun publish(context: Context, topic: String, msg: String) {
         val client = Connections.getInstance(context).connections[clientId]?.client
         if (client == null || !client.isConnected) {
+            if (userName.isNotEmpty()) pending.add(topic to msg)
             connectAction(context)
             return
         }
