@@ -20,7 +20,9 @@ public class EmojiAdapter extends BaseQuickAdapter<EmojiBean, BaseViewHolder> {
         // text.
         if (item.getId() == 0) {
             helper.setBackgroundRes(R.id.et_emoji, R.mipmap.rc_icon_emoji_delete);
+            helper.setText(R.id.et_emoji, "");
         } else {
+            helper.setBackgroundRes(R.id.et_emoji, 0);
             helper.setText(R.id.et_emoji, item.getUnicodeInt());
         }
     }
