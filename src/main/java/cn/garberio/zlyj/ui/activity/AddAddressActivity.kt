@@ -82,17 +82,17 @@ class AddAddressActivity : BaseActivity(), MvpView, AddAddressMvpView, View.OnCl
                 val trim2 = findViewById<EditText>(R.id.et_address_details).text.toString().trim()
                 // Checks run in form order and return at the first gap, so one tap shows at most
                 // one toast.
-                if ((findViewById<EditText>(R.id.et_receiver).text.toString().isEmpty())) {
+                if ((trim.isEmpty())) {
                     ToastUtil.showShort("请输入姓名")
                     return
-                } else if ((findViewById<EditText>(R.id.et_phone).text.toString().isEmpty() )) {
+                } else if ((trim1.isEmpty() )) {
                     ToastUtil.showShort("请输入手机号")
                     return
                 }
                 else if(ad == 0 ){
                     ToastUtil.showShort("请选择地址")
                     return
-                }else if(findViewById<EditText>(R.id.et_address_details).text.toString().isEmpty()){
+                }else if(trim2.isEmpty()){
                     ToastUtil.showShort("请输入地址详情")
                     return
                 }
