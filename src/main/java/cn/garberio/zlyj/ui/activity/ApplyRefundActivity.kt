@@ -112,8 +112,8 @@ class ApplyRefundActivity : BaseActivity(), ApplyRefundMvpView, View.OnClickList
                         // The previous reason is prefilled, so commit passes the reason check
                         // without picking again.
                         it.reason = extras.getString("refund_reason")
-                        // refundId is read from the extras only in mode 11. In every other mode it
-                        // keeps its default of 0.
+                        // refundId is read from the extras here and again below for every mode. It
+                        // keeps its default of 0 when the extra is absent.
                         refundId = extras.getLong("refund_id")
                         findViewById<TextView>(R.id.tv_refund_reason).text = it.reason
                     }
@@ -132,6 +132,7 @@ class ApplyRefundActivity : BaseActivity(), ApplyRefundMvpView, View.OnClickList
             }
 
             orderItemDetail = it.getParcelable("order_detail")
+            refundId = it.getLong("refund_id")
             refundForm.payId = it.getString("pay_id")
             refundForm.orderId = it.getString("order_id")
             refundForm.orderItemId = it.getString("order_item_id")
