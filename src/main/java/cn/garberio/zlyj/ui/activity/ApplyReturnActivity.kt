@@ -113,7 +113,7 @@ class ApplyReturnActivity : BaseActivity(), ApplyReturnMvpView {
             productName = bundle.getString("productName")!!
             skuAttrsName = bundle.getString("skuAttrsName")!!
             reason = bundle.getString("reason")!!
-            buyerMessage = bundle.getString("buyerMessage").toString()
+            buyerMessage = bundle.getString("buyerMessage") ?: ""
             refundedPrice = bundle.getDouble("refundedPrice")
 
             Glide.with(this)
