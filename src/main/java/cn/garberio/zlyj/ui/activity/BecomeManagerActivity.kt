@@ -21,6 +21,7 @@ class BecomeManagerActivity : BaseActivity(), BecomeManagerMvpView {
     @Inject lateinit var mPresenter: BecomeManagerPresenter
     override fun getContentViewId(): Int = R.layout.activity_bacome_manager
     var status: Int = 0
+    private var applyOpened = false
 
     override fun getManagerStatusSuccess(it: ManagerStatusPostVo) {
 
@@ -100,7 +101,7 @@ class BecomeManagerActivity : BaseActivity(), BecomeManagerMvpView {
                 tv_btn_apply_for_again.visibility = View.GONE
             }
 
-            // With no application on record, every step is grey and the apply screen opens with
+            // With no application on record, every step is grey and the apply screen opens once with
             // level 0.
             0 -> {
                 //跳转到申请页面
@@ -121,7 +122,10 @@ class BecomeManagerActivity : BaseActivity(), BecomeManagerMvpView {
                 val bundle = Bundle()
                 bundle.putInt("level", 0)
                 intent.putExtras(bundle)
-                startActivity(intent)
+                if (!applyOpened) {
+                    applyOpened = true
+                    startActivity(intent)
+                }
             }
 
         }
@@ -137,8 +141,8 @@ class BecomeManagerActivity : BaseActivity(), BecomeManagerMvpView {
     }
 
     /**
-     * The status is requested again each time this runs, so while it stays 0 the apply screen is
-     * opened again on each call.
+     * The status is requested again each time this runs; while it stays 0 the apply screen is
+     * opened only on the first such result.
      */
     override fun resumeViews() {
         //工作人员资料审核状态
