@@ -287,7 +287,7 @@ class CartConfirmOrderActivity : BaseActivity(), CartConfirmOrderMvpView {
         logisticsPrice.clear()
         logisticsPriceTotal = BigDecimal.ZERO
         for (i in 0 until it.data!!.merchantSkuItems!!.size) {
-            logisticsPrice.add(it.data!!.merchantSkuItems!![i].logisticsPrice!!)
+            logisticsPrice.add(it.data!!.merchantSkuItems!![i].logisticsPrice ?: 0.0)
             logisticsPriceTotal = logisticsPriceTotal.add(if (it.data!!.merchantSkuItems!![i].logisticsPrice != null) {
                 BigDecimal(it.data!!.merchantSkuItems!![i].logisticsPrice.toString())
             } else {
@@ -330,6 +330,7 @@ class CartConfirmOrderActivity : BaseActivity(), CartConfirmOrderMvpView {
             }
         }
 
+        liftAddress.clear()
         for (i in 0 until it.data!!.merchantSkuItems!!.size) {
             liftAddress.add(it.data!!.merchantSkuItems!![i].merchantAddress!!)
         }
@@ -344,7 +345,7 @@ class CartConfirmOrderActivity : BaseActivity(), CartConfirmOrderMvpView {
                 // Among usable coupons, the one with the largest reduceMoney (and a userCouponId)
                 // is preselected. Example: total 100, coupons (80 off 10) and (120 off 30): only
                 // the first is usable, so it is chosen.
-                if (it[i].fullMoney!! < totalPrice || it[i].fullMoney == totalPrice) {
+                if (it[i].fullMoney!! <= totalPrice) {
                     platCoupons.add(it[i])
                     if (it[i].reduceMoney != null && it[i].userCouponId != null) {
                         if (it[i].reduceMoney!!.toDouble() > maxMoney) {
@@ -357,7 +358,7 @@ class CartConfirmOrderActivity : BaseActivity(), CartConfirmOrderMvpView {
         }
         // An empty coupon list hides the arrow. A non-empty list with no usable coupon just clears
         // the coupon text.
-        if (it.data!!.platformCoupons!!.isEmpty()) {
+        if (it.data!!.platformCoupons.isNullOrEmpty()) {
             find<ImageView>(R.id.right).visibility = View.INVISIBLE
         } else if (maxMoney > 0 && mCouponId > 0) {
             setMaxCoupon(mCouponId, maxMoney)
