@@ -124,6 +124,8 @@ class ChatActivity : BaseActivity(), ChatMvpView,OnRefreshListener,EasyPermissio
 
     var allOrderHistoryList  : ArrayList<OrderListData> = ArrayList()
 
+    private var ivAudio: ImageView? = null
+
     /**
      * The request code 4601 ties the annotation, the request and onPermissionsGranted together and
      * must match in all three.
@@ -335,8 +337,8 @@ class ChatActivity : BaseActivity(), ChatMvpView,OnRefreshListener,EasyPermissio
                 // Only the sender id decides which side's animation resources are used for the
                 // tapped audio item.
                 val isRight = (item as Message).senderId == "right"
-                if (findViewById<ImageView>(R.id.ivAudio) != null){
-                    findViewById<ImageView>(R.id.ivAudio)!!.setBackgroundResource (
+                if (ivAudio != null){
+                    ivAudio!!.setBackgroundResource (
                         if (isRight){
                             //本人
                             R.mipmap.audio_animation_list_right_3 // 播放动画资源文件
@@ -345,12 +347,14 @@ class ChatActivity : BaseActivity(), ChatMvpView,OnRefreshListener,EasyPermissio
                             R.mipmap.audio_animation_list_left_3 // 播放动画资源文件
                         }
                     )
-                    // When an ivAudio view is found, it is reset to its still frame and playback
+                    // When an audio is playing, its view is reset to its still frame and playback
                     // stops.
+                    ivAudio = null
                     MediaManager.reset()
                 }else{
+                    ivAudio = view.findViewById<ImageView>(R.id.ivAudio)
                     MediaManager.reset()
-                    findViewById<ImageView>(R.id.ivAudio)!!.setBackgroundResource (
+                    ivAudio!!.setBackgroundResource (
                         if (isRight){
                             //本人
                             R.drawable.audio_animation_right_list // 播放动画资源文件
@@ -359,12 +363,12 @@ class ChatActivity : BaseActivity(), ChatMvpView,OnRefreshListener,EasyPermissio
                             R.drawable.audio_animation_left_list // 播放动画资源文件
                         }
                     )
-                    val frameAnimation: AnimationDrawable = findViewById<ImageView>(R.id.ivAudio)!!.getBackground() as AnimationDrawable
+                    val frameAnimation: AnimationDrawable = ivAudio!!.getBackground() as AnimationDrawable
                     // 开始播放动画
                     frameAnimation.start()
                     MediaManager.playSound(this@ChatActivity,((chatAdapter.data[position] as Message).body as AudioMsgBody).localPath,object : MediaPlayer.OnCompletionListener{
                         override fun onCompletion(mp: MediaPlayer) {
-                            findViewById<ImageView>(R.id.ivAudio)!!.setBackgroundResource (
+                            ivAudio?.setBackgroundResource (
                                 if (isRight){
                                     //本人
                                     R.mipmap.audio_animation_list_right_3 // 播放动画资源文件
@@ -373,6 +377,7 @@ class ChatActivity : BaseActivity(), ChatMvpView,OnRefreshListener,EasyPermissio
                                     R.mipmap.audio_animation_list_left_3 // 播放动画资源文件
                                 }
                             )
+                            ivAudio = null
                             MediaManager.release();
                         }
                     })
