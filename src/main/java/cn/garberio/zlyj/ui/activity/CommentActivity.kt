@@ -154,11 +154,12 @@ class CommentActivity : BaseActivity(), CommentMvpView {
 
 
     /**
-     * Runs on every resume, including the return from the image picker, so the order is refetched
-     * each time. A missing orderId becomes the string "null".
+     * Runs on every resume, but the order is fetched only until its products have loaded, so the
+     * return from the image picker keeps the entries. A missing orderId becomes the string "null".
      */
     override fun onResume() {
         super.onResume()
+        if (productList.isNotEmpty()) return
         val bundle = intent.extras!!
         orderId = bundle.getString("orderId").toString()
         productList.clear()
