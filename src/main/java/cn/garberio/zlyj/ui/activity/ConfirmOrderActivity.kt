@@ -90,6 +90,8 @@ class ConfirmOrderActivity : BaseActivity(),ConfirmOrderMvpView{
             if(totalPrice.toDouble()<it.data!!.merchantSkuItems!![i].fullLogisticsPrice!!
                             ){
             logisticsPrice.add(it.data!!.merchantSkuItems!![i].logisticsPrice!!)
+            }else{
+                logisticsPrice.add(0.0)
             }
         }
 
@@ -303,7 +305,7 @@ class ConfirmOrderActivity : BaseActivity(),ConfirmOrderMvpView{
             // keeps a coupon whose threshold equals totalPrice. With totalPrice 100, thresholds 80
             // and 100 are kept and 120 is skipped.
             if(it.data!!.platformCoupons!![i].fullMoney!! >= totalPrice
-                    && it.data!!.platformCoupons!![i].fullMoney != totalPrice){
+                    && it.data!!.platformCoupons!![i].fullMoney!!.compareTo(totalPrice) != 0){
                 continue
             }
             platCoupons.add(it.data!!.platformCoupons!![i])
@@ -1082,8 +1084,8 @@ class ConfirmOrderActivity : BaseActivity(),ConfirmOrderMvpView{
                startActivity(tv_btn_confirm_pay,ConsumerActivity::class.java)
            })
            }else{
-               // This throws when message is null.
-               val m = if(it.message!!.length>=3){
+               // A null message falls back to the default.
+               val m = if(it.message != null && it.message!!.length>=3){
                    it.message!!
                }else {
                    message
