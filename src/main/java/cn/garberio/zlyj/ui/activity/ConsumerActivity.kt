@@ -95,8 +95,8 @@ class ConsumerActivity : BaseActivity(), ConsumerMvpView, View.OnClickListener {
             }
         }
         tv_integral.text = loginVo.data?.money.toString()
-        // This throws if data or level is null.
-        level = loginVo.data!!.level!!
+        // A null level keeps the previous level, which starts at 0.
+        level = loginVo.data?.level ?: level
         // The level is saved under "user_level" in preferences.
         GenApp.preferencesHelper.saveConfig("user_level", level)
         consumerRightsAdapter?.notifyDataSetChanged()
