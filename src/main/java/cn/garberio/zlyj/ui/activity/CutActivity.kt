@@ -153,6 +153,8 @@ class CutActivity : BaseActivity(),CutMvpView {
         priceMap.clear()
         imageMap.clear()
         quantityMap.clear()
+        skuIdMap.clear()
+        discountIdMap.clear()
         add.clear()
         // If either list is empty, nothing is filled in, but the dialog still opens with the
         // emptied collections.
