@@ -109,12 +109,13 @@ class CutOrderActivity : BaseActivity() , CutOrderMvpView , OnRefreshListener , 
     }
 
     /**
-     * Reloads the current page on every resume, so returning to this screen refreshes what is
+     * Reloads from the first page on every resume, so returning to this screen refreshes what is
      * shown.
      */
     override fun onResume() {
         super.onResume()
         onPost()
+        page = 0
         if (userId == 0) {
             mPresenter.queryCutOrderList(page)
         } else {
@@ -156,35 +157,35 @@ class CutOrderActivity : BaseActivity() , CutOrderMvpView , OnRefreshListener , 
         onPostEnd()
         val data = bargainUserJoinVO.data
         if (data != null) {
-            if (data.size > 0) {
-                // For a non-zero userId the banner and clearing come from the joined-bargain
-                // handler, and these rows are appended after that section.
+            // For a non-zero userId the banner and clearing come from the joined-bargain
+            // handler, and these rows are appended after that section.
+            if (page == 0) {
                 if (userId == 0) {
-                    if (page == 0) {
-                        mItems.clear()
-                        mItems.add(BannerBean(""))
-                        if (refresh_cut_order.state == RefreshState.Refreshing) {
-                            refresh_cut_order.finishRefresh()
-                        }
-                    } else {
-                        if (refresh_cut_order.state == RefreshState.Loading) {
-                            refresh_cut_order.finishLoadMore()
-                        }
-                    }
+                    mItems.clear()
+                    mItems.add(BannerBean(""))
                 }
-
+                if (refresh_cut_order.state == RefreshState.Refreshing) {
+                    refresh_cut_order.finishRefresh()
+                }
+            } else {
+                if (refresh_cut_order.state == RefreshState.Loading) {
+                    refresh_cut_order.finishLoadMore()
+                }
+            }
+            if (data.size > 0) {
                 if (userId != 0 && isEnterName) {
                     mItems.add(Category("低价砍单"))
+                    isEnterName = false
                 }
                 mItems.addAll(data)
-                mCutOrderListAdapter.notifyDataSetChanged()
-                // A full page of 20 or more rows keeps load-more on. A shorter page is taken as
-                // the last one.
-                if (data.size >= 20) {
-                    refresh_cut_order.setEnableLoadMore(true)
-                } else {
-                    refresh_cut_order.setEnableLoadMore(false)
-                }
+            }
+            mCutOrderListAdapter.notifyDataSetChanged()
+            // A full page of 20 or more rows keeps load-more on. A shorter page is taken as
+            // the last one.
+            if (data.size >= 20) {
+                refresh_cut_order.setEnableLoadMore(true)
+            } else {
+                refresh_cut_order.setEnableLoadMore(false)
             }
             // Only the banner (or nothing) in the list counts as an empty page.
             if(mItems.size < 2) {
@@ -199,8 +200,10 @@ class CutOrderActivity : BaseActivity() , CutOrderMvpView , OnRefreshListener , 
         // it.
         if (page == 0) {
             mItems.clear()
+            isEnterName = false
 
             mItems.add(BannerBean(""))
+            mCutOrderListAdapter.notifyDataSetChanged()
 
             if (refresh_cut_order.state == RefreshState.Refreshing) {
                 refresh_cut_order.finishRefresh()
@@ -217,6 +220,7 @@ class CutOrderActivity : BaseActivity() , CutOrderMvpView , OnRefreshListener , 
 
         if (page == 0) {
             mItems.clear()
+            isEnterName = false
             mItems.add(BannerBean(""))
             if (refresh_cut_order.state == RefreshState.Refreshing) {
                 refresh_cut_order.finishRefresh()
