@@ -325,13 +325,15 @@ class CutOrderDetailsActivity : BaseActivity(), CutDetailMvpView {
         } else {
             // Ticks every 10 ms and redraws the countdown on the main thread. On an error the
             // countdown restarts with the same end time.
+            cancel()
             mDisposable = Observable.interval(10, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
-                        // The timer stops once the deadline passes, but this tick still redraws
-                        // the text below.
+                        // The timer stops once the deadline passes, and this tick leaves the text
+                        // as it was.
                         if (offerEndTime - System.currentTimeMillis() <= 0) {
                             cancel()
+                            return@Consumer
                         }
                         if (canBuy) {
                             // Cutting at "秒" keeps the text up to the seconds unit and drops
@@ -353,6 +355,11 @@ class CutOrderDetailsActivity : BaseActivity(), CutDetailMvpView {
                 Log.e("mDisposable", "---定时器取消---")
             }
         }
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     override fun getContentViewId(): Int = R.layout.activity_cut_order_detail
