@@ -298,7 +298,7 @@ class CutOrderGoodsDetailsActivity : BaseActivity() , CutGoodsDetailMvpView, Nes
             guaranteeList.clear()
             guaranteeList.addAll(data.guarantees!!)
             tv_guarantee1.text = guaranteeList[0].title
-            tv_guarantee2.text = guaranteeList[1].title
+            tv_guarantee2.text = guaranteeList.getOrNull(1)?.title
         }
 
         if (data.logisticsServices!!.isNotEmpty()) {
@@ -380,6 +380,7 @@ class CutOrderGoodsDetailsActivity : BaseActivity() , CutGoodsDetailMvpView, Nes
 
         }.type
         val parameterDataList = Gson().fromJson<List<ParameterMapData>>(data.paramterMap, type)
+        parameterMap.clear()
         parameterMap.addAll(parameterDataList)
         parameterAdapter.notifyDataSetChanged()
         webView.webViewClient = WebViewClient()//跳网页事件代理
@@ -493,6 +494,7 @@ class CutOrderGoodsDetailsActivity : BaseActivity() , CutGoodsDetailMvpView, Nes
                     startActivity(Intent(this, LoginActivity::class.java))
                     finish()
                 } else {
+                    if (!::shopData.isInitialized) return
                     val bundle = Bundle()
                     bundle.putInt("merchant_Id", merchantId)
                     bundle.putString("merchant_name", shopData.name)
@@ -560,7 +562,7 @@ class CutOrderGoodsDetailsActivity : BaseActivity() , CutGoodsDetailMvpView, Nes
                 } else {
                     // isDoCutOrder blocks repeated taps from sending another request while one is
                     // pending. Both doCutOrderSuccess and doCutOrderFail set it back to true.
-                    if (isDoCutOrder) {
+                    if (isDoCutOrder && ::bargainGoodsDetailData.isInitialized) {
                         mPresenter.doCutOrder(BargainStartRequest(bargainGoodsDetailData!!.bargainProductSkuId, 1))
                         isDoCutOrder = false
                     }
@@ -607,6 +609,7 @@ class CutOrderGoodsDetailsActivity : BaseActivity() , CutGoodsDetailMvpView, Nes
             cancel()
             return
         }
+        cancel()
         mDisposable = Observable.interval(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Long> {
             override fun accept(aLong: Long?) {
                 // Once the end time has passed, the timer is disposed and the page is closed. The
