@@ -175,9 +175,9 @@ class CutProductDetailActivity : BaseActivity(), CutProductDetailMvpView, Nested
         if (bannerUrls != null) {
             imageList.addAll(bannerUrls)
             val videoFragment = VideoFragment.newInstance(videoList)
-            // Video is added only when the first video URL contains "http". This reads index 0, so
-            // a non-null list must not be empty.
-            if (videoUrls != null && videoUrls[0].contains("http")) {
+            // Video is added only when the list is non-empty and the first video URL contains
+            // "http".
+            if (videoUrls != null && videoUrls.isNotEmpty() && videoUrls[0].contains("http")) {
                 videoList.addAll(videoUrls)
                 banner.setSupportFragmentManager(supportFragmentManager)
                 banner.setFragment(videoFragment)
@@ -189,7 +189,7 @@ class CutProductDetailActivity : BaseActivity(), CutProductDetailMvpView, Nested
         } else {
             imageList.add(it.data.cover!!)
             val videoFragment = VideoFragment.newInstance(videoList)
-            if (videoUrls != null && videoUrls[0].contains("http")) {
+            if (videoUrls != null && videoUrls.isNotEmpty() && videoUrls[0].contains("http")) {
                 videoList.addAll(videoUrls)
                 banner.setSupportFragmentManager(supportFragmentManager)
                 banner.setFragment(videoFragment)
@@ -222,13 +222,15 @@ class CutProductDetailActivity : BaseActivity(), CutProductDetailMvpView, Nested
 
         //商品保障
         val guarantees = it.data.guarantees!!
-        // A non-empty guarantee list is read at indices 0 and 1, so it must hold at least two
-        // items.
+        // A non-empty guarantee list fills the first label, and the second label when it holds
+        // two or more items.
         if (guarantees.isNotEmpty()) {
             guaranteeList.clear()
             guaranteeList.addAll(it.data.guarantees)
             tv_guarantee1.text = guaranteeList[0].title
-            tv_guarantee2.text = guaranteeList[1].title
+            if (guaranteeList.size > 1) {
+                tv_guarantee2.text = guaranteeList[1].title
+            }
         }
         //物流服务
         val logisticsServices = it.data.logisticsServices!!
@@ -317,6 +319,7 @@ class CutProductDetailActivity : BaseActivity(), CutProductDetailMvpView, Nested
         mPresenter.getShopInfo(it.data.merchantId)
 
 
+        parameterMap.clear()
         parameterMap.addAll(Gson().fromJson(
                 it.data.paramterMap,
                 object : TypeToken<List<ParameterMapData>>() {}.type
@@ -632,6 +635,7 @@ class CutProductDetailActivity : BaseActivity(), CutProductDetailMvpView, Nested
             return
         }
         // Ticks every 100 ms on the main thread until the end time passes or cancel() disposes it.
+        cancel()
         mDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ aLong ->
