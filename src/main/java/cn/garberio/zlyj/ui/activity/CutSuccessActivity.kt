@@ -94,8 +94,7 @@ class CutSuccessActivity : BaseActivity(), CutSuccessMvpView {
 
     var code: String = ""
 
-    // Set only by the detail or help callbacks. Clicks that read it before then throw
-    // UninitializedPropertyAccessException.
+    // Set only by the detail or help callbacks. Clicks read it only once it has been set.
     lateinit var bargaindata: BargainSuccessData
     lateinit var shopData: ShopData
 
@@ -200,6 +199,7 @@ class CutSuccessActivity : BaseActivity(), CutSuccessMvpView {
             }
             tv_btn_invite_other -> {
 
+                if (!::bargaindata.isInitialized) return
                 // progress1 is the sold percentage, so 100 or more means stock is gone.
                 if (progress1 < 100) {
                     val intent = Intent(this, CutProductDetailActivity::class.java)
@@ -235,6 +235,7 @@ class CutSuccessActivity : BaseActivity(), CutSuccessMvpView {
         } else {
             // Ticks every 10 ms on the main thread. On error it resubscribes with the same end
             // time, so the countdown keeps going.
+            cancel()
             mDisposable = Observable.interval(10, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { aLong ->
@@ -256,6 +257,11 @@ class CutSuccessActivity : BaseActivity(), CutSuccessMvpView {
                 Log.e("mDisposable", "---定时器取消---")
             }
         }
+    }
+
+    override fun onDestroy() {
+        cancel()
+        super.onDestroy()
     }
 
     var isMyBargain = true
