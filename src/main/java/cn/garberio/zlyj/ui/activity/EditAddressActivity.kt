@@ -106,11 +106,11 @@ class EditAddressActivity : BaseActivity(), EditAddressMvpView {
 
                 // The checks run in field order and stop at the first empty field, so only one
                 // toast shows.
-                if (et_receiver.text.toString().isEmpty()) {
+                if (mReceiver.isEmpty()) {
                     ToastUtil.showShort("请输入姓名")
                     return
                 }
-                if (et_phone.text.toString().isEmpty()) {
+                if (mPhone.isEmpty()) {
                     ToastUtil.showShort("请输入手机号")
                     return
                 }
@@ -120,7 +120,7 @@ class EditAddressActivity : BaseActivity(), EditAddressMvpView {
                     ToastUtil.showShort("请选择地址")
                     return
                 }
-                if (et_address_details.text.toString().isEmpty()) {
+                if (mAddressDetails.isEmpty()) {
                     ToastUtil.showShort("请输入地址详情")
                     return
                 }
