@@ -128,6 +128,11 @@ class EditPhoneActivity : BaseActivity(), SettingAccountMvpView {
         timeCount!!.start()
     }
 
+    override fun onDestroy() {
+        timeCount?.cancel()
+        super.onDestroy()
+    }
+
     // An inner class, so the callbacks can reach the activity's views.
     inner class TimeCount//在这里传入总的时间，已经每次的改变时间
     (millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {
