@@ -149,6 +149,11 @@ class EditPwdActivity :BaseActivity(),SettingAccountMvpView{
         timeCount!!.start()
     }
 
+    override fun onDestroy() {
+        timeCount?.cancel()
+        super.onDestroy()
+    }
+
 
     inner class TimeCount(millisInFuture: Long, countDownInterval: Long) : CountDownTimer(millisInFuture, countDownInterval) {//参数依次为总时长,和计时的时间间隔
         override fun onTick(millisUntilFinished: Long) {
