@@ -202,9 +202,10 @@ class EvaluateDetailActivity : BaseActivity(), EvaluateDetailMvpView {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, not just the first, using the current page and type. A missing
-        // extra becomes the text "null" here rather than an empty string.
+        // Runs on every resume, not just the first, reloading from page 0 with the current type.
+        // A missing extra becomes the text "null" here rather than an empty string.
         aliasId = intent.extras?.getString("aliasId").toString()
+        page = 0
         mPresenter.getProductReviews(page, type, aliasId)
     }
 
