@@ -43,6 +43,8 @@ class ExchangeActivity :BaseActivity(),ExchangeMvpView{
         if (it.data!!.isNotEmpty()){
             exchangeOrderList.addAll(it.data)
             orderExchangeAdapter.notifyDataSetChanged()
+            refresh.visibility=View.VISIBLE
+            no_order.visibility=View.GONE
         }else{
             // An empty result hides the refresh list and shows the empty-order view.
             refresh.visibility=View.GONE
