@@ -227,7 +227,7 @@ class ExchangeDetailActivity : BaseActivity(), ExchangeDetailMvpView {
                 }
                 // This shows the buyer's return shipment, not the merchant's.
                 tv_express_context_received.text = "物流信息：" + it.data?.buyerLogisticsCompany + "（" + it.data?.buyerLogisticsNumber + "）"
-                if (!split.isNullOrEmpty() && split.size > 0) {
+                if (!split.isNullOrEmpty() && split.size > 1) {
                     if (split[1].isNotEmpty()) {
                         tv_express_time_received.text = DateFormatter.getLongTime(split[1]?.toLong())
                     }
@@ -254,7 +254,7 @@ class ExchangeDetailActivity : BaseActivity(), ExchangeDetailMvpView {
                     ll_exchange_logisitcs.isVisible = false
                 }
                 tv_express_context_received.text = "物流信息：" + it.data?.buyerLogisticsCompany + "（" + it.data?.buyerLogisticsNumber + "）"
-                if (!split.isNullOrEmpty() && split.size > 0) {
+                if (!split.isNullOrEmpty() && split.size > 2) {
                     if (split[2].isNotEmpty()) {
                         tv_express_time_received.text = DateFormatter.getLongTime(split[2]?.toLong())
                     }
@@ -291,7 +291,7 @@ class ExchangeDetailActivity : BaseActivity(), ExchangeDetailMvpView {
                     ll_exchange_logisitcs.isVisible = false
                 }
                 tv_express_context_confirm.text = "物流信息：" + it.data?.buyerLogisticsCompany + "（" + it.data?.buyerLogisticsNumber + "）"
-                if (!split.isNullOrEmpty() && split.size > 0) {
+                if (!split.isNullOrEmpty() && split.size > 3) {
                     if (split[3].isNotEmpty()) {
                         tv_express_time_confirm.text = DateFormatter.getLongTime(split[3]?.toLong())
                     }
