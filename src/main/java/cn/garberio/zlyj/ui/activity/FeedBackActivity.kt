@@ -94,8 +94,8 @@ class FeedBackActivity : BaseActivity(), FeedBackMvpView, TextWatcher {
                 tv_words_count.text = "0/800"
             }
             v == tv_btn_commit -> {
-                // Emptiness is checked on the raw text, while the trimmed text is what gets sent.
-                if (et_leave_word.text.length == 0)
+                // Emptiness is checked on the trimmed text, which is also what gets sent.
+                if (et_leave_word.text.trim().length == 0)
                     ToastUtil.showShort("意见不能为空！")
                 else
                     mPresenter.feedBack(et_leave_word.text.toString().trim())
