@@ -46,6 +46,7 @@ class FootActivity : BaseActivity(), FootMvpView {
   override fun collectionSuccess() {
     ToastUtil.setGravity(Gravity.CENTER, 0, 0)
     ToastUtil.showCustomLong(R.layout.item_collection_success)
+    page = 0
     mPresenter.queryFootPrint(page)
   }
 
@@ -130,7 +131,8 @@ class FootActivity : BaseActivity(), FootMvpView {
 
   override fun onResume() {
     super.onResume()
-    // Also performs the first load, because page starts at 0.
+    // Reloads from the first page; this also performs the first load.
+    page = 0
     mPresenter.queryFootPrint(page)
   }
 
