@@ -137,4 +137,9 @@ class ForgetPwdActivity : BaseActivity(), FotgetPwdMvpView {
     }
     timeCount?.start()
   }
+
+  override fun onDestroy() {
+    timeCount?.cancel()
+    super.onDestroy()
+  }
 }
