@@ -86,6 +86,7 @@ class GroupActivity : BaseActivity(), GroupMvpView, OnLoadMoreListener, OnRefres
             refresh.finishRefresh()
         }
         if (refresh.state == RefreshState.Loading) {
+            mPage--
             refresh.finishLoadMore()
         }
     }
