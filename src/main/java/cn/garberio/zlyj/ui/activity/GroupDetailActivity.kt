@@ -148,12 +148,13 @@ class GroupDetailActivity : BaseActivity(), GroupOrderDetailMvpView {
             groupJoinGroupList.add(GroupRecordListItem())
         }
 
+        var slot = 0
         groupSuccessData?.groupUserJoinList!!.forEach {
 
-            // Each join's records are written from index 0, so a later join overwrites an earlier
-            // one's slots. A record list longer than needNumber throws IndexOutOfBoundsException.
-            it.groupRecordList!!.forEachIndexed { index, groupRecordListItem ->
-                groupJoinGroupList[index] = groupRecordListItem
+            // Each join's records continue after the slots filled by earlier joins. More records
+            // in total than needNumber throw IndexOutOfBoundsException.
+            it.groupRecordList!!.forEach { groupRecordListItem ->
+                groupJoinGroupList[slot++] = groupRecordListItem
             }
         }
         groupPersonnelAdapter.notifyDataSetChanged()
@@ -244,6 +245,7 @@ class GroupDetailActivity : BaseActivity(), GroupOrderDetailMvpView {
                         cancel()
                         finish()
                         ToastUtil.showShort("该拼团已结束")
+                        return@Consumer
                     }
 
                     val hourStringByTime = DateFormatter.getHourStringByTime(offerEndTime)
