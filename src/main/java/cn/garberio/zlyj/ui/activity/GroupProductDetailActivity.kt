@@ -276,6 +276,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
                 val intent = Intent(this, LoginActivity::class.java)
                 startActivity(intent)
                 finish()
+                return
             }
             // isCollection decides between adding and removing the concern. Removing also needs
             // the collectionId from the detail response and is skipped when that is null.
@@ -290,7 +291,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
                 val intent = Intent(this, LoginActivity::class.java)
                 startActivity(intent)
                 finish()
-            } else {
+            } else if (::shopData.isInitialized && ::productDetail.isInitialized) {
                 val bundle = Bundle()
                 bundle.putInt("merchant_Id", merchantId)
                 bundle.putString("merchant_name", shopData.name)
@@ -312,7 +313,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
                 val intent = Intent(this, LoginActivity::class.java)
                 startActivity(intent)
                 finish()
-            } else {
+            } else if (::shopData.isInitialized && ::productDetail.isInitialized) {
                 val bundle = Bundle()
                 bundle.putInt("merchant_Id", merchantId)
                 bundle.putString("merchant_name", shopData.name)
@@ -487,7 +488,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
             val videoFragment = VideoFragment.newInstance(videoList)
             // Video is added only when the first entry of videoUrls contains "http". Only that
             // entry is checked.
-            if (it.data?.videoUrls != null && it.data?.videoUrls!![0].contains("http")) {
+            if (it.data?.videoUrls != null && it.data?.videoUrls!!.isNotEmpty() && it.data?.videoUrls!![0].contains("http")) {
                 videoList.addAll(it.data?.videoUrls!!)
                 findViewById<MBanner>(R.id.banner).setSupportFragmentManager(supportFragmentManager)
                 findViewById<MBanner>(R.id.banner).setFragment(videoFragment)
@@ -501,7 +502,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
         } else {
             imageList.add(it.data?.cover!!)
             val videoFragment = VideoFragment.newInstance(videoList)
-            if (it.data?.videoUrls != null && it.data?.videoUrls!![0].contains("http")) {
+            if (it.data?.videoUrls != null && it.data?.videoUrls!!.isNotEmpty() && it.data?.videoUrls!![0].contains("http")) {
                 videoList.addAll(it.data?.videoUrls!!)
                 findViewById<MBanner>(R.id.banner).setSupportFragmentManager(supportFragmentManager)
                 findViewById<MBanner>(R.id.banner).setFragment(videoFragment)
@@ -542,7 +543,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
             findViewById<TextView>(R.id.tv_guarantee1).text =
                 guaranteeList[0].title
             findViewById<TextView>(R.id.tv_guarantee2).text =
-                guaranteeList[1].title
+                guaranteeList.getOrNull(1)?.title
         }
 
         if ( it.data?.logisticsServices!!.isNotEmpty()) {
@@ -557,6 +558,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
         if ((it.data?.productSkus == null || it.data?.productSkus!!.isEmpty()) || (it.data?.attrs == null || it.data?.attrs!!.isEmpty())) {
             isSkuRight = false
         } else {
+            isSkuRight = true
             productSkus.clear()
             attrs.clear()
             result.clear()
@@ -632,7 +634,8 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
         mPresenter.getShopInfo(merchantId, productDetail)
 
         // paramterMap arrives as a JSON string and is parsed into a list of ParameterMapData. The
-        // result is appended to parameterMap, which is not cleared here.
+        // result replaces the contents of parameterMap.
+        parameterMap.clear()
         parameterMap.addAll(Gson().fromJson<List<ParameterMapData>>(it.data?.paramterMap,
             object : TypeToken<List<ParameterMapData>>() {}.getType()))
         parameterAdapter.notifyDataSetChanged()
@@ -701,6 +704,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
      */
     override fun onDestroy() {
         super.onDestroy()
+        cancel()
         mPresenter.insertFootPrint(productId, isCollection)
     }
 
@@ -709,6 +713,8 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
         // An empty review list hides the preview and shows the no-review text with a count of 0.
         if (it.data!!.productReviews!!.size > 0) {
             reviewsList.addAll(it.data!!.productReviews!!)
+            findViewById<RelativeLayout>(R.id.rl_evaluate_content).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_no_evaluate).visibility = View.GONE
             // A count above 99 is shown as "99+".
             if (reviewsList.size > 99) {
                 findViewById<TextView>(R.id.tv_evaluate_num).text =
@@ -958,6 +964,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
         }
         // Ticks every 100 ms on the main thread, so the text views are updated there. The
         // Disposable is kept so cancel() can stop it.
+        cancel()
         mDisposable = Observable.interval(
             100,
             TimeUnit.MILLISECONDS
