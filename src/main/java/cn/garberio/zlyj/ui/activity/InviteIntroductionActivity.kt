@@ -51,7 +51,7 @@ class InviteIntroductionActivity : BaseActivity(), InviteIntroductionMvpView, Vi
     override fun getUserInfoSuccess(it: LoginVo) {
         // Throws if data or isStudio is null.
         isStudio = it.data?.isStudio!!
-        studioShareUrl = it.data?.studioShareUrl.toString()
+        studioShareUrl = it.data?.studioShareUrl?.toString() ?: ""
     }
 
     override fun getContentViewId(): Int {
