@@ -47,8 +47,7 @@ class InviteUsersActivity : BaseActivity(), InviteUsersMvpView {
     private var url: String? = ""
     private var api: IWXAPI? = null
     /**
-     * Set only in getUserInfoSuccess. Saving from the dialog before that throws
-     * UninitializedPropertyAccessException.
+     * Set only in getUserInfoSuccess. Saving from the dialog before that saves nothing.
      */
     lateinit var bitmap: Bitmap
     @Inject
@@ -162,7 +161,9 @@ class InviteUsersActivity : BaseActivity(), InviteUsersMvpView {
         val saveImage = view.findViewById<RelativeLayout>(R.id.rl_delete)
         val rl_cancel = view.findViewById<RelativeLayout>(R.id.rl_cancel)
         saveImage.setOnClickListener {
-            saveImageToGallery(this@InviteUsersActivity, bitmap)
+            if (::bitmap.isInitialized) {
+                saveImageToGallery(this@InviteUsersActivity, bitmap)
+            }
             dialog.dismiss()
         }
         rl_cancel.setOnClickListener { dialog.dismiss() }
