@@ -260,6 +260,7 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
     override fun getProductDetailSuccess(it: JoinGroupGoodsDetailData) {
         // Starts hidden to match ad == 0, the state onScrollChange expects before any scroll.
         ll_hide.visibility = View.INVISIBLE
+        ad = 0
         buyLimitNum = it.buyLimitNum!!
         productDetail = it
         productId = it.productId!!
@@ -326,7 +327,8 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
             guaranteeList.clear()
             guaranteeList.addAll(it.guarantees!!)
             tv_guarantee1.text = guaranteeList[0].title
-            tv_guarantee2.text = guaranteeList[1].title
+            if (guaranteeList.size > 1)
+                tv_guarantee2.text = guaranteeList[1].title
         }
         if (it.logisticsServices!!.isNotEmpty()) {
             logisticsServiceList.clear()
@@ -346,7 +348,11 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
             attrs.clear()
             result.clear()
 
+            isSkuRight = true
             priceMap.clear()
+            groupPriceMap.clear()
+            skuIdMap.clear()
+            discountIdMap.clear()
             imageMap.clear()
             quantityMap.clear()
             add.clear()
@@ -405,6 +411,7 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
         mPresenter.getShopInfo(merchantId, productDetail)
 
         // paramterMap is a JSON array string parsed into ParameterMapData entries.
+        parameterMap.clear()
         parameterMap.addAll(Gson().fromJson(
             it.paramterMap,
             object : TypeToken<MutableList<ParameterMapData?>?>() {}.type))
@@ -570,7 +577,7 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
                 startActivity(intent)
             }
             tvJoinGroup -> {
-                if (productDetail == null) {
+                if (!::productDetail.isInitialized || !::shopData.isInitialized) {
                     return
                 } else if (!isSkuRight) {
                     ToastUtil.showShort("该商品SKU不存在")
@@ -603,6 +610,7 @@ class JoinGroupGoodsDetailActivity : BaseActivity(), GroupGoodsDetailMvpView, Ne
             cancel()
             return
         }
+        cancel()
         mDisposable =
             Observable.interval(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
