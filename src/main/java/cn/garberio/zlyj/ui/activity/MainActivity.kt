@@ -522,7 +522,7 @@ class MainActivity : BaseActivity(), MainMvpView {
             if (!clipboard.isNullOrEmpty() && clipboard.contains("復zんíゞ这句话") && clipboard.contains("打开晓百合")) {
                 //链接提取出来
                 val strSplit = clipboard.split("₤")
-                mPresenter.parsingProductShareCode(strSplit[1], this)  //获取商品详情
+                if (strSplit.size > 1) mPresenter.parsingProductShareCode(strSplit[1], this)  //获取商品详情
                 // Clearing the clipboard keeps the same text from being parsed again on the next
                 // onResume.
                 ClipboardUtil.clearClipboard(this)
