@@ -86,9 +86,10 @@ class ManagerBilActivity : BaseActivity(),
     }
 
     /**
-     * This reloads the current page on every resume.
+     * This reloads the first page on every resume.
      */
     override fun resumeViews() {
+        page = 0
         onLoading()
         fetchData(showType, page)
     }
