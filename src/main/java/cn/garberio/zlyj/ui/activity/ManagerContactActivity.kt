@@ -192,6 +192,7 @@ class ManagerContactActivity : BaseActivity(), ManagerContactMvpView {
         // The list is cleared on every count response, so a refresh or resume replaces the rows
         // instead of appending to them.
         contactMemberList.clear()
+        adapter.notifyDataSetChanged()
         // Only pull-to-refresh enters the Refreshing state; the same response also arrives from
         // resumeViews, where there is nothing to finish.
         if(refresh.state == RefreshState.Refreshing){
@@ -210,6 +211,7 @@ class ManagerContactActivity : BaseActivity(), ManagerContactMvpView {
                 if (vList.isEmpty()){
                     rl_teamEmpty.visibility=View.VISIBLE
                 }else{
+                    rl_teamEmpty.visibility=View.GONE
                     contactMemberList.addAll(vList)
                 }
                 adapter.notifyDataSetChanged()
