@@ -57,11 +57,12 @@ class ManagerInviteTeamActivity : BaseActivity(), ManagerInviteTeamMvpView {
                     // An empty list shows the empty-team view and adds no rows.
                     rl_teamEmpty.visibility = View.VISIBLE
                 } else {
+                    rl_teamEmpty.visibility = View.GONE
                     contactMemberList.addAll(list)
                 }
-                adapter.notifyDataSetChanged()
             }
         }
+        adapter.notifyDataSetChanged()
     }
 
 
