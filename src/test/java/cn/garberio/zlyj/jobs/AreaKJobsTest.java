@@ -472,7 +472,7 @@ public class AreaKJobsTest {
     tap(invite, R.id.tv_invite_code_value);
     assertEquals("邀请码复制成功!", toast());
     ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
-    assertEquals("邀请码：INV003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    assertEquals("INV003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
     tap(invite, R.id.iv_invite_btn);
     ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();

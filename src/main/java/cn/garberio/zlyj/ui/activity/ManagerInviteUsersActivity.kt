@@ -81,9 +81,9 @@ class ManagerInviteUsersActivity :BaseActivity(), ManagerInviteUsersMvpView{
                 finish()
             }
             v==findViewById<ImageView>(R.id.iv_invite_btn)->{
-                // url is set only in getUserInfoSuccess, so the invite dialog stays blocked until
-                // user info has arrived with a non-empty shareUrl.
-                if (url.isNullOrEmpty()){
+                // url and studioShareUrl are set only in getUserInfoSuccess, so the invite dialog stays
+                // blocked until user info has arrived with a non-empty shareUrl and studioShareUrl.
+                if (url.isNullOrEmpty() || studioShareUrl.isEmpty()){
                     ToastUtil.showShort("未获取到邀请链接")
                     return
                 }
@@ -92,9 +92,9 @@ class ManagerInviteUsersActivity :BaseActivity(), ManagerInviteUsersMvpView{
             v==findViewById<TextView>(R.id.tv_invite_code_value)->{
                 //获取剪贴板管理器：
                 val cm :ClipboardManager=getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                // Copies the text exactly as displayed, which includes the "邀请码：" prefix added in
+                // Copies the displayed text without the "邀请码：" prefix added in
                 // getUserInfoSuccess.
-                cm.setText(findViewById<TextView>(R.id.tv_invite_code_value).text)
+                cm.setText(findViewById<TextView>(R.id.tv_invite_code_value).text.toString().removePrefix("邀请码："))
                 ToastUtil.showShort("邀请码复制成功!")
             }
             v==findViewById<TextView>(R.id.tv_manager_team)->{
@@ -114,8 +114,8 @@ class ManagerInviteUsersActivity :BaseActivity(), ManagerInviteUsersMvpView{
     }
 
     override fun getUserInfoSuccess(content: LoginVo) {
-        // If data is null, toString() stores the text "null" rather than an empty string.
-        studioShareUrl=content.data?.studioShareUrl.toString()
+        // If data or the studio share URL is null, an empty string is stored.
+        studioShareUrl=content.data?.studioShareUrl?.toString() ?: ""
         url = content.data?.shareUrl
         // bitmap is a lateinit assigned only here, so it must not be read before user info has
         // loaded.
