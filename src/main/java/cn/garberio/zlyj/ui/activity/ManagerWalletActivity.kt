@@ -39,7 +39,7 @@ class ManagerWalletActivity : BaseActivity(),ManagerWalletMvpView {
     override fun getUserInfoSuccess(it: LoginVo) {
         // Throws if data or isStudio is missing.
         isStudio = it.data?.isStudio!!;
-        studioShareUrl = it.data?.studioShareUrl.toString();
+        studioShareUrl = it.data?.studioShareUrl?.toString() ?: "";
     }
 
     override fun getManagerStatusSuccess(it: ManagerStatusPostVo) {
