@@ -92,7 +92,7 @@ class ManagerWithdrawalActivity : BaseActivity(), ManagerWithdrawalMvpView {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 s?.let {
                     if (it.isNotEmpty()){
-                        var amount = BigDecimal(it.toString())
+                        var amount = it.toString().toBigDecimalOrNull() ?: return
                         // compareTo ignores scale, so "10.00" against a balance of 10 counts as
                         // equal and is not capped.
                         if (amount.compareTo(enableMoney) > 0) {
@@ -132,7 +132,10 @@ class ManagerWithdrawalActivity : BaseActivity(), ManagerWithdrawalMvpView {
             }
             tv_btn_withdrawal -> {
                 var money: BigDecimal  = if (et_enablemony.text.toString().isNotEmpty()){
-                    BigDecimal(et_enablemony.text.toString())
+                    et_enablemony.text.toString().toBigDecimalOrNull() ?: run {
+                        ToastUtil.showShort("请输入提现金额")
+                        return
+                    }
                 }else{
                     ToastUtil.showShort("请输入提现金额")
                     return
