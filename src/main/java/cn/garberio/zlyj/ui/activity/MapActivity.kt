@@ -43,7 +43,7 @@ class MapActivity : BaseActivity(), MapMvpView {
 
         extras?.let{
             try {
-                merchantAddress = it.getString("merchantAddress").toString()
+                merchantAddress = it.getString("merchantAddress") ?: merchantAddress
                 // A missing coordinate throws here. The catch then resets all three fields,
                 // including an address that had been read.
                 lat = it.getString("lat")?.toDouble()!!
@@ -96,6 +96,7 @@ class MapActivity : BaseActivity(), MapMvpView {
     override fun onResume() {
         super.onResume()
         map.onResume()
+        if (::aMap.isInitialized) return
         aMap = map.map
         map.map.uiSettings.isMyLocationButtonEnabled = false
 
@@ -129,6 +130,11 @@ class MapActivity : BaseActivity(), MapMvpView {
     override fun onPause() {
         super.onPause()
         map.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        map.onSaveInstanceState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
