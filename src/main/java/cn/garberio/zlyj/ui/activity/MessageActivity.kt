@@ -33,8 +33,13 @@ class MessageActivity : BaseActivity(), MessageMvpView {
         // Refills the same list instance handed to the adapter in initViews, then notifies it.
         messageList.clear()
         messageList.addAll(list)
-        // messageListAdapter is only set when App.UID was nonzero in initViews; otherwise this
-        // access throws UninitializedPropertyAccessException.
+        // messageListAdapter is only set when App.UID was nonzero in initViews; otherwise it is
+        // set up here before use.
+        if (!::messageListAdapter.isInitialized) {
+            rv_message_list.layoutManager = StaggeredGridLayoutManager(1, 1)
+            messageListAdapter = MessageListAdapter(1, null, messageList)
+            rv_message_list.adapter = messageListAdapter
+        }
         messageListAdapter.notifyDataSetChanged()
 
     }
