@@ -130,7 +130,7 @@ class MyCutOrderActivity : BaseActivity() {
             trans.add(R.id.fragment, fragment, current.toString())
         }
         trans
-                .replace(R.id.fragment, fragment)
+                .show(fragment)
                 .commit()
     }
 
