@@ -46,11 +46,13 @@ class NormalProblemActivity : BaseActivity(), NormalProblemMvpView {
     override fun getCateSuccess(it: CateVo) {
 
         cateList.clear()
-        // Throws if the category list is empty, because the first category's id is read
-        // unconditionally. A null id or null data also throws.
+        // The first category's id is read only when the category list is not empty.
+        // A null id or null data throws.
         cateList.addAll(it.data!!)
         // load the questions of the first category
-        mPresenter.getFaqs(page, it.data!![0].id!!)
+        if (cateList.isNotEmpty()) {
+            mPresenter.getFaqs(page, it.data!![0].id!!)
+        }
         cateAdapter.notifyDataSetChanged()
 
     }
