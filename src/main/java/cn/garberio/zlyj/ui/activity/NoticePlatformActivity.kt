@@ -100,7 +100,8 @@ class NoticePlatformActivity : BaseActivity(),NoticePlatformMvpView {
     override fun onResume() {
         super.onResume()
         // initViews starts no request, so the first load happens here. Each resume reloads
-        // whatever page is current.
+        // from the first page.
+        page = 0
         mPresenter.getPlatNoticeList(page)
     }
 }
