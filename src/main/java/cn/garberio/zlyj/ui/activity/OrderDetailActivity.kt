@@ -224,15 +224,15 @@ class OrderDetailActivity : BaseActivity(), OrderDetailMvpView {
         tv_order_time.text = DateFormatter.getLongTime2(detail.createAt!!)
 
         if (orderStatus != 0) {
-            tv_pay_time.text = DateFormatter.getLongTime2(detail.payAt!!)
+            detail.payAt?.let { tv_pay_time.text = DateFormatter.getLongTime2(it) }
         }
 
         if (orderStatus > 1 && orderStatus != 20 && orderStatus != 30) {
-            tv_delivery_time.text = DateFormatter.getLongTime2(detail.consignAt!!)
+            detail.consignAt?.let { tv_delivery_time.text = DateFormatter.getLongTime2(it) }
         }
 
         if (orderStatus > 2 && orderStatus != 20 && orderStatus != 30) {
-            tv_deal_time.text = DateFormatter.getLongTime2(detail.signAt!!)
+            detail.signAt?.let { tv_deal_time.text = DateFormatter.getLongTime2(it) }
         }
 
         if (orderStatus == 0 && orders[0].orderItems!!.size > 1) {
@@ -852,7 +852,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailMvpView {
                         DateFormatter.getStringByTime(offerEndTime)
                     )
             }, {
-                interval(offerEndTime, view)
+                intervalGroup(offerEndTime, view)
             })
     }
 
