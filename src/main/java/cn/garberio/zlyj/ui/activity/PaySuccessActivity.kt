@@ -124,8 +124,10 @@ class PaySuccessActivity : BaseActivity(), PaySuccessMvpView {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, including the first, which loads page 0.
-        mPresenter.getProductsRecommandList(page)
+        // Runs on resume while still on page 0, including the first, which loads page 0.
+        if (page == 0) {
+            mPresenter.getProductsRecommandList(page)
+        }
 
         // Throws if the activity was started without extras; a missing "confirmAd" reads as 0.
         val extras = intent.extras!!
