@@ -176,6 +176,11 @@ class PhoneLoginActivity : BaseActivity(), PhoneLoginMvpView{
         timeCount!!.start()
     }
 
+    override fun onDestroy() {
+        timeCount?.cancel()
+        super.onDestroy()
+    }
+
     inner class TimeCount : CountDownTimer {
 
         /**
