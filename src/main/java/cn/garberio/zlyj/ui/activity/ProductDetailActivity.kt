@@ -765,7 +765,8 @@ class ProductDetailActivity : BaseActivity(), ProductDetailMvpView, NestedScroll
             this.productSkus.clear();this.attrs.clear()
             this.result.clear();this.imageMap.clear()
             this.quantityMap.clear();this.add.clear()
-            this.priceMap.clear();
+            this.priceMap.clear();this.skuIdMap.clear()
+            isSkuRight = true
             this.productSkus.addAll(it.data!!.productSkus!!)
             this.attrs.addAll(it.data!!.attrs!!)
             // result holds one list of attrValueIds per attr, in attr order. For example, a colour
@@ -803,8 +804,8 @@ class ProductDetailActivity : BaseActivity(), ProductDetailMvpView, NestedScroll
                 }
             }
         }else{
-            // Reached when either productSkus or attrs is null or empty. From then on, the choose,
-            // buy and add-cart taps stop with the missing-SKU toast.
+            // Reached when either productSkus or attrs is null or empty. Until a later load has
+            // both, the choose, buy and add-cart taps stop with the missing-SKU toast.
             isSkuRight = false
         }
         merchantId = it.data!!.merchantId!!
