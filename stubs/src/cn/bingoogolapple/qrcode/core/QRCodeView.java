@@ -64,6 +64,11 @@ public abstract class QRCodeView extends FrameLayout {
         mSpotting = false;
     }
 
+    public void stopCamera() {
+        mSpotting = false;
+        mCameraOpen = false;
+    }
+
     public void showScanRect() {
         mScanRectShown = true;
         invalidate();

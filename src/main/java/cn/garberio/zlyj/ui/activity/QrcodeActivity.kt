@@ -70,6 +70,7 @@ class QrcodeActivity : BaseActivity(), QrcodeMvpView, QRCodeView.Delegate {
     override fun onStop() {
         super.onStop()
         findViewById<ZXingView>(R.id.zx_scan).stopSpot()
+        findViewById<ZXingView>(R.id.zx_scan).stopCamera()
     }
 
     override fun onDestroy() {
