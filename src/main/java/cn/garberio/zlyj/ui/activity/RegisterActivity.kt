@@ -159,12 +159,6 @@ class RegisterActivity : BaseActivity(),RegisterMvpView {
                 val verificationCode = et_code.text.toString().trim()
                 val inviteCode = et_invite_code.text.toString().trim()
 
-                // These are stored before validation runs, and registerSuccess logs in with them,
-                // so the login always uses the values from the tap that sent the request, even if
-                // the fields are edited afterwards.
-                phone = phoneNumber
-                password = pwd
-
                 if (!CommonUtil.isPhoneNumber(phoneNumber)) {
                     ToastUtil.showShort("手机号错误")
                     return
@@ -185,6 +179,12 @@ class RegisterActivity : BaseActivity(),RegisterMvpView {
                     ToastUtil.showShort("新密码不符合要求！请重新输入")
                     return
                 }
+
+                // These are stored once validation passes, and registerSuccess logs in with them,
+                // so the login always uses the values from the tap that sent the request, even if
+                // the fields are edited afterwards.
+                phone = phoneNumber
+                password = pwd
 
                 mPresenter.register(phoneNumber, verificationCode, pwd, inviteCode)
             }
@@ -229,6 +229,11 @@ class RegisterActivity : BaseActivity(),RegisterMvpView {
         if (timeCount == null)
             timeCount = TimeCount(totalTime, spaceTime)
         timeCount!!.start()
+    }
+
+    override fun onDestroy() {
+        timeCount?.cancel()
+        super.onDestroy()
     }
 
 
