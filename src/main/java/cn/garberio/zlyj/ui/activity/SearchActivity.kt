@@ -91,7 +91,7 @@ class SearchActivity : BaseActivity(), SearchMvpView, TextView.OnEditorActionLis
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             //验证是否输入数据
-            if (et_home_search.text.length == 0) {
+            if (et_home_search.text.toString().trim().length == 0) {
                 ToastUtil.showShort("请输入搜索内容")
             } else {
                 //跳转 SearchResultsActivity
