@@ -150,9 +150,8 @@ class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnE
             rv_goods_list.visibility = View.GONE
             no_content.visibility = View.VISIBLE
         }
-        // Selected brands are cleared after every result, so a brand filter applies only to the
-        // one query sent with it.
-        brandIds.clear()
+        // Selected brands stay set until the drawer is opened again or reset, so paging and
+        // refreshing keep the brand filter.
     }
 
     override fun onActivityInject() {
@@ -335,6 +334,8 @@ class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnE
                 et_lowest.setText(null)
                 GenApp.preferencesHelper.saveConfig("brandClear", 1)
                 brandIds.clear()
+                max = null
+                min = null
                 // brandAdapter is assigned only in the rl_screen branch, so this needs the drawer
                 // to have been opened first.
                 brandAdapter.notifyDataSetChanged()
@@ -342,11 +343,11 @@ class SearchResultsActivity : BaseActivity(), SearchResultsMvpView, TextView.OnE
             v == tv_confirm -> {
 
                 // Only non-empty fields overwrite max and min, so an emptied field keeps the
-                // previous bound. toBigDecimal throws on text that is not a number.
+                // previous bound. Text that is not a number leaves that bound unset.
                 if (et_highest.text.isNotEmpty()) max =
-                    et_highest.text.toString().trim().toBigDecimal()
+                    et_highest.text.toString().trim().toBigDecimalOrNull()
                 if (et_lowest.text.isNotEmpty()) min =
-                    et_lowest.text.toString().trim().toBigDecimal()
+                    et_lowest.text.toString().trim().toBigDecimalOrNull()
 
 
                 drawerlayout.closeDrawer(rl_right)
