@@ -57,10 +57,11 @@ class SettingInformationActivity : BaseActivity(), SettingInformationMvpView, Da
 
     /**
      * Posting to the view runs Glide and the preference write on the UI thread. The new url is
-     * sent in place of the avatar field.
+     * stored in the avatar field and sent.
      */
     override fun onUploadSucceed(url: String) {
         iv_head.post {
+            avatar = url
             Glide.with(this).load(url).into(iv_head)
             GenApp.preferencesHelper.saveConfig("user_avatar", url)
             mPresenter.editUserInfo(nickName, url, gender, date)
