@@ -109,6 +109,8 @@ class SnapProductDetailActivity : BaseActivity(),SnapProductDetailMvpView, Neste
     override fun getProductReviewsSuccess(it: ProductsReviewsVo) {
         reviewsList.clear()
         if (it.data!!.productReviews!!.size > 0) {
+            rl_evaluate_content.visibility = View.VISIBLE
+            tv_no_evaluate.visibility = View.GONE
             reviewsList.addAll(it.data!!.productReviews!!)
             // The count covers only the reviews in this response and is capped as "99+". The
             // preview shows the first review.
@@ -172,7 +174,7 @@ class SnapProductDetailActivity : BaseActivity(),SnapProductDetailMvpView, Neste
             val fragment = VideoFragment.newInstance(videoList)
             // Videos are attached only when the first video URL contains "http". Otherwise the
             // banner shows images only.
-            if (it.data!!.videoUrls != null && it.data!!.videoUrls!![0].contains("http")) {
+            if (!it.data!!.videoUrls.isNullOrEmpty() && it.data!!.videoUrls!![0].contains("http")) {
                 videoList.addAll(it.data!!.videoUrls!!)
                 banner.setSupportFragmentManager(supportFragmentManager)
                 banner.setFragment(fragment)
@@ -185,7 +187,7 @@ class SnapProductDetailActivity : BaseActivity(),SnapProductDetailMvpView, Neste
             // With no banner URLs, the cover is the single banner image.
             imageList.add(it.data!!.cover!!)
             val fragment = VideoFragment.newInstance(videoList)
-            if (it.data!!.videoUrls != null && it.data!!.videoUrls!![0].contains("http")) {
+            if (!it.data!!.videoUrls.isNullOrEmpty() && it.data!!.videoUrls!![0].contains("http")) {
 
                 videoList.addAll(it.data!!.videoUrls!!)
                 banner.setSupportFragmentManager(supportFragmentManager)
@@ -327,9 +329,9 @@ class SnapProductDetailActivity : BaseActivity(),SnapProductDetailMvpView, Neste
         //----------参数---------------------
         parameterMap.clear()
         // paramterMap arrives as a JSON string and is parsed into a list of ParameterMapData rows.
-        parameterMap.addAll(Gson().fromJson(it.data!!.paramterMap, object : TypeToken<MutableList<ParameterMapData>>() {
+        parameterMap.addAll(Gson().fromJson<MutableList<ParameterMapData>>(it.data!!.paramterMap, object : TypeToken<MutableList<ParameterMapData>>() {
 
-        }.type))
+        }.type) ?: ArrayList())
         parameterAdapter.notifyDataSetChanged()
 
         //--------------商品详情----------------------------
@@ -780,6 +782,7 @@ class SnapProductDetailActivity : BaseActivity(),SnapProductDetailMvpView, Neste
             cancel()
             return
         }
+        cancel()
         mDisposable = Observable.interval(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { t ->
                     if (offerEndTime - System.currentTimeMillis() <= 0L) {
