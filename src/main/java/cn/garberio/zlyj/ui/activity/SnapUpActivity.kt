@@ -91,6 +91,7 @@ class SnapUpActivity : BaseActivity(), SnapUpMvpView{
     override fun querySnapListSuccess(it: SnapListVo) {
         // A null data list throws here. An empty one leaves the tabs and pages as they were.
         if (it.data!!.isNotEmpty()) {
+            dateSlotList.clear()
             for (data in it.data) {
 
 
