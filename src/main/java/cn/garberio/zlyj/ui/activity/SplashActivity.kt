@@ -64,6 +64,7 @@ class SplashActivity : BaseActivity(), SplashMvpView {
     override fun onClick(v: View?) {
         // Only skip and banner are registered with this listener, so v is expected to be non-null.
         if (v!! == skip) {
+            changPath = true
             if (!isFirstRun) {
                 var intent = Intent()
                 intent.setClass(this, MainActivity::class.java)
