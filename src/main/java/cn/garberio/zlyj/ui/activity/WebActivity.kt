@@ -98,7 +98,7 @@ class WebActivity : BaseActivity(), WebMvpView, View.OnClickListener {
                     progressBar.visibility = View.GONE
                     if (TextUtils.isEmpty(mTitle)) {
                         // 标题为链接内容时不显示
-                        if (!view.title.contains("http")) {
+                        if (view.title?.contains("http") == false) {
                             txt_page_title.text = view.title
                         } else {
                             txt_page_title.text = ""
@@ -111,7 +111,7 @@ class WebActivity : BaseActivity(), WebMvpView, View.OnClickListener {
                         txt_page_title.text = "加载中..."
                     } else {
                         // 标题为链接内容时不显示
-                        if (!view.title.contains("http")) {
+                        if (view.title?.contains("http") == false) {
                             txt_page_title.text = view.title
                         } else {
                             txt_page_title.text = ""
@@ -134,9 +134,10 @@ class WebActivity : BaseActivity(), WebMvpView, View.OnClickListener {
             ): Boolean {
 
                 Log.d("onJsAlert", "current url:$url")
-                if (title.contains("红包雨") ) {
+                if (view?.title?.contains("红包雨") == true) {
 
                     if(!url.isNullOrEmpty() && url.contains("packageId")){
+                        result?.confirm()
                         return true
                     }
 
