@@ -120,8 +120,8 @@ class ZoneOfOriginActivity : BaseActivity(), ZoneOfOriginMvpView {
     banner.setOnBannerListener(object: OnBannerListener {
         override fun OnBannerClick(position: Int) {
             //跳转到轮播图详情
-            val url = it.data?.get(position)?.paths!!
-            val param = it.data?.get(position)?.url!!
+            val url = it.data?.get(position)?.paths
+            val param = it.data?.get(position)?.url
             val title = it.data?.get(position)?.title ?: ""
             Timber.d("url path:${url}")
 
