@@ -77,7 +77,7 @@ class CartConfirmOrderProductAdapter(var productList: List<CartProductSkuData>)
                             buyQuantity = data.stock
                             ToastUtil.showShort("超过最大库存")
                         }
-                        itemView.tv_buy_amount.text = buyQuantity.toString()
+                        itemView.tv_goods_num.text = "*$buyQuantity"
                         itemView.tv_buy_amount.text = buyQuantity.toString()
                         productList[position].quantity = buyQuantity
                         // setCallBackClickListener must be called before the user edits a
@@ -120,6 +120,8 @@ class CartConfirmOrderProductAdapter(var productList: List<CartProductSkuData>)
             // Only the last row sets the divider visible.
             if (position == productList.size - 1) {
                 itemView.line.visibility = View.VISIBLE
+            } else {
+                itemView.line.visibility = View.GONE
             }
         }
     }
