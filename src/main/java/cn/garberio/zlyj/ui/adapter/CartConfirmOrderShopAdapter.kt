@@ -134,7 +134,7 @@ class CartConfirmOrderShopAdapter(
                 }
             }
             itemView.findViewById<RelativeLayout>(R.id.rl_shop_coupon).setOnClickListener {
-                if (shopCoupons[position]?.size!! > 0) {
+                if ((shopCoupons[position]?.size ?: 0) > 0) {
                     ShowDialogIntegration.showShopCouponDialog(
                         itemView.context, shopCoupons[position],
                         itemView.findViewById<TextView>(R.id.tv_shop_coupon_text2)
