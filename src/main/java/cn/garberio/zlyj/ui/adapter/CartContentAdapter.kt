@@ -89,8 +89,8 @@ class CartContentAdapter (
 
 
 
-            // Status 2 rows get no quantity editing: the amount is disabled and no dialog, minus
-            // or add handlers are set here.
+            // Status 2 rows get no quantity editing: the amount is disabled and the minus and add
+            // handlers are cleared.
             if (products.status != 2) {
 
                 itemView.findViewById<TextView>(R.id.tv_buy_amount).isEnabled = true
@@ -159,6 +159,7 @@ class CartContentAdapter (
 
                             itemView.findViewById<TextView>(R.id.tv_buy_amount).text = products.stockQuantity!!.toString()
                             mPresenter.editCartQuantity(products.id!!,products.stockQuantity!! - products.quantity!!)
+                            products.quantity = products.stockQuantity
                         }else if (products.stockQuantity != null && products.stockQuantity == 0) {
 
                             // With zero stock the row is reset to 1 locally only; no change is
@@ -189,12 +190,15 @@ class CartContentAdapter (
 
             }else {
                 itemView.findViewById<TextView>(R.id.tv_buy_amount).isEnabled = false
+                itemView.findViewById<ImageView>(R.id.iv_minus).setOnClickListener(null)
+                itemView.findViewById<ImageView>(R.id.iv_add).setOnClickListener(null)
             }
 
                 itemView.findViewById<FrameLayout>(R.id.btn_delete).setOnClickListener {
 
-                    // The presenter is handed the shared list itself, holding this row's id plus
-                    // any added since the last bind.
+                    // The presenter is handed the shared list itself, emptied first so it holds
+                    // only this row's id.
+                    ids.clear()
                     ids.add(products.id!!)
 
                     mPresenter.deleteCartProduct(ids)
