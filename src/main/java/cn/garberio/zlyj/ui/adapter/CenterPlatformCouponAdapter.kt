@@ -69,10 +69,12 @@ class CenterPlatformCouponAdapter(var couponList: MutableList<PlatCouponData>, v
             itemView.findViewById<RecyclerView>(R.id.rv_coupon_content).layoutManager =
                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
             val canUseMerchants = data.canUseMerchant
-            // When there are no usable merchants, the nested list is given no new adapter.
+            // When there are no usable merchants, the nested list's adapter is cleared.
             if (!canUseMerchants.isNullOrEmpty()) {
                 itemView.findViewById<RecyclerView>(R.id.rv_coupon_content).adapter =
                     CenterPlatformCouponGoodsAdapter(canUseMerchants)
+            } else {
+                itemView.findViewById<RecyclerView>(R.id.rv_coupon_content).adapter = null
             }
             // The listener is replaced on each bind and acts on the coupon captured here.
             itemView.findViewById<TextView>(R.id.tv_btn_receive).setOnClickListener(View.OnClickListener {
