@@ -55,8 +55,8 @@ class CenterShopCouponAdapter(var couponList: MutableList<ShopCouponData>, var m
             val data = couponList[position]
             itemView.findViewById<TextView>(R.id.tv_coupon_money).text = data.reduceMoney.toString()
             itemView.findViewById<TextView>(R.id.tv_content).text = data.title
-            // %f prints six decimal places, so a fullMoney of 50.0 shows as 50.000000.
-            itemView.findViewById<TextView>(R.id.tv_over_available).text = String.format("满%f元可用", data.fullMoney)
+            // fullMoney is shown as its plain value, the same way as reduceMoney.
+            itemView.findViewById<TextView>(R.id.tv_over_available).text = String.format("满%s元可用", data.fullMoney)
             val couponTv= itemView.findViewById<TextView>(R.id.tv_btn_receive)
             // A claimed coupon's button leads to using it rather than claiming it.
             when(data.isGet){
@@ -73,11 +73,13 @@ class CenterShopCouponAdapter(var couponList: MutableList<ShopCouponData>, var m
             }
             itemView.findViewById<RecyclerView>(R.id.rv_coupon_content).layoutManager =
                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
-            // When there are no usable products, the nested list is given no new adapter.
+            // When there are no usable products, the nested list's adapter is cleared.
             val canUseProducts = data.canUseProduct
             if (!canUseProducts.isNullOrEmpty()) {
                 itemView.findViewById<RecyclerView>(R.id.rv_coupon_content).adapter =
                     CenterShopCouponGoodsAdapter(canUseProducts)
+            } else {
+                itemView.findViewById<RecyclerView>(R.id.rv_coupon_content).adapter = null
             }
             itemView.findViewById<TextView>(R.id.tv_btn_receive).setOnClickListener(View.OnClickListener {
                 when(data.isGet){
