@@ -30,6 +30,7 @@ class CommentAdapter(
     // Stays 0 until a rating is changed; until then every row shows five stars
     var ad=0
     inner class RecyclerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private var watcher: TextWatcher? = null
         fun bind(position: Int) {
             with(itemView) {
                 val goods = productList[position]
@@ -64,6 +65,8 @@ class CommentAdapter(
 
                 if(ad==0) {
                     ratingbar.setStar(5f)
+                } else {
+                    ratingbar.setStar((body.skuScore ?: 5).toFloat())
                 }
                 ratingbar.setOnRatingChangeListener { ratingCount: Float ->
                     if (ratingCount == 1.0f) {
@@ -80,7 +83,10 @@ class CommentAdapter(
                 }
 
 
-                et_comment.addTextChangedListener(object:TextWatcher{
+                watcher?.let { et_comment.removeTextChangedListener(it) }
+                if (et_comment.text.trim().toString() != body.des.orEmpty()) et_comment.setText(body.des)
+                cb_hide_name.isChecked = body.anonymous == true
+                watcher = object:TextWatcher{
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
                     }
@@ -95,7 +101,8 @@ class CommentAdapter(
 
                     }
 
-                })
+                }
+                et_comment.addTextChangedListener(watcher)
             }
         }
     }
