@@ -74,7 +74,9 @@ class CommentPicAdapter(
                     // Only reached when fewer than four pictures exist, since getItemCount leaves
                     // the slot out at four.
                     if (position == imageList.size && imageList.size <= 4) {
+                        iv_comment_pic.setImageDrawable(null)
                         iv_comment_pic.setBackgroundResource(R.mipmap.publish_pic_add)
+                        tv_pic_num.visibility = View.VISIBLE
                         // True only when the list is empty. Otherwise the counter shows the
                         // current count, so 2 pictures read "2/4".
                         if ((imageList.size + 1) == 1) {
@@ -85,6 +87,8 @@ class CommentPicAdapter(
 
                     if (imageList.isNotEmpty() && position < imageList.size){
                         iv_cancel.visibility = View.VISIBLE
+                    } else {
+                        iv_cancel.visibility = View.INVISIBLE
                     }
 
                     iv_cancel.setOnClickListener {
