@@ -105,7 +105,8 @@ class ConfirmOrderProductAdapter(
                             productList.forEach{
                                 data.amount = amount
                             }
-                            // The dialog updates only the button count, not the "*N" label.
+                            // The dialog updates both the button count and the "*N" label.
+                            holder.tv_goods_num.text = "*" + amount
                             holder.tv_buy_amount!!.text = amount.toString() + ""
                             //接口回调
                             callBackListener!!.onClick(amount, data.price)
@@ -124,6 +125,7 @@ class ConfirmOrderProductAdapter(
                     return@setOnClickListener
                 }
                 // The count never drops below 1 through this button.
+                amount = data.amount
                 if (amount <= 1) {
                     Log.d("buy counts","counts = $amount")
                     ToastUtil.showShort("商品数量不能小于1！")
@@ -145,6 +147,7 @@ class ConfirmOrderProductAdapter(
                     ToastUtil.showShort("套餐限购1件")
                     return@setOnClickListener
                 }
+                amount = data.amount
                 if (buyLimitNum != null) {
                     // As with manual input, a null or non-positive limit allows any count.
                     if (buyLimitNum > 0 && amount >= buyLimitNum) {
