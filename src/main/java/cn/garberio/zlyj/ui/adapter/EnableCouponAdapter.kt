@@ -30,7 +30,7 @@ class EnableCouponAdapter(var shopCoupons:List<MerchantCouponItem>?= null,var pl
             itemView.apply {
                 // ad picks the list: 0 shows shopCoupons, 1 shows platCoupons. The chosen list
                 // must be non-null.
-                if (ad == 0 && shopCoupons!!.size > 0){
+                if (ad == 0 && shopCoupons!!.size >= 0){
                     // The last position is the extra "no coupon" row. With 3 coupons, positions 0
                     // to 2 are coupons and 3 is that row.
                     if (position == shopCoupons!!.size) {
@@ -44,7 +44,7 @@ class EnableCouponAdapter(var shopCoupons:List<MerchantCouponItem>?= null,var pl
                     }
 
                 }
-                if (ad == 1 && platCoupons!!.size > 0){
+                if (ad == 1 && platCoupons!!.size >= 0){
                     if (position == platCoupons!!.size) {
                         tv_coupon_context.text = "不使用优惠券"
                     }else {
