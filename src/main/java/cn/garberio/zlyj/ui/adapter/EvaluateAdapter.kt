@@ -65,6 +65,8 @@ class EvaluateAdapter(var allReviewList: List<MyReviewData>, var withPicReviewLi
             itemView.apply {
                 if (data.uavater != null){
                     Glide.with(itemView.context).load(data.uavater).into(iv_user_head)
+                } else {
+                    Glide.with(itemView.context).load(null as String?).into(iv_user_head)
                 }
                 tv_name.text = data.uname
                 tv_comment_time.text = DateFormatter.getShortTime2(data.updateAt!!)
