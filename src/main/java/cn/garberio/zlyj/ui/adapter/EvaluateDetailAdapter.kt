@@ -51,6 +51,10 @@ class EvaluateDetailAdapter(var reviewList: List<ProductReviewsItem>) : Recycler
                 }
                 // Only counts 1 to 4 have layouts. Five or more URLs match no branch, so no
                 // picture row is shown.
+                findViewById<RelativeLayout>(R.id.rl_pic1).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.rl_pic2).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.rl_pic3).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.rl_pic4).visibility = View.GONE
                 when (imageList.size) {
                     1 -> {
                         // Each branch builds its own list so the click listeners keep this
