@@ -65,6 +65,8 @@ class FootSecondAdapter(var productList: List<FootPrintData>, var mPresenter: Fo
             // The last row drops its bottom divider.
             if (position == productList.size - 1) {
                 itemView.findViewById<View>(R.id.line).visibility = View.GONE
+            } else {
+                itemView.findViewById<View>(R.id.line).visibility = View.VISIBLE
             }
         }
 
