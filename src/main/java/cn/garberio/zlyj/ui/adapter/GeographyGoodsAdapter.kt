@@ -41,6 +41,7 @@ class GeographyGoodsAdapter(var productList: List<VirtualProductData>) : Recycle
             itemView.findViewById<TextView>(R.id.tv_sort_goods_name).text = product.name
 
             // A range price keeps only its lower bound: "12.00-30.00" shows "12.00".
+            itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = ""
             product.priceStr?.let {
                 if (!it.isNullOrEmpty()) {
                     if (it.contains("-")) {
