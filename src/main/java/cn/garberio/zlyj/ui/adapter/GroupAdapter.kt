@@ -48,7 +48,7 @@ class GroupAdapter(var groupList: List<GroupListData>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         lateinit var view: View
         when (viewType) {
-            0 -> {
+            0, -1 -> {
                 view = LayoutInflater.from(parent.context).inflate(R.layout.group_product_low2, parent, false)
             }
             1 -> {
@@ -262,6 +262,7 @@ class GroupAdapter(var groupList: List<GroupListData>) :
 
             // Ticks every 100 ms and observes on the main thread so the tick can touch views; the
             // handle is kept so cancel() can stop it.
+            cancel()
             mDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
