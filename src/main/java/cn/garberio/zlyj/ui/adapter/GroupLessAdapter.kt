@@ -31,6 +31,16 @@ class GroupLessAdapter(var groupLinkData:GroupLinkData, var groupUserJoinList: L
 
     inner class RecyclerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var mDisposable:Disposable? = null
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (mDisposable?.isDisposed == true && adapterPosition != RecyclerView.NO_POSITION) bind(adapterPosition)
+                }
+                override fun onViewDetachedFromWindow(v: View) {
+                    mDisposable?.dispose()
+                }
+            })
+        }
         fun bind(position: Int) {
             // This default is shown, and passed to the join dialog, when the counts below are
             // missing.
@@ -42,7 +52,7 @@ class GroupLessAdapter(var groupLinkData:GroupLinkData, var groupUserJoinList: L
 
                 // Remaining slots are requiredNumber minus memberNumber. For example, 5 required
                 // and 3 joined gives "2人".
-                if (item.restrictedQuantity != null && item.memberNumber != null) {
+                if (item.requiredNumber != null && item.memberNumber != null) {
                     needNumber = "${item.requiredNumber!!.minus(item.memberNumber!!)}人"
                  }
                 // endTime must be non-null here. An end time of 0 starts no countdown.
@@ -51,6 +61,7 @@ class GroupLessAdapter(var groupLinkData:GroupLinkData, var groupUserJoinList: L
                  if (item.endTime!! - System.currentTimeMillis() >= 0) {
                      // The join dialog is wired only while the end time is still ahead. Once it
                      // has passed, the button is hidden but keeps its layout space.
+                     itemView.tv_btn_join_group.visibility = View.VISIBLE
                      itemView.tv_btn_join_group.setOnClickListener(object : View.OnClickListener {
                          override fun onClick(p0: View?) {
                              itemView.tv_btn_join_group.visibility = View.VISIBLE
@@ -68,9 +79,9 @@ class GroupLessAdapter(var groupLinkData:GroupLinkData, var groupUserJoinList: L
         }
 
         fun interval(offerEndTime: Long, textView: TextView){
-            if(offerEndTime==0L)return
             // stop the countdown left over from a previous bind of this holder
             mDisposable?.dispose()
+            if(offerEndTime==0L)return
              // Ticks every 10 ms on the main thread and re-reads the clock each tick, so the text
              // flips to 已过期 as soon as the end time passes, with no rebind.
              mDisposable = Observable.interval(10, TimeUnit.MILLISECONDS)
