@@ -35,6 +35,17 @@ class GroupListAdapter(
 
     inner class RecyclerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var mDisposable: Disposable? = null
+        private var mCountdownTime = 0L
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    interval(mCountdownTime)
+                }
+                override fun onViewDetachedFromWindow(v: View) {
+                    cancel()
+                }
+            })
+        }
         fun bind(position: Int) {
             itemView.apply {
                 val item = groupList[position]
@@ -44,6 +55,7 @@ class GroupListAdapter(
                 // records gives 2.
                 findViewById<TextView>(R.id.tv_short_a_group).text = String.format("还差%d人成团", item.requiredNumber!! - item.groupRecordList!!.size)
                 val endTime:Long=item.endTime!!
+                findViewById<TextView>(R.id.tv_time_left).text = ""
                 //创建计时器
                 interval(endTime)
                 findViewById<ShadowLayout>(R.id.sl_join_group).setOnClickListener {
@@ -60,6 +72,7 @@ class GroupListAdapter(
         private fun interval(countdownTime: Long) {
             // 复用的ViewHolder先停止上一个计时器
             cancel()
+            mCountdownTime = countdownTime
             if (countdownTime == 0L){
                 cancel()  //停止计时器
                 return
