@@ -34,6 +34,7 @@ class GroupPersonnelAdapter(private val groupUserJoinList: List<GroupRecordListI
 
         fun bind(position: Int) {
             val data = groupUserJoinList[position]
+            if (data.avatar == null) itemView.findViewById<RoundedImageView>(R.id.iv_user_header).setImageDrawable(null)
             data.avatar?.let {
                 GlideUtils.loadImage(
                     itemView.context,
