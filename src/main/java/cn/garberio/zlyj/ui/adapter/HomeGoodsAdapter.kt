@@ -69,13 +69,15 @@ class HomeGoodsAdapter(var pagePosition: Int,  var productList: List<ProductsDat
             val price = data.priceStr
             if (!price.isNullOrEmpty()) {
                 // For a range such as "12.00-30.00" only the lower bound "12.00" is shown. A null
-                // or empty priceStr leaves the text unchanged.
+                // or empty priceStr clears the text.
                 if (price.contains("-")) {
                     val splitPrice = price.split("-")
                     itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = splitPrice[0]
                 } else {
                     itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = price
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = ""
             }
             itemView.findViewById<TextView>(R.id.tv_sort_goods_count).text =
                 String.format(itemView.context.getString(R.string.payment_num), data.payersNumber)
