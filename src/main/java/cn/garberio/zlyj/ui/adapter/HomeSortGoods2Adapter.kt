@@ -42,6 +42,8 @@ class HomeSortGoods2Adapter(
                 }else {
                     itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = data.priceStr
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = ""
             }
             itemView.findViewById<TextView>(R.id.tv_sort_goods_count).text = String.format(
                 itemView.context.getString(R.string.payment_num),
@@ -65,7 +67,7 @@ class HomeSortGoods2Adapter(
             }
 
             itemView.findViewById<RecyclerView>(R.id.rv_tab).adapter =
-                TabAdapter(ArrayList(data.tages!!))
+                TabAdapter(ArrayList(data.tages.orEmpty()))
             // The listener is replaced on every bind and captures this item's data, so a recycled
             // row opens the product it now shows.
             itemView.setOnClickListener {
