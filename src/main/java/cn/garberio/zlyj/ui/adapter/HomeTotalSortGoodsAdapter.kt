@@ -87,7 +87,7 @@ class HomeTotalSortGoodsAdapter(
             Glide.with(itemView.context).load(data.cover).into(itemView.findViewById<ImageView>(R.id.iv_sort_content))
             itemView.findViewById<TextView>(R.id.tv_sort_goods_name).text = data.name
             val price = data.priceStr
-            // A null or empty price leaves the price view unchanged.
+            // A null or empty price clears the price view.
             if (price!=null&&price.isNotEmpty()) {
                 // For a range, only the text before the first "-" is shown, e.g. "19.9-29.9" shows
                 // "19.9".
@@ -96,6 +96,8 @@ class HomeTotalSortGoodsAdapter(
                 } else {
                     itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = price
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = ""
             }
             itemView.findViewById<TextView>(R.id.tv_sort_goods_count).text = String.format(itemView.context.getString(R.string.payment_num), data.soldNumber)
             Timber.d("rv_tab layoutManager1")
