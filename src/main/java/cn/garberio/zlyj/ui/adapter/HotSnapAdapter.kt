@@ -128,6 +128,7 @@ class HotSnapAdapter(var snapList: List<SnapListData>) : RecyclerView.Adapter<Ho
             // The deadline is fixed once, so every tick measures from the same end point instead
             // of adding up delays.
             val endTime = System.currentTimeMillis()+countdownTime
+            cancel()
             // Ticks every 100 ms. They are observed on the main thread because the handler writes
             // to views.
             mDisposable = Observable.interval(100.toLong(), TimeUnit.MILLISECONDS)
@@ -167,7 +168,7 @@ class HotSnapAdapter(var snapList: List<SnapListData>) : RecyclerView.Adapter<Ho
                         }
 
                 }, {
-                    interval(endTime,tv_day, ll_day, tv_hour, tv_min, tv_sec)
+                    interval(endTime - System.currentTimeMillis(),tv_day, ll_day, tv_hour, tv_min, tv_sec)
                 })
         }
 
