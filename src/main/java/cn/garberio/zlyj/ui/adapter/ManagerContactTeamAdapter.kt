@@ -39,6 +39,8 @@ class ManagerContactTeamAdapter(val list: List<ManagerStudioCountDtoList>) :
             if (!avatar.isNullOrEmpty()) {
                 // only the part before the first '-' is loaded as the image
                 Glide.with(itemView.context).load(avatar.split("-")[0]).into(userImg)
+            } else {
+                Glide.with(itemView.context).clear(userImg)
             }
 
         }
