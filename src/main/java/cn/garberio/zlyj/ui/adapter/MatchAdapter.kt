@@ -61,8 +61,8 @@ class MatchAdapter(
             val item = packageList[position]
             // A package with null products throws here.
             val products = item.products!!
-            // Only 1 to 4 products have a layout. For 0 or more than 4, no group is shown or
-            // hidden here, so the recycled view keeps whatever a previous bind set.
+            // Only 1 to 4 products have a layout. For 0 or more than 4, every group is hidden,
+            // so the recycled view keeps nothing a previous bind set.
             when (products.size) {
                 1 -> {
                     // Exactly one picture group is made visible and the other three are hidden on
@@ -85,6 +85,9 @@ class MatchAdapter(
                                 .load(products[0].imgUrl)
                                 .into(itemView.findViewById<ImageView>(R.id.iv_pic1_1))
                         }
+                    } else {
+                        Glide.with(itemView.context)
+                            .clear(itemView.findViewById<ImageView>(R.id.iv_pic1_1))
                     }
 
                 }
@@ -212,6 +215,12 @@ class MatchAdapter(
                         }
 
                     }
+                }
+                else -> {
+                    itemView.findViewById<RelativeLayout>(R.id.rl_pic1).visibility = View.GONE
+                    itemView.findViewById<RelativeLayout>(R.id.rl_pic2).visibility = View.GONE
+                    itemView.findViewById<LinearLayout>(R.id.ll_pic3).visibility = View.GONE
+                    itemView.findViewById<LinearLayout>(R.id.ll_pic4).visibility = View.GONE
                 }
             }
             //绑定并赋值套餐名
