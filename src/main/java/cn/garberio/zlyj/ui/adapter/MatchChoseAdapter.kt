@@ -49,7 +49,7 @@ class MatchChoseAdapter(var productList: List<PackageProductsItem>) :
         fun bind(position: Int) {
 
             repeat(productList.size){
-                skuSelectMap[it] = -1
+                if (!skuSelectMap.containsKey(it)) skuSelectMap[it] = -1
             }
             itemView.apply {
                 productList[position].let { item ->
@@ -60,6 +60,7 @@ class MatchChoseAdapter(var productList: List<PackageProductsItem>) :
                     // The first row is always checked and its box cannot be toggled, so only a row
                     // tap opens its dialog.
                     if (position == 0) {
+                        findViewById<CheckBox>(R.id.cb_match).setOnCheckedChangeListener(null)
                         findViewById<CheckBox>(R.id.cb_match).isChecked = true
                         findViewById<CheckBox>(R.id.cb_match).isClickable = false
                         setOnClickListener {
@@ -74,6 +75,9 @@ class MatchChoseAdapter(var productList: List<PackageProductsItem>) :
                     }else {
                         // Unchecking clears the shown value, drops the row from selectMap and
                         // reports position 0 rather than this row.
+                        findViewById<CheckBox>(R.id.cb_match).setOnCheckedChangeListener(null)
+                        findViewById<CheckBox>(R.id.cb_match).isClickable = true
+                        findViewById<CheckBox>(R.id.cb_match).isChecked = selectMap.containsKey(position)
                         findViewById<CheckBox>(R.id.cb_match).setOnCheckedChangeListener { _, isChecked ->
                             if (isChecked){//选中
                                 ShowDialogIntegration.showChoseValueDialog(context,findViewById(R.id.tv_goods_value),item.skus!!,item.imgUrl!!,skuSelectMap[position]!!) {
@@ -106,6 +110,8 @@ class MatchChoseAdapter(var productList: List<PackageProductsItem>) :
                     // The last row hides its divider line.
                     if (position == productList.size - 1) {
                         findViewById<View>(R.id.line).visibility = View.INVISIBLE
+                    } else {
+                        findViewById<View>(R.id.line).visibility = View.VISIBLE
                     }
                 }
             }
