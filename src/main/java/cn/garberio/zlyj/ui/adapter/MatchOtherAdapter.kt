@@ -71,8 +71,7 @@ class MatchOtherAdapter (var packageList: MutableList<PackageData>,
             // Reading products[0] here requires at least one product.
             Log.d("Other Package urlsize", "${item.products!!.size} == ${item.products!![0].imgUrl}")
 
-            // Only 1 to 4 products pick a layout. Any other size leaves all four containers as the
-            // recycled view last had them.
+            // Only 1 to 4 products pick a layout. Any other size hides all four containers.
             when (item.products!!.size) {
                 1 -> {
                     itemView.rl_pic1.visibility = View.VISIBLE
@@ -80,8 +79,8 @@ class MatchOtherAdapter (var packageList: MutableList<PackageData>,
                     itemView.ll_pic3.visibility = View.GONE
                     itemView.ll_pic4.visibility = View.GONE
                     Log.d("Other Package url:", " " + item.products!![0].imgUrl)
-                    // A null or empty imgUrl loads nothing, so the ImageView keeps whatever a
-                    // recycled view showed before.
+                    // A null or empty imgUrl clears the ImageView, so a recycled view shows no
+                    // earlier picture.
                     if (!item.products!![0].imgUrl.isNullOrEmpty()) {
                         // imgUrl may hold several comma-separated URLs; only the first is shown.
                         if (item.products!![0].imgUrl!!.contains(",")){
@@ -89,6 +88,9 @@ class MatchOtherAdapter (var packageList: MutableList<PackageData>,
                         }else{
                             Glide.with(itemView.context).load(item.products!![0].imgUrl).into(itemView.iv_pic1_1)
                         }
+                    } else {
+                        Glide.with(itemView.context).clear(itemView.iv_pic1_1)
+                        itemView.iv_pic1_1.setImageDrawable(null)
                     }
                 }
                 2 -> {
@@ -171,6 +173,12 @@ class MatchOtherAdapter (var packageList: MutableList<PackageData>,
                             Glide.with(itemView.context).load(item.products!![3].imgUrl).into(itemView.iv_pic4_4)
                         }
                     }
+                }
+                else -> {
+                    itemView.rl_pic1.visibility = View.GONE
+                    itemView.rl_pic2.visibility = View.GONE
+                    itemView.ll_pic3.visibility = View.GONE
+                    itemView.ll_pic4.visibility = View.GONE
                 }
             }
 
