@@ -62,6 +62,7 @@ class MyInviteAdapter constructor(var inviteList:ArrayList<InviteUserSubVo>):Rec
                 tv_invite_time.text = DateFormatter.getLongTime(vo.createAt!!)
                 // Levels 0 to 4 each show exactly one of the five tabs, in that order, and hide
                 // the other four.
+                listOf(tv_status_tab, tv_status_tab2, tv_status_tab3, tv_status_tab4, tv_status_tab5).forEach { it.visibility = View.GONE }
                 if (vo.level != null) {
                     when (vo.level) {
                         0 -> {
