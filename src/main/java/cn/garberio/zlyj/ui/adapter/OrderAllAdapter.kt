@@ -138,6 +138,7 @@ class OrderAllAdapter(
      */
     var mDisposable: Disposable? = null
     fun intervalGroup(offerEndTime: Long, view: TextView) {
+        (view.getTag(R.id.tv_status_group) as? Disposable)?.dispose()
         // 0 means no end time, and then no timer is started.
         if (offerEndTime==0L) return
         // Ticks every 10 ms and updates the view on the main thread. The empty error handler means
@@ -155,6 +156,7 @@ class OrderAllAdapter(
                         view.text = String.format(context.resources.getString(R.string.spell_success_after_date), DateFormatter.getStringByTime2(offerEndTime))
                     }
                 }, {})
+        view.setTag(R.id.tv_status_group, mDisposable)
     }
 
     inner class RecyclerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -211,6 +213,7 @@ class OrderAllAdapter(
                 // showing "()".
                 if (allReduce.length > 1) {
                     tvDetail.text = allReduce.append(")").toString()
+                    tvDetail.visibility = View.VISIBLE
                 } else {
                     tvDetail.text = ""
                     tvDetail.visibility = View.GONE
@@ -236,10 +239,9 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_btn_cancel_order_nocoupon).setOnClickListener(CancelAllOrderClickListener1(this, this@RecyclerViewHolder, position))
                         findViewById<TextView>(R.id.tv_btn_gopay_nocoupon).setOnClickListener(OrderDetailClickListener(this, data))
                         // Badge: type 2 shows the hack icon, type 3 the assemble icon, and any
-                        // other non-null type hides it. A null type skips the block, so the icon
-                        // keeps whatever visibility it already had. The same rule is repeated for
+                        // other type, including null, hides it. The same rule is repeated for
                         // each layout below.
-                        data.type?.let { type ->
+                        data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unpaid_no_coupon).apply {
                                 when (type) {
                                     2 -> {
@@ -270,7 +272,7 @@ class OrderAllAdapter(
 
                         findViewById<TextView>(R.id.tv_btn_cancel_order_shopCoupon).setOnClickListener(CancelAllOrderClickListener2(this, this@RecyclerViewHolder, position))
                         findViewById<TextView>(R.id.tv_btn_gopay_shopCoupon).setOnClickListener(OrderDetailClickListener10(this, data))
-                        data.type?.let { type ->
+                        data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unpaid_shop_coupon).apply {
                                 when (type) {
                                     2 -> {
@@ -301,7 +303,7 @@ class OrderAllAdapter(
 
                         findViewById<TextView>(R.id.tv_btn_cancel_order_platformCoupon).setOnClickListener(CancelAllOrderClickListener3(this, this@RecyclerViewHolder, position))
                         findViewById<TextView>(R.id.tv_btn_gopay_platformCoupon).setOnClickListener(OrderDetailClickListener14(this, data))
-                        data.type?.let { type ->
+                        data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unpaid_platform_coupon).apply {
                                 when (type) {
                                     2 -> {
@@ -333,7 +335,7 @@ class OrderAllAdapter(
 
                         findViewById<TextView>(R.id.tv_btn_cancel_order_allCoupon).setOnClickListener(CancelAllOrderClickListener4(this, this@RecyclerViewHolder, position))
                         findViewById<TextView>(R.id.tv_btn_gopay_allCoupon).setOnClickListener(OrderDetailClickListener18(this, data))
-                        data.type?.let { type ->
+                        data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unpaid_all_coupon).apply {
                                 when (type) {
                                     2 -> {
@@ -371,7 +373,7 @@ class OrderAllAdapter(
                             findViewById<TextView>(R.id.tv_btn_remind).text = "去自提"
                             findViewById<TextView>(R.id.tv_btn_remind).setOnClickListener(MapClickListener(this, data))
                         }
-                        data.type?.let { type ->
+                        data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_undeliver).apply {
                                 when (type) {
                                     2 -> {
@@ -403,7 +405,7 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_btn_receive_logistics).setOnClickListener(ConfirmProductClickListener6(this, data, this@RecyclerViewHolder, position))
                         findViewById<TextView>(R.id.tv_btn_look_logistics_logistics).setOnClickListener(LogisticsClickListener26(this, data))
                         findViewById<RelativeLayout>(R.id.rl_logicstics).setOnClickListener(LogisticsClickListener27(this, data))
-                        data.type?.let { type ->
+                        data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_logistics).apply {
                                 when (type) {
                                     2 -> {
@@ -434,7 +436,7 @@ class OrderAllAdapter(
 
                         findViewById<TextView>(R.id.tv_btn_lift).setOnClickListener(ConfirmProductClickListener7(this, data, this@RecyclerViewHolder, position))
                         findViewById<TextView>(R.id.tv_btn_go_lift).setOnClickListener(MapClickListener32(this, data))
-                        data.type?.let { type ->
+                        data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_lift).apply {
                                 when (type) {
                                     2 -> {
@@ -464,7 +466,7 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_btn_go_assess_unassess).setOnClickListener(CommentClickListener35(this, data))
 
                         findViewById<TextView>(R.id.tv_btn_more_order_unassess).setOnClickListener(ProductClickListener36(this, data))
-                        data.type?.let { type ->
+                        data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unassess).apply {
                                 when (type) {
                                     2 -> {
@@ -493,7 +495,7 @@ class OrderAllAdapter(
                                 OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position, logisticsCode = data.logisticCode)
 
                         findViewById<TextView>(R.id.tv_btn_more_order_assess).setOnClickListener(ProductClickListener39(this, data))
-                        data.type?.let { type ->
+                        data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_assess).apply {
                                 when (type) {
                                     2 -> {
@@ -561,7 +563,7 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_btn_delete).setOnClickListener(DeleteOrderClickListener(data, this@RecyclerViewHolder, position))
 
                         findViewById<TextView>(R.id.tv_btn_more_order_close).setOnClickListener(OrderItemClickListener(this, data))
-                        data.type?.let { type ->
+                        data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_close).apply {
                                 when (type) {
                                     2 -> {
