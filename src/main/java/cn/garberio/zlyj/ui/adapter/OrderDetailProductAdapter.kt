@@ -134,6 +134,8 @@ class OrderDetailProductAdapter(
                         8 -> state = "换货失败"
                     }
                     itemView.txt_after_sale_state.text = state
+                } else {
+                    itemView.txt_after_sale_state.visibility = View.GONE
                 }
             }
 
