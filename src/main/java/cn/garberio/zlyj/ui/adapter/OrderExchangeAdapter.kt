@@ -261,13 +261,16 @@ class OrderExchangeAdapter(
                     itemView.findViewById<TextView>(R.id.tv_shop_name_refundUncheck).setOnClickListener(OrderExchangeBindClick1(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_refundUncheck).text =
                         orderData.merchantName
-                    // With no cover the Glide load is skipped, so the image view is not touched on
+                    // With no cover the Glide load is skipped and the image view is cleared on
                     // this bind. Branches 0..6 do this check, while the exchange branches from 7
                     // on pass productCover to Glide as it is.
                     if (orderData.productCover != null) {
                         Glide.with(itemView.context)
                             .load(orderData.productCover)
                             .into(itemView.findViewById(R.id.iv_goods_logo_refundUncheck))
+                    } else {
+                        Glide.with(itemView.context)
+                            .clear(itemView.findViewById<ImageView>(R.id.iv_goods_logo_refundUncheck))
                     }
                     itemView.findViewById<TextView>(R.id.tv_goods_name_refundUncheck).text =
                         orderData.productName
@@ -287,6 +290,9 @@ class OrderExchangeAdapter(
                         Glide.with(itemView.context)
                             .load(orderData.productCover)
                             .into(itemView.findViewById(R.id.iv_goods_logo_refundChecked))
+                    } else {
+                        Glide.with(itemView.context)
+                            .clear(itemView.findViewById<ImageView>(R.id.iv_goods_logo_refundChecked))
                     }
                     itemView.findViewById<TextView>(R.id.tv_goods_name_refundChecked).text =
                         orderData.productName
@@ -304,6 +310,9 @@ class OrderExchangeAdapter(
                         Glide.with(itemView.context)
                             .load(orderData.productCover)
                             .into(itemView.findViewById(R.id.iv_goods_logo_refundUnreceive))
+                    } else {
+                        Glide.with(itemView.context)
+                            .clear(itemView.findViewById<ImageView>(R.id.iv_goods_logo_refundUnreceive))
                     }
                     itemView.findViewById<TextView>(R.id.tv_goods_name_refundUnreceive).text =
                         orderData.productName
@@ -320,6 +329,9 @@ class OrderExchangeAdapter(
                         Glide.with(itemView.context)
                             .load(orderData.productCover)
                             .into(itemView.findViewById(R.id.iv_goods_logo_refundUnprocess))
+                    } else {
+                        Glide.with(itemView.context)
+                            .clear(itemView.findViewById<ImageView>(R.id.iv_goods_logo_refundUnprocess))
                     }
                     itemView.findViewById<TextView>(R.id.tv_goods_name_refundUnprocess).text =
                         orderData.productName
@@ -336,6 +348,9 @@ class OrderExchangeAdapter(
                         Glide.with(itemView.context)
                             .load(orderData.productCover)
                             .into(itemView.findViewById(R.id.iv_goods_logo_refundSuccess))
+                    } else {
+                        Glide.with(itemView.context)
+                            .clear(itemView.findViewById<ImageView>(R.id.iv_goods_logo_refundSuccess))
                     }
                     itemView.findViewById<TextView>(R.id.tv_goods_name_refundSuccess).text =
                         orderData.productName
@@ -355,6 +370,9 @@ class OrderExchangeAdapter(
                         Glide.with(itemView.context)
                             .load(orderData.productCover)
                             .into(itemView.findViewById(R.id.iv_goods_logo_refundFail))
+                    } else {
+                        Glide.with(itemView.context)
+                            .clear(itemView.findViewById<ImageView>(R.id.iv_goods_logo_refundFail))
                     }
                     itemView.findViewById<TextView>(R.id.tv_goods_name_refundFail).text =
                         orderData.productName
@@ -372,6 +390,9 @@ class OrderExchangeAdapter(
                         Glide.with(itemView.context)
                             .load(orderData.productCover)
                             .into(itemView.findViewById(R.id.iv_goods_logo_exchangeUncheck))
+                    } else {
+                        Glide.with(itemView.context)
+                            .clear(itemView.findViewById<ImageView>(R.id.iv_goods_logo_exchangeUncheck))
                     }
                     itemView.findViewById<TextView>(R.id.tv_goods_name_exchangeUncheck).text =
                         orderData.productName
