@@ -63,20 +63,20 @@ class OrderUnpaidAdapter(var unpaidOrderList:List<OrderListData>,
         return unpaidOrderList.size
     }
     /**
-     * == on BigDecimal is equals, which compares scale as well as value, so 0.00 does not match
-     * BigDecimal.ZERO; the > tests use compareTo. Example: platform 0.00 with merchant 5 fails
-     * every branch and ends in the last one, giving 0. A null platformDiscountPrice fails the
-     * first two tests and throws at the !! in the third.
+     * Every test uses compareTo, so scale is ignored and 0.00 counts as zero. Example: platform
+     * 0.00 with merchant 5 gives 1. A null discount counts as zero.
      */
     override fun getItemViewType(position: Int): Int {
         val data = unpaidOrderList[position]
-        return  if (data.platformDiscountPrice == BigDecimal.ZERO && data.merchantDiscountPrice== BigDecimal.ZERO){
+        val platform = data.platformDiscountPrice ?: BigDecimal.ZERO
+        val merchant = data.merchantDiscountPrice ?: BigDecimal.ZERO
+        return  if (platform.compareTo(BigDecimal.ZERO) == 0 && merchant.compareTo(BigDecimal.ZERO) == 0){
             0
-        }else if (data.platformDiscountPrice== BigDecimal.ZERO && data.merchantDiscountPrice!! > BigDecimal.ZERO){
+        }else if (platform.compareTo(BigDecimal.ZERO) == 0 && merchant > BigDecimal.ZERO){
             1
-        }else if (data.platformDiscountPrice!!> BigDecimal.ZERO && data.merchantDiscountPrice== BigDecimal.ZERO){
+        }else if (platform > BigDecimal.ZERO && merchant.compareTo(BigDecimal.ZERO) == 0){
             2
-        }else if ( data.platformDiscountPrice!!> BigDecimal.ZERO && data.merchantDiscountPrice !! > BigDecimal.ZERO){
+        }else if ( platform > BigDecimal.ZERO && merchant > BigDecimal.ZERO){
             3
         }else{
             0
@@ -129,6 +129,7 @@ class OrderUnpaidAdapter(var unpaidOrderList:List<OrderListData>,
                 if (sBuilder.length > 1){
                     sBuilder.append(")")
                     tvPostage.text  = sBuilder.toString()
+                    tvPostage.visibility  = View.VISIBLE
                 }else{
                     tvPostage.text = ""
                     tvPostage.visibility  = View.GONE
@@ -141,10 +142,11 @@ class OrderUnpaidAdapter(var unpaidOrderList:List<OrderListData>,
                     0 -> {
 
                         // Type 2 shows order_icon_hack and type 3 shows order_icon_assemble. Other
-                        // values hide the icon. A null type leaves the icon exactly as the
-                        // recycled view had it.
+                        // values, null included, hide the icon.
                         when (data.type) {
-                            null -> {}
+                            null -> {
+                                itemView.findViewById<ImageView>(R.id.iv_status_unpaid_no_coupon).visibility = View.GONE
+                            }
                             2 -> {
                                 val ivStatus = itemView.findViewById<ImageView>(R.id.iv_status_unpaid_no_coupon)
                                 ivStatus.setImageDrawable(itemView.context.resources.getDrawable(R.mipmap.order_icon_hack))
@@ -219,7 +221,9 @@ class OrderUnpaidAdapter(var unpaidOrderList:List<OrderListData>,
                     }
                     1 -> {
                         when (data.type) {
-                            null -> {}
+                            null -> {
+                                itemView.findViewById<ImageView>(R.id.iv_status_unpaid_shop_coupon).visibility = View.GONE
+                            }
                             2 -> {
                                 val ivStatus = itemView.findViewById<ImageView>(R.id.iv_status_unpaid_shop_coupon)
                                 ivStatus.setImageDrawable(itemView.context.resources.getDrawable(R.mipmap.order_icon_hack))
@@ -291,7 +295,9 @@ class OrderUnpaidAdapter(var unpaidOrderList:List<OrderListData>,
                     }
                     2 -> {
                         when (data.type) {
-                            null -> {}
+                            null -> {
+                                itemView.findViewById<ImageView>(R.id.iv_status_unpaid_platform_coupon).visibility = View.GONE
+                            }
                             2 -> {
                                 val ivStatus = itemView.findViewById<ImageView>(R.id.iv_status_unpaid_platform_coupon)
                                 ivStatus.setImageDrawable(itemView.context.resources.getDrawable(R.mipmap.order_icon_hack))
@@ -364,7 +370,9 @@ class OrderUnpaidAdapter(var unpaidOrderList:List<OrderListData>,
 
 
                         when (data.type) {
-                            null -> {}
+                            null -> {
+                                itemView.findViewById<ImageView>(R.id.iv_status_unpaid_all_coupon).visibility = View.GONE
+                            }
                             2 -> {
                                 val ivStatus = itemView.findViewById<ImageView>(R.id.iv_status_unpaid_all_coupon)
                                 ivStatus.setImageDrawable(itemView.context.resources.getDrawable(R.mipmap.order_icon_hack))
