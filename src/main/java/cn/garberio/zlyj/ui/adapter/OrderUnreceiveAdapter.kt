@@ -141,7 +141,8 @@ class OrderUnreceiveAdapter(var orderList: List<OrderListData>, var mPresenter: 
                 when (getItemViewType()) {
                     0 -> { // 未发货item
                         // Type 2 shows one badge, type 3 another, and other values hide it. A null
-                        // type leaves the badge as the previous binding set it.
+                        // type hides the badge too.
+                        itemView.findViewById<ImageView>(R.id.iv_status_undeliver).visibility = View.GONE
                         orderBean.type?.let {
                             when (it.toInt()) {
                                 2 -> {
