@@ -16,6 +16,7 @@ import cn.garberio.zlyj.ui.presenter.UnshareOrderPresenter
 import cn.garberio.zlyj.utils.DateFormatter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.math.BigDecimal
@@ -65,10 +66,16 @@ class OrderUnshareAdapter(val context: Activity,
      * passed. Errors are swallowed.
      */
     fun intervalGroup(offerEndTime: Long, view: TextView) {
+        val group = (mDisposable as? CompositeDisposable)?.takeIf { !it.isDisposed }
+            ?: CompositeDisposable().also { mDisposable = it }
+        (view.getTag(R.id.tv_status_group) as? Disposable)?.let {
+            group.delete(it)
+            it.dispose()
+        }
         // Zero means no end time, and no ticker is started.
-        if (offerEndTime == 0L) return
-        // Each call replaces mDisposable, so it only refers to the most recently started ticker.
-        mDisposable = Observable.interval(10, TimeUnit.MILLISECONDS)
+        if (offerEndTime == 0L) { view.text = ""; return }
+        // mDisposable holds every running ticker, at most one per status view.
+        val ticker = Observable.interval(10, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Long> {
                 val millisInFuture = offerEndTime - System.currentTimeMillis()
@@ -84,6 +91,8 @@ class OrderUnshareAdapter(val context: Activity,
             }, Consumer<Throwable> {
                 //忽略错误
             })
+        view.setTag(R.id.tv_status_group, ticker)
+        group.add(ticker)
     }
 
     inner class RecyclerViewHolder(itemView: View) :
@@ -148,6 +157,7 @@ class OrderUnshareAdapter(val context: Activity,
             // Here the ")" closes the bracket; only a bare "(" hides the line.
             if (sb.length > 1) {
                 sb.append(")")
+                tv_freight.visibility = View.VISIBLE
                 tv_freight.text = sb.toString() //拼接含运费、积分抵扣
             } else {
                 tv_freight.text = ""
@@ -161,6 +171,8 @@ class OrderUnshareAdapter(val context: Activity,
                     // or empty orderItems throws in this branch.
                     if (data.orderItems!![0].groupEndTime != null) {
                         intervalGroup(data.orderItems!![0].groupEndTime!!, itemView.findViewById(R.id.tv_status_group))
+                    } else {
+                        intervalGroup(0L, itemView.findViewById(R.id.tv_status_group))
                     }
                     itemView.findViewById<TextView>(R.id.tv_shop_name_spell).text = data.merchantName
                     itemView.findViewById<TextView>(R.id.tv_shop_name_spell).setOnClickListener {
