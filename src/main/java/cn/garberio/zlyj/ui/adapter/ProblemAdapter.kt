@@ -32,6 +32,8 @@ class ProblemAdapter(var faqsList: List<FaqsData>) :
             // The last row hides its divider line.
             if(position == faqsList.size - 1) {
                 itemView.findViewById<View>(R.id.line).visibility = View.INVISIBLE
+            } else {
+                itemView.findViewById<View>(R.id.line).visibility = View.VISIBLE
             }
         }
     }
