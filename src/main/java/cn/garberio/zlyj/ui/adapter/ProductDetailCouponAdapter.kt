@@ -54,6 +54,9 @@ class ProductDetailCouponAdapter(var couponList: List<CouponsItem>) :
                 // claimed mark instead.
                 itemView.findViewById<TextView>(R.id.tv_btn_use).visibility = View.GONE
                 itemView.findViewById<ImageView>(R.id.have_coupon).visibility = View.VISIBLE
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_btn_use).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.have_coupon).visibility = View.GONE
             }
 
             // The click reports the position captured at bind time. With no listener set, the
