@@ -35,6 +35,7 @@ class PromotionContentAdapter(var couponList: List<CouponsItem>?=null, var day: 
 
 
     inner class RecyclerViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+        private val defaultLeftText: CharSequence = itemView.findViewById<TextView>(R.id.tv_promotion_content_left).text
         fun bind(position: Int){
             // With a non-null list, each row shows the coupon at its own position.
             couponList?.let { coupons ->
@@ -48,6 +49,7 @@ class PromotionContentAdapter(var couponList: List<CouponsItem>?=null, var day: 
                     itemView.findViewById<TextView>(R.id.tv_promotion_content_left).isClickable = false
                     itemView.findViewById<TextView>(R.id.tv_promotion_content_left).text = "已领取"
                 }else{
+                    itemView.findViewById<TextView>(R.id.tv_promotion_content_left).text = defaultLeftText
                     itemView.findViewById<TextView>(R.id.tv_promotion_content_left).setOnClickListener {
                         // The listener must be set before an unclaimed coupon is tapped, or !!
                         // throws.
