@@ -49,6 +49,8 @@ class RecommendGoodsAdapter(var pagePosition: Int, var productsRecommendList: Li
                 } else {
                     itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = data.showPriceStr
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = ""
             }
             // The payment_num string is a format pattern filled with payersNumber.
             itemView.findViewById<TextView>(R.id.tv_sort_goods_count).text = itemView.context.getString(R.string.payment_num).format(data.payersNumber)
