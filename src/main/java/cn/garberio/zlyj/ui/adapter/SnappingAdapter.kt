@@ -184,6 +184,15 @@ class SnappingAdapter(var snapList: MutableList<SnapListData>) : RecyclerView.Ad
                         rl_times.visibility = View.GONE
                         itemView.setOnClickListener(View.OnClickListener { ToastUtil.showShort("该商品已过期") })
                     }
+                } else {
+                    iv_snap_tag.setImageDrawable(null)
+                    txt_price.setTextColor(txt_price.context!!.ofColor(R.color.progress_pb_grey))
+                    progressbar.setProgressColor(resources.getColor(R.color.progress_pb_grey))
+                    progressbar.setBgColor(resources.getColor(R.color.progress_bg_grey))
+                    tv_btn_rob.visibility = View.GONE
+                    tv_out_of_time.visibility = View.GONE
+                    rl_times.visibility = View.GONE
+                    itemView.setOnClickListener(null)
                 }
             }
         }
