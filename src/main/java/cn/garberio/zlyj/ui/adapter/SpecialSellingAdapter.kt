@@ -51,8 +51,9 @@ class SpecialSellingAdapter(
 
                 findViewById<TextView>(R.id.tv_sort_goods_name).text = item.name
 
-                // A null or empty priceStr skips this assignment. A range keeps only its lower
+                // A null or empty priceStr leaves the price blank. A range keeps only its lower
                 // bound: "12.50-30" is shown as "￥12.50".
+                findViewById<TextView>(R.id.tv_goods_cur_price).text = ""
                 item.priceStr?.let {
                     if (it.isNotEmpty()) {
                         if (it.contains("-")) {
@@ -72,7 +73,8 @@ class SpecialSellingAdapter(
                 }
 
                 // showPriceStr is shown exactly as given, whether it is a range or a single price.
-                // A null or empty value skips the assignment.
+                // A null or empty value leaves it blank.
+                findViewById<TextView>(R.id.tv_goods_cost_price).text = ""
                 item.showPriceStr?.let {
                     if (it.isNotEmpty()) {
                         if (it.contains("-")) {
