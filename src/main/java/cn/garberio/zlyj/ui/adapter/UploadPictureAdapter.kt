@@ -102,6 +102,9 @@ class UploadPictureAdapter(var imageList: MutableList<String>,var mPresenter3:Fi
                         iv_cancel.visibility = View.VISIBLE
                     }
                 }
+                if (position >= imageList.size){
+                    iv_cancel.visibility = View.INVISIBLE
+                }
                 // The listener captures the position from this bind, and the dialog uses it as an
                 // index into imageList.
                 iv_cancel.setOnClickListener {
