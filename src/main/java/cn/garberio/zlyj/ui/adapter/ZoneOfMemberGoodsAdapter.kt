@@ -44,6 +44,7 @@ class ZoneOfMemberGoodsAdapter(var productList: List<VirtualProductData>) :
 
             Glide.with(itemView.context).load(data.cover).into(itemView.iv_sort_content)
             itemView.tv_sort_goods_name.text = data.name
+            itemView.tv_sort_goods_price.text = ""
             data.priceStr?.let {
                 if (!it.isNullOrEmpty())
                     // a price range shows only its lower bound
