@@ -51,12 +51,12 @@ class AllOrderFragment : BaseFragment(), AllOrderMvpView {
 
         refresh.setOnRefreshListener {
             mPage = 0
-            mPresenter.getAllOrder(0, mPage)
+            if (arguments!=null) mPresenter.getAllOrder(0, mPage, search) else mPresenter.getAllOrder(0, mPage)
         }
         refresh.setOnLoadMoreListener() {
             // The page advances before the request, so its response is appended.
             mPage++
-            mPresenter.getAllOrder(0, mPage)
+            if (arguments!=null) mPresenter.getAllOrder(0, mPage, search) else mPresenter.getAllOrder(0, mPage)
         }
     }
 
