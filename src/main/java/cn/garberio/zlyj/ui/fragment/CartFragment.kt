@@ -85,6 +85,7 @@ class CartFragment:BaseFragment(), CartMvpView {
             }
             //总商户及商品数据
             cartList.addAll(it.data!!)
+            ll_selectAll.isClickable=true
             //通知改变
             cartTitleAdapter.notifyDataSetChanged()
             //更新总状态
