@@ -80,6 +80,9 @@ class CutCancelOrderFragment : BaseFragment(), AllOrderMvpView {
         if (allOrderList.isEmpty()) {
             refresh.visibility = View.GONE
             no_order.visibility= View.VISIBLE
+        } else {
+            refresh.visibility = View.VISIBLE
+            no_order.visibility = View.GONE
         }
     }
 
@@ -89,12 +92,9 @@ class CutCancelOrderFragment : BaseFragment(), AllOrderMvpView {
     }
 
     override fun getShareCodeSuccess(it: ShareCodePostVo) {
-        it.data?.str?.let {
-            code = it
-        }
-        // If the response has no str, whatever code was held before is copied, initially the empty
-        // string.
-        var isSuccess: Boolean = ClipboardUtil.CopyClipboard(activity, code)
+        code = it.data?.str ?: ""
+        // If the response has no str, nothing is copied and the failure toast is shown.
+        var isSuccess: Boolean = code.isNotEmpty() && ClipboardUtil.CopyClipboard(activity, code)
         if (isSuccess) {
             ShowDialogIntegration.showShareWxDialog(activity!!, code, api!!, "商品分享码已复制，快去发送给小伙伴吧")
         } else {
@@ -114,12 +114,11 @@ class CutCancelOrderFragment : BaseFragment(), AllOrderMvpView {
     override fun onResume() {
         super.onResume()
         var bundle = arguments
+        mPage = 0
         if (bundle != null) {
-            // A string template turns a missing "search" value into the text "null", which is then
-            // sent as the search term.
-            search = "${bundle.getString("search")}"
-            // Uses the current mPage rather than 0, so resuming after a load-more requests that
-            // later page and appends it.
+            // A missing "search" value is sent as an empty search term.
+            search = bundle.getString("search") ?: ""
+            // Starts again from page 0, so the list is replaced rather than appended to.
             mPresenter.getAllOrder(0, mPage,search)
         } else {
             mPresenter.getAllOrder(0, mPage)
@@ -133,14 +132,13 @@ class CutCancelOrderFragment : BaseFragment(), AllOrderMvpView {
         rv_all.adapter = orderAllAdapter
         refresh.setOnRefreshListener {
             mPage = 0
-            // Refresh and load-more call without the search argument, so they fetch unfiltered by
-            // search even when onResume used one.
-            mPresenter.getAllOrder(0, mPage)
+            // Refresh and load-more pass the same search term that onResume used.
+            mPresenter.getAllOrder(0, mPage, search)
         }
         refresh.setOnLoadMoreListener {
             // The page is advanced before the request, so the first load-more asks for page 1.
             mPage += 1
-            mPresenter.getAllOrder(0, mPage)
+            mPresenter.getAllOrder(0, mPage, search)
         }
     }
 
