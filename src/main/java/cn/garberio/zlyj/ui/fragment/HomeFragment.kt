@@ -364,7 +364,7 @@ class HomeFragment : BaseFragment(), HomeMvpView, NestedScrollView.OnScrollChang
                     customLayout.findViewById<TextView>(R.id.tv_title_first)
                 val tvSmall =
                     customLayout.findViewById<TextView>(R.id.tv_title_second)
-                title.text = virtualTitleList[index].subTitle
+                title.text = virtualTitleList[index].title
                 tvSmall.text = virtualTitleList[index].subTitle
 
                 commonPagerTitleView.setContentView(customLayout)
@@ -475,7 +475,9 @@ class HomeFragment : BaseFragment(), HomeMvpView, NestedScrollView.OnScrollChang
                 // Only the text after the first separator and before any second one is sent for
                 // parsing as the share code.
                 val split = this.split("\u20a4")
-                mPresenter.parsingProductShareCode(split[1], activity!!)
+                if (split.size > 1) {
+                    mPresenter.parsingProductShareCode(split[1], activity!!)
+                }
             }
         }
     }
