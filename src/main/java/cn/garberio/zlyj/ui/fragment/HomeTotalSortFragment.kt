@@ -739,7 +739,7 @@ class HomeTotalSortFragment : BaseFragment(), HomeTotalSortMvpView,
             RouterUtil.ofBannerPathRouter(
                 this@HomeTotalSortFragment.activity!!,
                 path,
-                httpurl!!,
+                httpurl,
                 title
             )
         }
