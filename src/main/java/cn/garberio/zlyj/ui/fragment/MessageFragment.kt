@@ -41,7 +41,8 @@ class MessageFragment : BaseFragment(), MessageMvpView {
     override fun initViews() {
         StatusBarUtil.setLightMode(activity)
 
-        // The list and its adapter are set up only when a user id is present (App.UID is not 0).
+        // The list and its adapter are set up here when a user id is present (App.UID is not 0),
+        // otherwise in onResume once a token exists.
         if (App.UID != 0) {
             requireView().rv_message_list.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
             messageListAdapter = MessageListAdapter(1, messageList = messageList)
@@ -92,6 +93,11 @@ class MessageFragment : BaseFragment(), MessageMvpView {
         if (token.isNotEmpty()) {
             requireView().refresh.visibility = View.VISIBLE
             requireView().ll_empty.visibility = View.GONE
+            if (!::messageListAdapter.isInitialized) {
+                requireView().rv_message_list.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
+                messageListAdapter = MessageListAdapter(1, messageList = messageList)
+                requireView().rv_message_list.adapter = messageListAdapter
+            }
             mPresenter.fetchChatList()
         }
     }
