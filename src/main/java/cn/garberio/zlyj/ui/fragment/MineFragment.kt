@@ -792,7 +792,7 @@ class MineFragment : BaseFragment(), MineMvpView, NestedScrollView.OnScrollChang
             }
 
         }
-        productsRecommendList.addAll(it.data!!)
+        if (page == 0) productsRecommendList.addAll(it.data!!)
         productsRecommendList.forEach { itt ->
 
             val flavors = mutableListOf<String>()
