@@ -169,7 +169,8 @@ class ShopGoodsFragment : BaseFragment(),ShopGoodsMvpView {
 
     override fun onResume() {
         super.onResume()
-        // This reloads with whatever sort and page are current.
+        // This reloads with whatever sort is current, starting again from the first page.
+        page = 0
         loadData()
     }
 }
