@@ -84,8 +84,8 @@ class ShopHomeFragmnet : BaseFragment(),ShopHomeMvpView {
         // opens entry N's url.
         banner1.setOnBannerListener(object : OnBannerListener {
             override fun OnBannerClick(position: Int) {
-                val url = it.data!![position].url!!
-                if (!url.isNullOrEmpty()){
+                val url = it.data!![position].url
+                if (url != null && url.isNotEmpty()){
                     // route path follows ":/", the parameter value follows "="
                     var aliasId: String
                     var path:String
