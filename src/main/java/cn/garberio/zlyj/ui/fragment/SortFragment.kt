@@ -230,6 +230,7 @@ class SortFragment : BaseFragment(),SortMvpView,NetworkUtils.OnNetworkStatusChan
         if(it.data!!.size < 20){
             rl_sort_product.finishLoadMoreWithNoMoreData()
         }else{
+            rl_sort_product.setNoMoreData(false)
             rl_sort_product.setEnableLoadMore(true)
         }
         // This only runs once a page-0 reply comes back empty, because later pages add to a list
