@@ -155,8 +155,8 @@ class UnpaidOrderFragment : BaseFragment(),UnpaidOrderMvpView {
             object : OnRefreshListener{
                 override fun onRefresh(it: RefreshLayout) {
                     mPage = 0
-                    // Refresh and load-more send no search term; only onResume passes it.
-                    mPresenter.getUnpaidOrder(1,mPage)
+                    // Refresh and load-more send the search term whenever the fragment was opened with arguments.
+                    if (arguments != null) mPresenter.getUnpaidOrder(1, mPage, search) else mPresenter.getUnpaidOrder(1,mPage)
 
                 }
             }
@@ -165,7 +165,7 @@ class UnpaidOrderFragment : BaseFragment(),UnpaidOrderMvpView {
             override fun onLoadMore(it: RefreshLayout) {
                 // Pages count from 0; the page advances before the response arrives.
                 mPage++
-                mPresenter.getUnpaidOrder(1,mPage)
+                if (arguments != null) mPresenter.getUnpaidOrder(1, mPage, search) else mPresenter.getUnpaidOrder(1,mPage)
             }
         })
     }
