@@ -77,16 +77,16 @@ class UnreceiveOrderFragment : BaseFragment(),UnreceiveOrderMvpView {
             object : OnRefreshListener{
                 override fun onRefresh(it: RefreshLayout) {
                     mPage = 0
-                    // Status argument 3 is used in every request here; refresh sends no search
-                    // term.
-                    mPresenter.getOrder(3,mPage)
+                    // Status argument 3 is used in every request here; refresh keeps the search
+                    // term when one was passed in.
+                    if (arguments != null) mPresenter.getOrder(3,mPage,search) else mPresenter.getOrder(3,mPage)
                 }
             }
         )
         refresh.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 mPage++
-                mPresenter.getOrder(3,mPage)
+                if (arguments != null) mPresenter.getOrder(3,mPage,search) else mPresenter.getOrder(3,mPage)
             }
         })
     }
