@@ -55,13 +55,15 @@ class UnshareOrderFragment : BaseFragment(), UnshareOrderMvpView {
 
         refresh.setOnRefreshListener {
             mPage = 0
-            mPresenter.getUnshareOrder(2, mPage)
+            if (arguments != null) mPresenter.getUnshareOrder(2, mPage, search)
+            else mPresenter.getUnshareOrder(2, mPage)
         }
         refresh.setOnLoadMoreListener {
             // The page number is advanced before the request, so getOrderSuccess sees a non-zero
             // page and appends instead of replacing.
             mPage += 1
-            mPresenter.getUnshareOrder(2, mPage)
+            if (arguments != null) mPresenter.getUnshareOrder(2, mPage, search)
+            else mPresenter.getUnshareOrder(2, mPage)
         }
     }
     override fun getShareCodeSuccess(it: ShareCodePostVo) {
