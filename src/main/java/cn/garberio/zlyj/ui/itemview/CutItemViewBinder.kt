@@ -47,6 +47,21 @@ class CutItemViewBinder : ItemViewBinder<BargainOfUserJoinedData, CutItemViewBin
          * Keeps the running countdown so that a rebind or cancel() can stop it.
          */
         var mDisposable: Disposable? = null
+        private var mEndTime: Long? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    cancel()
+                    mEndTime?.let { interval(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    cancel()
+                }
+            })
+        }
+
         fun setData(dataItem: BargainOfUserJoinedData) {
             GlideUtils.loadImage(
                 itemView.context,
@@ -74,6 +89,7 @@ class CutItemViewBinder : ItemViewBinder<BargainOfUserJoinedData, CutItemViewBin
             ).strikethrough()
             // A recycled holder may still run the timer of its previous item
             cancel()
+            mEndTime = dataItem.endTime
             // Without an end time no new timer starts, and the timer views keep their current
             // text.
             if (dataItem.endTime != null) {
@@ -90,25 +106,18 @@ class CutItemViewBinder : ItemViewBinder<BargainOfUserJoinedData, CutItemViewBin
                     itemView.findViewById<TextView>(R.id.tv_cuted_btn).text = "立即支付"
                 } else
                     itemView.findViewById<TextView>(R.id.tv_cuted_btn).text = "继续砍价"
-                // A click opens the bargain detail page with this join id and product alias. When
-                // the current price equals origin minus target, it only relabels the button.
+                // A click opens the bargain detail page with this join id and product alias; a
+                // finished bargain is paid for there.
                 itemView.setOnClickListener {
-                    if (dataItem.bargainedPrice == dataItem.bargainedOriginPrice!!.subtract(
-                            dataItem.bargainTargetPrice!!
-                        )
-                    ) {
-                        itemView.findViewById<TextView>(R.id.tv_cuted_btn).text = "立即支付"
-                    } else {
-                        ARouter.getInstance().build("/marketing/cutOrderDetails")
-                            .withLong("bargainUserJoinId", dataItem.id!!)
-                            .withString("productAliasId", dataItem.productAliasId).navigation()
-                    }
-
+                    ARouter.getInstance().build("/marketing/cutOrderDetails")
+                        .withLong("bargainUserJoinId", dataItem.id!!)
+                        .withString("productAliasId", dataItem.productAliasId).navigation()
                 }
             } else {
                 itemView.findViewById<TextView>(R.id.tv_cuted_btn)
                     .setBackgroundResource(R.drawable.bg_radius_25_e0)
                 itemView.findViewById<TextView>(R.id.tv_cuted_btn).text = "已抢完"
+                itemView.setOnClickListener(null)
             }
         }
 
