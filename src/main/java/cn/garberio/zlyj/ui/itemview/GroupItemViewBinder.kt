@@ -46,6 +46,8 @@ class GroupItemViewBinder : ItemViewBinder<JoinGroupListData, GroupItemViewBinde
                 // The decimal is built from the string form, so %.2f rounds the printed digits,
                 // e.g. 19.9 shows as 拼团价19.90元.
                 itemView.findViewById<TextView>(R.id.tv_group_price).text = "拼团价%.2f元".format(BigDecimal(dataItem.groupPrice!!.toString()))
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_group_price).text = ""
             }
             itemView.findViewById<TextView>(R.id.tv_original_price).text =
                 MySpannableString(itemView.context,"￥%s".format(dataItem.priceStr!!)).strikethrough()
