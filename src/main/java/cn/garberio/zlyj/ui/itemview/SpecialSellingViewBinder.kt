@@ -29,6 +29,7 @@ class SpecialSellingViewBinder(var mStartTime: Long? = 0,var mEndTime: Long? = 0
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun setData(dataItem: VirtualProductData,mStartTime:Long? = 0,mEndTime:Long? = 0) {
+            itemView.tv_coupon.visibility = View.GONE
             dataItem.typeValue?.let {
                 if (it.isNotEmpty()) {
                     val split = it.split(",")
@@ -58,6 +59,7 @@ class SpecialSellingViewBinder(var mStartTime: Long? = 0,var mEndTime: Long? = 0
             }
             Glide.with(itemView.context).load(dataItem.cover).into(itemView.iv_goods_pic)
             itemView.tv_sort_goods_name.text = dataItem.name
+            itemView.tv_goods_cur_price.text = ""
             dataItem.priceStr?.let {
                 if (it.isNotEmpty()) {
                     // A "low-high" price range shows only its lower bound as the current price,
