@@ -23,6 +23,7 @@ class CartPresenter @Inject constructor(
                 getMvpView()?.getCartListSuccess(it)
                 getMvpView()?.onPostEnd()
             }else {
+                getMvpView()?.onPostEnd()
                 getMvpView()?.onPageEmpty()
             }
         }, {
