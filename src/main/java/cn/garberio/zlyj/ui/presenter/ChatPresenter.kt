@@ -49,7 +49,7 @@ class ChatPresenter @Inject constructor(var api: HttpApi) : BasePresenter<ChatMv
                 mvpView?.onCreateFirstChat(vo.data!!)
             }
         }, Consumer {
-
+            HttpErrorHelper.ofMsg(it)
         })
     }
 
@@ -78,7 +78,7 @@ class ChatPresenter @Inject constructor(var api: HttpApi) : BasePresenter<ChatMv
         api.leaveAMessage(form).runOnMainThread().subscribeX(Consumer {
 
         }, Consumer {
-
+            HttpErrorHelper.ofMsg(it)
         })
 
     }
