@@ -32,6 +32,7 @@ class ConsumerPresenter @Inject constructor(var api: HttpApi) : BasePresenter<Co
                 mvpView?.getUserInfoSuccess(it)
             }
         }, Consumer {
+            mvpView?.onDataError(it.message.toString())
             HttpErrorHelper.ofMsg(it)
         })
     }
@@ -46,7 +47,7 @@ class ConsumerPresenter @Inject constructor(var api: HttpApi) : BasePresenter<Co
             if (it.code != 200) {
                 ToastUtil.showShort(it.message!!)
             } else {
-                mvpView!!.getManagerStatusSuccess(it)
+                mvpView?.getManagerStatusSuccess(it)
             }
         }, Consumer {
             HttpErrorHelper.ofMsg(it)
