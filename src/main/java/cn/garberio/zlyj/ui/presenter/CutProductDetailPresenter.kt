@@ -42,6 +42,7 @@ class CutProductDetailPresenter @Inject constructor(var api: HttpApi) : BasePres
                 }
             },
             Consumer {
+                getMvpView()?.onDataError(it.message.toString())
                 HttpErrorHelper.ofMsg(it)
             }
         )
