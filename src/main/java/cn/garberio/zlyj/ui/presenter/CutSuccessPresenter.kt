@@ -34,6 +34,7 @@ class CutSuccessPresenter @Inject constructor(var api: HttpApi) :
                     mvpView?.onDataError( bargainSuccessVo.message.toString() )
                 }
             }, { throwable ->
+                mvpView?.onDataError(throwable.message.toString())
                 HttpErrorHelper.ofMsg(throwable)
             })
     }
