@@ -81,6 +81,7 @@ class GeographicalIndicationsPresenter@Inject constructor(var api:HttpApi):BaseP
                     }
 
                 },{
+                    if(page==0)mvpView?.onDataError()
                     HttpErrorHelper.ofMsg(it)
                 })
     }
