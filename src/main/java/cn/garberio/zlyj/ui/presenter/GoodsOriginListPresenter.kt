@@ -44,6 +44,9 @@ class GoodsOriginListPresenter @Inject constructor(var api: HttpApi) : BasePrese
                 mvpView?.getVirtualProductSuccess(it, virtualId)
             }
         }, Consumer<Throwable> {
+            if (page == 0) {
+                mvpView?.onDataError()
+            }
             HttpErrorHelper.ofMsg(it)
         })
     }
