@@ -131,6 +131,7 @@ class GroupProductDetailPresenter @Inject constructor(var api: HttpApi) :BasePre
                 mvpView?.onOffShelf(it.message.toString())
             }
         }, {
+            mvpView?.onDataError("")
             HttpErrorHelper.ofMsg(it)
         })
     }
