@@ -37,6 +37,9 @@ class HomeSortPresenter @Inject constructor(var api: HttpApi): BasePresenter<Hom
                 }
                 mvpView?.getVirtualProductSuccess(it,virtualId)
             }, Consumer {
+                if (page == 0){
+                    mvpView?.onDataError()
+                }
                 HttpErrorHelper.ofMsg(it)
             }
         )
