@@ -16,8 +16,8 @@ import javax.inject.Inject
 class IntegralDetailPresenter @Inject constructor(var api: HttpApi):BasePresenter<IntegralDetailMvpView>(){
 
     fun getExpend(){
-        // Loading is set first. Either onPageSuccess or onDataError then ends it, but network
-        // errors reach only the error consumer, not the view.
+        // Loading is set first. Either onPageSuccess or onDataError then ends it, network
+        // errors included.
         mvpView?.onLoading("")
         api.getPointExpenditrue().runOnMainThread().subscribeX(Consumer {
             // On a non-200 code, the view shows a data error and a toast with the same server
@@ -29,7 +29,10 @@ class IntegralDetailPresenter @Inject constructor(var api: HttpApi):BasePresente
                 mvpView?.onDataError(it.message.toString())
                 ToastUtil.showShort(it.message!!)
             }
-        },IntegralDetailGetExpendErrorConsumer)
+        },Consumer<Throwable> {
+            mvpView?.onDataError(it.message.toString())
+            IntegralDetailGetExpendErrorConsumer.accept(it)
+        })
     }
 
     /**
@@ -46,7 +49,10 @@ class IntegralDetailPresenter @Inject constructor(var api: HttpApi):BasePresente
                 mvpView?.onDataError(it.message.toString())
                 ToastUtil.showShort(it.message!!)
             }
-        },IntegralDetailGetWalletExpendErrorConsumer)
+        },Consumer<Throwable> {
+            mvpView?.onDataError(it.message.toString())
+            IntegralDetailGetWalletExpendErrorConsumer.accept(it)
+        })
     }
 
     /**
@@ -62,7 +68,10 @@ class IntegralDetailPresenter @Inject constructor(var api: HttpApi):BasePresente
                 mvpView?.onDataError(it.message.toString())
                 ToastUtil.showShort(it.message!!)
             }
-        },IntegralDetailGetIncomeErrorConsumer)
+        },Consumer<Throwable> {
+            mvpView?.onDataError(it.message.toString())
+            IntegralDetailGetIncomeErrorConsumer.accept(it)
+        })
     }
 
     /**
@@ -78,6 +87,9 @@ class IntegralDetailPresenter @Inject constructor(var api: HttpApi):BasePresente
                 mvpView?.onDataError(it.message.toString())
                 ToastUtil.showShort(it.message!!)
             }
-        },IntegralDetailGetWalletIncomeErrorConsumer)
+        },Consumer<Throwable> {
+            mvpView?.onDataError(it.message.toString())
+            IntegralDetailGetWalletIncomeErrorConsumer.accept(it)
+        })
     }
 }
