@@ -68,7 +68,9 @@ class LoginPresenter @Inject constructor(var api: HttpApi) : BasePresenter<Login
         api.pushRegistration(body)
                 .runOnMainThread()
                 .subscribeX({
+                    mvpView?.onPostEnd()
                 }, {
+                    mvpView?.onPostEnd()
                     HttpErrorHelper.ofMsg(it)
                 })
     }
