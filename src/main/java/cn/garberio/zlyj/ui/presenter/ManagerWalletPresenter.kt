@@ -37,6 +37,7 @@ class ManagerWalletPresenter @Inject constructor(var api: HttpApi) : BasePresent
                     }
                 },
                 {
+                    mvpView?.onDataError("")
                     HttpErrorHelper.ofMsg(it)
                 }
         )
