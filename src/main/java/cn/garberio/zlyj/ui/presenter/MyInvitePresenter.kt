@@ -15,11 +15,13 @@ class MyInvitePresenter @Inject constructor(var api: HttpApi): BasePresenter<MyI
         mvpView?.onLoading("")
 
         api.getInviteUsers().runOnMainThread().subscribeX(Consumer {
-            // A response whose code is not exactly 200 is dropped. Neither onPageSuccess nor
-            // onDataError runs, so the loading state stays.
+            // A response whose code is not exactly 200 is reported to the view through
+            // onDataError, so the loading state ends.
             if(it.code != null && it.code == 200){
                 mvpView?.onPageSuccess()
                 mvpView?.getInviteUsersSuccess(it)
+            } else {
+                mvpView?.onDataError("")
             }
 
         }, Consumer {
