@@ -90,6 +90,7 @@ class PhoneLoginPresenter @Inject constructor(var api: HttpApi) : BasePresenter<
                     }
                 }, {
                     mvpView?.onPostEnd()
+                    HttpErrorHelper.ofMsg(it)
                 })
     }
 
@@ -139,13 +140,14 @@ class PhoneLoginPresenter @Inject constructor(var api: HttpApi) : BasePresenter<
      * 推送注册
      */
     fun pushRegistration(body: PushBody) {
-        // Success is ignored, and a failure only goes through HttpErrorHelper.
+        // Success only ends the loading state, and a failure also goes through HttpErrorHelper.
         mvpView?.onPost()
         api.pushRegistration(body)
                 .runOnMainThread()
                 .subscribeX({
-
+                    mvpView?.onPostEnd()
                 }, {
+                    mvpView?.onPostEnd()
                    HttpErrorHelper.ofMsg(it)
                 })
     }
