@@ -108,13 +108,12 @@ class RegisterPresenter @Inject constructor(var api:HttpApi):BasePresenter<Regis
                     }
                 },{
                     mvpView?.onPostEnd()
-                    ToastUtil.showShort("验证码错误！")
                     HttpErrorHelper.ofMsg(it)
                 })
     }
 
     /**
-     * Only failures are handled; a successful response is ignored.
+     * Only failures are reported; a successful response just ends the progress state.
      */
     @SuppressLint("CheckResult")
     fun pushRegistration(body: PushBody){
@@ -122,8 +121,9 @@ class RegisterPresenter @Inject constructor(var api:HttpApi):BasePresenter<Regis
         api.pushRegistration(body)
                 .runOnMainThread()
                 .subscribeX({
-
+                    mvpView?.onPostEnd()
                 },{
+                    mvpView?.onPostEnd()
                     HttpErrorHelper.ofMsg(it)
                 })
     }
