@@ -98,12 +98,13 @@ class ReturnDetailPresenter @Inject constructor(var api: HttpApi): BasePresenter
     @SuppressLint("CheckResult")
     fun getOrderDetail(orderId:String,payId:String){
         // Uses page states: onLoading first, onPageSuccess before the detail, and onDataError on
-        // failure. A non-200 response only shows its message.
+        // failure. A non-200 response also shows its message.
         mvpView?.onLoading("")
         api.getOrderDetail(orderId,payId)
             .runOnMainThread()
             .subscribeX({
                 if(it.code != 200){
+                    mvpView?.onDataError("")
                     ToastUtil.showShort(it.message.toString())
                 }else{
                     mvpView?.onPageSuccess()
