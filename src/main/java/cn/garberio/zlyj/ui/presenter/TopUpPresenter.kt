@@ -91,6 +91,7 @@ class TopUpPresenter @Inject constructor(
                     }
                 }
             },{
+                mvpView?.onDataError(it.message.toString())
                 HttpErrorHelper.ofMsg(it)
             })
     }
