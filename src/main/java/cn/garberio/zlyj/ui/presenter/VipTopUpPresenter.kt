@@ -73,6 +73,7 @@ class VipTopUpPresenter @Inject constructor(
                 ToastUtil.showShort(it.message!!)
             }
         },{
+            mvpView?.onDataError("${it.message}")
             HttpErrorHelper.ofMsg(it)
         })
     }
