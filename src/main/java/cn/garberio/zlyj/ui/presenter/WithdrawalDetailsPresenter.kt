@@ -60,6 +60,7 @@ class WithdrawalDetailsPresenter @Inject constructor(var api: HttpApi)
                     }
 
                 } , Consumer {
+                    mvpView?.onDataError()
                     HttpErrorHelper.ofMsg(it)
                 })
     }
