@@ -65,6 +65,7 @@ class WithdrawalHistoryPresenter @Inject constructor(var api: HttpApi)
                     }
 
                 } , Consumer {
+                    mvpView?.onDataError()
                     HttpErrorHelper.ofMsg(it)
                 })
     }
