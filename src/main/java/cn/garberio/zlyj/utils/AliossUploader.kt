@@ -94,10 +94,11 @@ class AliossUploader private constructor(){
                         })
                 }
 
-                // Compression failures are only logged; uploadListener receives no call.
+                // Compression failures are logged and reported to uploadListener.
                 override fun onError(e: Throwable) {
                     // 压缩过程中出现异常
                     Log.d("error","-------------------$e")
+                    uploadListener.onFailed("压缩异常")
                 }
             }).launch()
     }
