@@ -53,10 +53,10 @@ object RouterUtil {
         // both "merchantId" and "aliasId" is routed as a merchant link.
         when {
             path.contains("merchantId") -> {
-                // Takes the text between the first and second "=". Only a link whose sole query
-                // parameter is merchantId yields just the id: "…?merchantId=12" gives "12".
+                // Takes the value of the merchantId query pair, else the text between the first and
+                // second "=": "…?merchantId=12&needLogin=1" gives "12".
                 val param = path.split("=")
-                val merchantId = param[1]
+                val merchantId = queryValue(path, "merchantId") ?: param[1]
                 val sourceUri = path.split(":/")
                 val destinationUri = sourceUri[1].split("?")
                 ARouter.getInstance().build(destinationUri[0]).withString("merchantId", merchantId).navigation()
@@ -127,7 +127,7 @@ object RouterUtil {
                     val param = path.split("=")
                     // Here merchantId goes out as an Int, while ofPathRouter sends it as a String.
                     // The receiving screen reads it with its own type.
-                    val merchantId = param[1].toInt()
+                    val merchantId = (queryValue(path, "merchantId") ?: param[1]).toInt()
                     val sourceUri = path.split(":/")
                     val destinationUri = sourceUri[1].split("?")
                     ARouter.getInstance().build(destinationUri[0]).withInt("merchantId", merchantId).navigation()
@@ -159,7 +159,7 @@ object RouterUtil {
                 }
                 else-> {
                     val sourceUri = path.split(":/")
-                    val destinationUri = sourceUri[1]
+                    val destinationUri = sourceUri[1].split("?")[0]
                     ARouter.getInstance().build(destinationUri).navigation()
                 }
             }
@@ -215,15 +215,15 @@ object RouterUtil {
                 }
                 when {
                     slotPath.contains("merchantId") -> {//店铺详情
-                        // Reads from the whole path, not slotPath. toInt throws
+                        // Reads the merchantId pair from slotPath. toInt throws
                         // NumberFormatException when the value is not a plain integer.
-                        val merchantId = path.split("=")[1].toInt()
+                        val merchantId = (queryValue(slotPath, "merchantId") ?: path.split("=")[1]).toInt()
                         ARouter.getInstance().build(destinationPath).withInt("merchantId", merchantId).navigation()
                     }
                     slotPath.contains("virtual") -> {
-                        // Uses the value of the first query pair, whatever its key:
-                        // "virtual_id=5&title=a" gives "5".
-                        val virtualId = slotPath.split("&")[0].split("=")[1]
+                        // Uses the value of the first query pair other than needLogin, whatever its
+                        // key: "virtual_id=5&title=a" gives "5".
+                        val virtualId = (slotPath.split("&").firstOrNull { it.split("=")[0] != "needLogin" } ?: slotPath.split("&")[0]).split("=")[1]
                         val postcard = ARouter.getInstance().build(destinationPath)
                         postcard.withString("virtual_id", virtualId)
                         postcard.withString("virtual_title", name).navigation()
@@ -364,7 +364,7 @@ object RouterUtil {
             when {
                 path.contains("merchantId") -> {
                     val param = path.split("=")
-                    val merchantId = param[1].toInt()
+                    val merchantId = (queryValue(path, "merchantId") ?: param[1]).toInt()
                     val sourceUri = path.split(":/")
                     val destinationUri = sourceUri[1].split("?")
                     ARouter.getInstance().build(destinationUri[0]).withInt("merchantId", merchantId).navigation()
@@ -468,4 +468,8 @@ object RouterUtil {
             }
         )
     }
+
+    private fun queryValue(path: String, key: String): String? =
+        path.substringAfter("?").split("&").map { it.split("=") }
+            .firstOrNull { it.size > 1 && it[0] == key }?.get(1)
 }
