@@ -61,8 +61,8 @@ class ShowAddCartDialog1(
                             tvQuantity.addTextChangedListener(this)
                         }
                     }
-                    // Each check compares the typed num, not the corrected amount, so the last one
-                    // that matches wins. For example, typing 10 with stock 8 and limit 5 leaves 5.
+                    // The limit check compares the amount left by the stock check, so the smaller
+                    // cap wins. For example, typing 10 with stock 8 and limit 5 leaves 5.
                     if (num > currentInventory) {
                         amount.element = currentInventory
                         tvQuantity.removeTextChangedListener(this)
@@ -71,7 +71,7 @@ class ShowAddCartDialog1(
                     }
 
                     if (buyLimitNum != null) {
-                        if (num > buyLimitNum) {
+                        if (amount.element > buyLimitNum) {
                             amount.element = buyLimitNum
                             tvQuantity.removeTextChangedListener(this)
                             tvQuantity.text = amount.element.toString()
