@@ -42,10 +42,11 @@ internal class ShowAddCartDialog5(
             val endIndex = tvChoseSkuGoodsInventory.text.toString().indexOf("件")
             val currentInventory = Integer.parseInt(inventory.substring(startIndex, endIndex))
 
-            // This stock check only shows a toast. Whether the count grows depends only on
-            // buyLimitNum.
+            // This stock check shows a toast and stops the increase. Otherwise whether the count
+            // grows depends only on buyLimitNum.
             if (amount.element >= currentInventory) {
                 ToastUtil.showShort("库存不足")
+                return
             }
 
             if (buyLimitNum != null) {
