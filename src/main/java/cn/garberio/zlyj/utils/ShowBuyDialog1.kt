@@ -45,9 +45,10 @@ public class ShowBuyDialog1(private val amount: Ref.IntRef,
                     // Detaching first keeps this text write from re-entering afterTextChanged.
                     tv_quantity.text=amount.element.toString()
                     tv_quantity.addTextChangedListener(this)
-                } else {
+                }
+                run {
 
-                   // Stock is checked only when the limit clamp did not fire, and only while the
+                   // Stock is checked after the limit clamp, and only while the
                    // inventory text is non-empty.
                    if (tv_chose_sku_goods_inventory.text?.isNotEmpty()!!) {
                        newNum=tv_chose_sku_goods_inventory.text.toString()
