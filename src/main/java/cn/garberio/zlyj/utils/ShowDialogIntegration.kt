@@ -104,8 +104,8 @@ import me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar
  */
 object ShowDialogIntegration {
     /**
-     * Holds only the subscription from the most recent interval() call. Each call overwrites it,
-     * so an earlier countdown can no longer be reached through this field once a newer one starts.
+     * Holds only the subscription from the most recent interval() call. Each call disposes the
+     * earlier countdown before a newer one replaces it here.
      */
     var mDisposable: Disposable?=null
 
@@ -1003,6 +1003,7 @@ object ShowDialogIntegration {
         // each tick to the main thread because both handlers receive a TextView. The interval
         // never completes by itself, so ticks stop only when the subscription is disposed or a
         // handler fails.
+        mDisposable?.dispose()
         mDisposable=Observable.interval(10,TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Interval1(offerEndTime, textView), Interval2(offerEndTime, textView))
