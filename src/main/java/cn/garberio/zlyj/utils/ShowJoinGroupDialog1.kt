@@ -30,7 +30,7 @@ class ShowJoinGroupDialog1(
             if (CommonUtil.isNumeric(inputStr)) {
                 amount.element = inputStr.toInt()
                 // For example, with a limit of 5, typing 8 rewrites the field to 5.
-                if (buyLimitNum != null && amount.element > buyLimitNum) {
+                if (buyLimitNum != null && buyLimitNum > 0 && amount.element > buyLimitNum) {
                     amount.element = buyLimitNum
                     // The watcher is detached around setText so the rewrite does not re-enter
                     // afterTextChanged on itself.
