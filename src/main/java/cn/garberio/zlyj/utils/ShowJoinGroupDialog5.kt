@@ -17,9 +17,9 @@ internal class ShowJoinGroupDialog5(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (tv_chose_sku_goods_inventory.text.isNotEmpty()) {
-            // Unlike ShowJoinGroupIncreaseListener, a limit of 0 blocks every step here. Only a
-            // null limit leaves the count uncapped.
-            if (buyLimitNum != null && amount.element >= buyLimitNum) {
+            // As in ShowJoinGroupDialog12, a null or 0 limit leaves the count
+            // uncapped.
+            if (buyLimitNum != null && buyLimitNum > 0 && amount.element >= buyLimitNum) {
                 ToastUtil.showShort("最多只能购买${buyLimitNum}件")
                 return
             }
