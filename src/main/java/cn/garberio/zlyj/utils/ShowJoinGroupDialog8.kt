@@ -32,7 +32,6 @@ class ShowJoinGroupDialog8(var amount: Ref.IntRef,
                         tvQuantity.removeTextChangedListener(this)
                         tvQuantity.text = amount.element.toString()
                         tvQuantity.addTextChangedListener(this)
-                        return
                     }
                 }
                 if (tvChoseSkuGoodsInventory.text.isNotEmpty()) {
