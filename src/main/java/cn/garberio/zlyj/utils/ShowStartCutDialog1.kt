@@ -16,7 +16,7 @@ class ShowStartCutDialog1(private val amount : Ref.IntRef, private val buyLimitN
                 amount.element = quantityInt
                 if (buyLimitNum != null) {
                     // The purchase limit is checked before stock, e.g. typing 9 with a limit of 5
-                    // shows 5, and the method returns early.
+                    // shows 5, and the stock check then applies to 5.
                     if (quantityInt > buyLimitNum) {
                         amount.element = buyLimitNum!!
                         // The watcher is detached while the text is rewritten; otherwise setText
@@ -24,7 +24,7 @@ class ShowStartCutDialog1(private val amount : Ref.IntRef, private val buyLimitN
                         tvQuantity.removeTextChangedListener(this)
                         tvQuantity.setText(amount.element.toString())
                         tvQuantity.addTextChangedListener(this)
-                        return
+                        quantityInt = buyLimitNum
                     }
                 }
                 if (tvInventory.text.isNotEmpty()) {
