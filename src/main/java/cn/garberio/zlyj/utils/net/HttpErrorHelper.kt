@@ -18,6 +18,7 @@ object HttpErrorHelper {
                 val result = GenApp.moshi.adapter(DataErrorVo::class.java).fromJson(errorJsonStr)
                 ToastUtil.showShort(result!!.message)
             } catch (exception: IOException) {
+                ToastUtil.showShort(httpException!!.message())
             }
 
         } else if (throwable is QuitException) {
