@@ -618,7 +618,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailMvpView, NestedScroll
         videoList.clear()
         if (it.data!!.bannerUrls != null) {
             //判断视频
-            if (it.data!!.videoUrls != null) {
+            if (!it.data!!.videoUrls.isNullOrEmpty()) {
                 // Video is used only when the first videoUrls entry contains "http". The video
                 // fragment is set on the banner before the images start.
                 if (it.data!!.videoUrls!![0].contains("http")) {
@@ -635,7 +635,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailMvpView, NestedScroll
                     .start()
         } else {
             //判断视频
-            if (it.data!!.videoUrls != null) {
+            if (!it.data!!.videoUrls.isNullOrEmpty()) {
                 if (it.data!!.videoUrls!![0].contains("http")) {
                     videoList.addAll(it.data!!.videoUrls!!)
                     val fragment = VideoFragment.newInstance(videoList)
@@ -821,7 +821,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailMvpView, NestedScroll
         // paramterMap arrives as a JSON string. TypeToken keeps the generic list type, which Gson
         // would otherwise lose to erasure.
         val parameterTyoe: Type = object : TypeToken<MutableList<ParameterMapData?>?>() {}.type
-        val tempList: MutableList<ParameterMapData> = Gson().fromJson(it.data!!.paramterMap, parameterTyoe)
+        val tempList: MutableList<ParameterMapData> = Gson().fromJson(it.data!!.paramterMap, parameterTyoe) ?: ArrayList()
         parameterMap.addAll(tempList)
         parameterAdapter.notifyDataSetChanged()
         webView.webViewClient = WebViewClient()
@@ -872,6 +872,8 @@ class ProductDetailActivity : BaseActivity(), ProductDetailMvpView, NestedScroll
         reviewsList.clear()
         // The count shown is the size of the returned list, capped at "99+" above 99.
         if (it.data!!.productReviews!!.size > 0) {
+            rl_evaluate_content.visibility = View.VISIBLE
+            tv_no_evaluate.visibility = View.GONE
             reviewsList.addAll(it.data!!.productReviews!!)
             // Counts above 99 collapse to "99+".
             if (reviewsList.size > 99) {
