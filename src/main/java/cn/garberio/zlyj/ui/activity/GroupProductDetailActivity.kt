@@ -563,6 +563,9 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
             attrs.clear()
             result.clear()
             priceMap.clear()
+            groupPriceMap.clear()
+            skuIdMap.clear()
+            discountIdMap.clear()
             imageMap.clear()
             quantityMap.clear()
             add.clear()
@@ -637,7 +640,7 @@ class GroupProductDetailActivity : BaseActivity(), GroupProductDetailMvpView,
         // result replaces the contents of parameterMap.
         parameterMap.clear()
         parameterMap.addAll(Gson().fromJson<List<ParameterMapData>>(it.data?.paramterMap,
-            object : TypeToken<List<ParameterMapData>>() {}.getType()))
+            object : TypeToken<List<ParameterMapData>>() {}.getType()) ?: ArrayList())
         parameterAdapter.notifyDataSetChanged()
 
         val webSettings: WebSettings = findViewById<LollipopFixedWebView>(R.id.webView).getSettings()
