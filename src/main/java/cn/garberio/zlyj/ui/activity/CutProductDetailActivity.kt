@@ -320,10 +320,10 @@ class CutProductDetailActivity : BaseActivity(), CutProductDetailMvpView, Nested
 
 
         parameterMap.clear()
-        parameterMap.addAll(Gson().fromJson(
+        parameterMap.addAll(Gson().fromJson<List<ParameterMapData>>(
                 it.data.paramterMap,
                 object : TypeToken<List<ParameterMapData>>() {}.type
-        ))
+        ) ?: ArrayList())
         parameterAdapter.notifyDataSetChanged()
 
         webView.webViewClient = WebViewClient()
