@@ -136,10 +136,12 @@ class GroupResultActivity: BaseActivity(), GroupOrderDetailMvpView {
                 groupJoinGroupList.add(GroupRecordListItem())
             }
 
-            // Each record list is written from index 0, replacing the blank seats in order.
+            // Each record list continues after the seats filled by earlier joins, replacing the
+            // blank seats in order.
+            var slot = 0
             for (groupRecord in it.groupUserJoinList!!) {
-                groupRecord.groupRecordList!!.forEachIndexed { index, groupRecordListItem ->
-                    groupJoinGroupList[index] = groupRecordListItem
+                groupRecord.groupRecordList!!.forEach { groupRecordListItem ->
+                    groupJoinGroupList[slot++] = groupRecordListItem
                 }
             }
 
