@@ -147,7 +147,7 @@ class HomeFragment : BaseFragment(), HomeMvpView, NestedScrollView.OnScrollChang
 
     override fun getUserInfoSuccess(it: LoginVo) {
         isStudio = it.data?.isStudio!!
-        studioShareUrl = it.data?.studioShareUrl.toString()
+        studioShareUrl = it.data?.studioShareUrl?.toString() ?: ""
     }
 
     override fun getManagerStudioByIdSuccess(it: ManagerStudioContent) {
