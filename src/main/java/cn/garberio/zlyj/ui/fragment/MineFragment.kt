@@ -462,7 +462,7 @@ class MineFragment : BaseFragment(), MineMvpView, NestedScrollView.OnScrollChang
         GenApp.preferencesHelper.saveConfig("birthday", it.data!!.birthday!!)
         GenApp.preferencesHelper.saveConfig("user_gender", it.data!!.gender)
         isStudio = it.data!!.isStudio!!
-        studioShareUrl = it.data!!.studioShareUrl.toString()
+        studioShareUrl = it.data!!.studioShareUrl?.toString() ?: ""
         // App.point is fed from money. The point field only feeds tv_integral_balance2.
         App.point = it.data!!.money?.toDouble()!!
         App.phone = it.data!!.phone!!
