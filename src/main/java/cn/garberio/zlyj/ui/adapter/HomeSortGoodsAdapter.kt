@@ -42,6 +42,8 @@ class HomeSortGoodsAdapter(
                 }else {
                     itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = data.priceStr
                 }
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = ""
             }
 
             itemView.findViewById<TextView>(R.id.tv_sort_goods_count).text = String.format(
@@ -66,7 +68,7 @@ class HomeSortGoodsAdapter(
             }
 
             itemView.findViewById<RecyclerView>(R.id.rv_tab).adapter =
-                TabAdapter(ArrayList(data.tages!!))
+                TabAdapter(ArrayList(data.tages.orEmpty()))
             // The listener is set again on every bind and captures the current item. A recycled
             // row therefore opens the product it now displays.
             itemView.setOnClickListener {
