@@ -52,8 +52,9 @@ class SortProductAdapter (private val productsData: List<ProductsData>? = null) 
                 // product whose tags are null throws here.
                 itemView.findViewById<RecyclerView>(R.id.rv_tab).adapter =
                     TabAdapter(ArrayList<TagesItem>(product?.tags!!))
-                // A null or empty price leaves the price text unchanged.
+                // A null or empty price clears the price text.
                 if (product.priceStr.isNullOrEmpty()) {
+                    itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text = ""
                 } else
                     if (product.priceStr.contains("-")) {
                         itemView.findViewById<TextView>(R.id.tv_sort_goods_price).text =
