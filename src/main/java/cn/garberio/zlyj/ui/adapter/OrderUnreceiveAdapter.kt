@@ -206,6 +206,7 @@ class OrderUnreceiveAdapter(var orderList: List<OrderListData>, var mPresenter: 
                     }
                     2 -> { // 待自提item
 
+                        itemView.findViewById<ImageView>(R.id.iv_status_lift).visibility = View.GONE
                         orderBean.type?.let {
                             when (it.toInt()) {
                                 2 -> {
@@ -269,6 +270,7 @@ class OrderUnreceiveAdapter(var orderList: List<OrderListData>, var mPresenter: 
                         }
                     }
                     1 -> { // 待收货item
+                        itemView.findViewById<ImageView>(R.id.iv_status_logistics).visibility = View.GONE
                         orderBean.type?.let {
                             when (it.toInt()) {
                                 2 -> {
