@@ -45,6 +45,7 @@ class OrderUnassessAdapter(var orderList: List<OrderListData>) :
                 //为拼团和砍价商品添加标签
                 when (type) {
                     null -> {
+                        itemClick.findViewById<ImageView>(R.id.iv_status_unassess).visibility = View.GONE
                     }
                     2 -> {//砍价
                         itemClick.findViewById<ImageView>(R.id.iv_status_unassess).apply {
@@ -103,6 +104,7 @@ class OrderUnassessAdapter(var orderList: List<OrderListData>) :
                     if (buffer.length > 1) {
                         buffer.append(")")
                         text = buffer.toString()
+                        visibility = View.VISIBLE
                     } else {
                         text = ""
                         visibility = View.GONE
