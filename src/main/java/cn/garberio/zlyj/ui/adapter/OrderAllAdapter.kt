@@ -77,20 +77,19 @@ class OrderAllAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (allOrderList[position].status) {
             0 -> {
-                // A null platformDiscountPrice on an unpaid order fails here with an explicit
-                // NullPointerException.
-                if (allOrderList[position].platformDiscountPrice == null) throw NullPointerException()
+                // A null discount counts as zero.
+                val platform = allOrderList[position].platformDiscountPrice ?: BigDecimal.ZERO
+                val merchant = allOrderList[position].merchantDiscountPrice ?: BigDecimal.ZERO
                 // compareTo is used for zero because BigDecimal.equals also compares scale, so
-                // 0.00 would not equal ZERO. merchantDiscountPrice is unwrapped with !! whenever
-                // platformDiscountPrice is zero or positive, so it must be non-null for those
-                // orders too. Example: platform 0.00 and merchant 5 give ITEM_UNPAID_SHOP.
-                if (allOrderList[position].platformDiscountPrice!!.compareTo(BigDecimal.ZERO) == 0 && allOrderList[position].merchantDiscountPrice!! > BigDecimal.ZERO) {
+                // 0.00 would not equal ZERO. Example: platform 0.00 and merchant 5 give
+                // ITEM_UNPAID_SHOP.
+                if (platform.compareTo(BigDecimal.ZERO) == 0 && merchant > BigDecimal.ZERO) {
                     ITEM_UNPAID_SHOP
                     //商家优惠券
-                } else if (allOrderList[position].platformDiscountPrice!! > BigDecimal.ZERO && allOrderList[position].merchantDiscountPrice!!.compareTo(BigDecimal.ZERO) == 0) {
+                } else if (platform > BigDecimal.ZERO && merchant.compareTo(BigDecimal.ZERO) == 0) {
                     ITEM_UNPAID_PLATFORM
                     //平台通用优惠券
-                } else if (allOrderList[position].platformDiscountPrice!! > BigDecimal.ZERO && allOrderList[position].merchantDiscountPrice!! > BigDecimal.ZERO) {
+                } else if (platform > BigDecimal.ZERO && merchant > BigDecimal.ZERO) {
                     ITEM_UNPAID_ALL
                     //全部优惠券
                 } else {
