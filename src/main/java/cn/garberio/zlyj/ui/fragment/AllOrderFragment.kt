@@ -107,12 +107,9 @@ class AllOrderFragment : BaseFragment(), AllOrderMvpView {
     }
 
     override fun getShareCodeSuccess(it: ShareCodePostVo) {
-        it.data?.str?.let {
-            //复制到剪切板
-            code = it
-        }
-        // If the response has no string, the earlier code, initially empty, is copied instead.
-        var copyResult = ClipboardUtil.CopyClipboard(activity, code)
+        code = it.data?.str ?: ""
+        // If the response has no string, nothing is copied and the failure toast is shown.
+        var copyResult = code.isNotEmpty() && ClipboardUtil.CopyClipboard(activity, code)
         if (copyResult) {
                 ShowDialogIntegration.showShareWxDialog(
                     activity!!, code, api!!,
