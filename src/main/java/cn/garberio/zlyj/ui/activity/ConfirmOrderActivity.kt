@@ -333,7 +333,7 @@ class ConfirmOrderActivity : BaseActivity(),ConfirmOrderMvpView{
         if(it.data!!.merchantSkuItems!![0].merchantCoupons!=null)
             for(i in 0 until it.data!!.merchantSkuItems!![0].merchantCoupons!!.size){
                 if(it.data!!.merchantSkuItems!![0].merchantCoupons!![i].fullMoney!! >= totalPrice
-                        && it.data!!.merchantSkuItems!![0].merchantCoupons!![i].fullMoney != totalPrice){
+                        && it.data!!.merchantSkuItems!![0].merchantCoupons!![i].fullMoney!!.compareTo(totalPrice) != 0){
                     continue
                 }
                 shopCoupons.add(it.data!!.merchantSkuItems!![0].merchantCoupons!![i])
