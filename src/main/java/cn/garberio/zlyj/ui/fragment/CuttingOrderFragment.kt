@@ -154,6 +154,8 @@ class CuttingOrderFragment: BaseFragment(), CuttingMvpView {
         priceMap.clear()
         imageMap.clear()
         quantityMap.clear()
+        skuIdMap.clear()
+        discountIdMap.clear()
         add.clear()
         // If either list is empty, nothing is filled and the dialog still opens with the cleared
         // lists.
