@@ -107,6 +107,8 @@ class CutSuccessOrderFragment : BaseFragment(), CuttingMvpView {
         priceMap.clear()
         imageMap.clear()
         quantityMap.clear()
+        skuIdMap.clear()
+        discountIdMap.clear()
 
         add.clear()
         // If either list is empty, the cleared collections stay empty and the dialog still opens
