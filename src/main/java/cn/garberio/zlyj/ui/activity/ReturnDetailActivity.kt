@@ -363,7 +363,7 @@ class ReturnDetailActivity : BaseActivity(), ReturnDetailMvpView, View.OnClickLi
 
                 this.tv_express_context_received.text =
                     "物流信息：${it.data.logisticsCompany}（${it.data.logisticsNumber}）"
-                if (!lineStatus.isNullOrEmpty() && lineStatus.size > 0) {
+                if (!lineStatus.isNullOrEmpty() && lineStatus.size > 1) {
                     if (lineStatus[1].isNotEmpty()) {
                         this.tv_express_time_received.text =
                             DateFormatter.getLongTime(lineStatus[1].toLong())
@@ -399,7 +399,7 @@ class ReturnDetailActivity : BaseActivity(), ReturnDetailMvpView, View.OnClickLi
                     }
                     this.tv_express_context_received.text =
                         "物流信息：${it.data.logisticsCompany}（${it.data.logisticsNumber}）"
-                    if (!lineStatus.isNullOrEmpty() && lineStatus.size > 0) {
+                    if (!lineStatus.isNullOrEmpty() && lineStatus.size > 2) {
                         if (lineStatus[2].isNotEmpty()) {
                             this.tv_express_time_received.text =
                                 DateFormatter.getLongTime(lineStatus[2].toLong())
@@ -418,7 +418,7 @@ class ReturnDetailActivity : BaseActivity(), ReturnDetailMvpView, View.OnClickLi
                 this.include_return_success.visibility = View.VISIBLE
 
                 val lineStatus = it.data.lineStatus?.split(",")
-                if (!lineStatus.isNullOrEmpty() && lineStatus.size > 0) {
+                if (!lineStatus.isNullOrEmpty() && lineStatus.size > 2) {
                     if (lineStatus[2].isNotEmpty()) {
                         // Entry 2 is read as epoch milliseconds for java.util.Date.
                         this.tv_return_success_time.text = format.format(Date(lineStatus[2].toLong()))
@@ -436,7 +436,7 @@ class ReturnDetailActivity : BaseActivity(), ReturnDetailMvpView, View.OnClickLi
                 this.include_return_success.visibility = View.VISIBLE
 
                 val lineStatus = it.data.lineStatus?.split(",")
-                if (!lineStatus.isNullOrEmpty() && lineStatus.size > 0) {
+                if (!lineStatus.isNullOrEmpty() && lineStatus.size > 2) {
                     if (lineStatus[2].isNotEmpty()) {
                         this.tv_return_success_time.text = format.format(Date(lineStatus[2].toLong()))
                     }
@@ -467,7 +467,7 @@ class ReturnDetailActivity : BaseActivity(), ReturnDetailMvpView, View.OnClickLi
                 reviewStep.state = 1
                 this.include_return_reject_apply.visibility = View.VISIBLE
                 val lineStatus = it.data.lineStatus?.split(",")
-                if (!lineStatus.isNullOrEmpty() && lineStatus.size > 0) {
+                if (!lineStatus.isNullOrEmpty() && lineStatus.size > 1) {
                     if (lineStatus[1].isNotEmpty()) {
                         this.tv_reject_apply_time.text = DateFormatter.getLongTime(lineStatus[1].toLong())
                     }
@@ -479,7 +479,7 @@ class ReturnDetailActivity : BaseActivity(), ReturnDetailMvpView, View.OnClickLi
                 reviewStep.state = 1
                 this.include_return_reject_receice.visibility = View.VISIBLE
                 val lineStatus = it.data.lineStatus?.split(",")
-                if (!lineStatus.isNullOrEmpty() && lineStatus.size > 0) {
+                if (!lineStatus.isNullOrEmpty() && lineStatus.size > 2) {
                     if (lineStatus[2].isNotEmpty()) {
                         this.tv_reject_receive_time.text = DateFormatter.getLongTime(lineStatus[2].toLong())
                     }
