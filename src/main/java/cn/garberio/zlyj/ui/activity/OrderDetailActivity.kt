@@ -838,6 +838,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailMvpView {
             cancel()
             return
         }
+        cancel()
         mDisposable = Observable.interval(10, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
