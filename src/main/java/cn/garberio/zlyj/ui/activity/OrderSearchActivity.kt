@@ -57,9 +57,8 @@ class OrderSearchActivity : BaseActivity(), SearchMvpView,
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            // Only an empty field is rejected; whitespace passes this check and is returned as an
-            // empty string after trim.
-            if (et_home_search.text.isEmpty()) {
+            // An empty or whitespace-only field is rejected.
+            if (et_home_search.text.toString().trim().isEmpty()) {
                 ToastUtil.showShort("请输入搜索内容")
             } else {
                 // Reuses the launching intent, so the caller receives its own extras back plus
