@@ -243,9 +243,8 @@ class GeographicalIndicationsActivity : BaseActivity(), GeographicalMvpView,
         banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
         banner.setOnBannerListener(object : OnBannerListener {
             override fun OnBannerClick(p0: Int) {
-                // paths and url must both be present on the clicked item, or the click throws.
-                val path = it.data!![p0].paths!!
-                val url = it.data!![p0].url!!
+                val path = it.data!![p0].paths
+                val url = it.data!![p0].url
                 val title = it.data!![p0].title ?: ""
                 Timber.d("url path:${path}")
                 RouterUtil.ofBannerPathRouter(this@GeographicalIndicationsActivity, path,url,title)
