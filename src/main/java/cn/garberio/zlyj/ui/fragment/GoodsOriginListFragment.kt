@@ -86,8 +86,8 @@ class GoodsOriginListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreLis
         requireView().findViewById<Banner>(R.id.banner).setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
         requireView().findViewById<Banner>(R.id.banner).setOnBannerListener({ position ->
             // route the clicked banner to its target page
-            var path = it.data?.get(position)?.paths!!
-            var url = it.data?.get(position)?.url!!
+            var path = it.data?.get(position)?.paths
+            var url = it.data?.get(position)?.url
             var title = it.data?.get(position)?.title?:""
 
             Log.d("url path,","url path:"+path)
