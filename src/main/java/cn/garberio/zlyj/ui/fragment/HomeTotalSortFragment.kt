@@ -694,7 +694,7 @@ class HomeTotalSortFragment : BaseFragment(), HomeTotalSortMvpView,
         }
         requireView().findViewById<Banner>(R.id.banner).clipToOutline = true
         requireView().findViewById<Banner>(R.id.banner).setOnBannerListener { position ->
-            val path = it.data!![position]!!.paths!!
+            val path = it.data!![position]!!.paths
             val httpurl = it.data!![position]!!.url
             val title = it.data!![position]!!.title?:""
 
@@ -729,7 +729,7 @@ class HomeTotalSortFragment : BaseFragment(), HomeTotalSortMvpView,
         requireView().findViewById<Banner>(R.id.bn_row6).setImages(middleBannerImageList)
         requireView().findViewById<Banner>(R.id.bn_row6).setBannerStyle(1)
         requireView().findViewById<Banner>(R.id.bn_row6).setOnBannerListener { position ->
-            val path = it.data!![position]!!.paths!!
+            val path = it.data!![position]!!.paths
             val httpurl = it.data!![position]!!.url
 
             val title = it.data!![position]!!.title?:""
