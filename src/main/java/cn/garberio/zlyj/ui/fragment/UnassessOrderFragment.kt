@@ -45,14 +45,14 @@ class UnassessOrderFragment : BaseFragment(),UnassessOrderMvpView{
         refresh.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 mPage = 0
-                mPresenter.getUnassessOrder(4,mPage)
+                if (arguments != null) mPresenter.getUnassessOrder(4,mPage,search) else mPresenter.getUnassessOrder(4,mPage)
             }
         })
         refresh.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 // Every request in this fragment passes the same 4 as its first argument.
                 mPage+=1
-                mPresenter.getUnassessOrder(4,mPage)
+                if (arguments != null) mPresenter.getUnassessOrder(4,mPage,search) else mPresenter.getUnassessOrder(4,mPage)
             }
 
         })
