@@ -99,7 +99,7 @@ class ChatPresenter @Inject constructor(var api: HttpApi) : BasePresenter<ChatMv
         api.leaveOrderMessage(form).runOnMainThread().subscribeX(Consumer {
 
         }, Consumer {
-
+            HttpErrorHelper.ofMsg(it)
         })
     }
 
@@ -118,7 +118,7 @@ class ChatPresenter @Inject constructor(var api: HttpApi) : BasePresenter<ChatMv
         api.leaveProductMessage(form).runOnMainThread().subscribeX(Consumer {
 
         }, Consumer {
-
+            HttpErrorHelper.ofMsg(it)
         })
     }
 
