@@ -64,9 +64,8 @@ class ShopMiddleBannersAdapter(var shopMiddleList: List<ShopMiddleBannersData>) 
             }
 
             itemView.findViewById<TextView>(R.id.tv_btn_buy).setOnClickListener {
-                // url must be non-null by the time of a tap or the !! throws; an empty url does
-                // nothing.
-                val url = data.url!!
+                // A null or empty url does nothing.
+                val url = data.url.orEmpty()
                 Log.d("url path,", "url path:$url")
                 if (url.isNotEmpty()) {
                     // The route path follows ":/"; a product link carries its alias id after "="
