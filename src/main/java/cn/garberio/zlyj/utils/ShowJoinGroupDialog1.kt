@@ -37,9 +37,6 @@ class ShowJoinGroupDialog1(
                     tv_quantity.removeTextChangedListener(this)
                     tv_quantity.setText("${amount.element}")
                     tv_quantity.addTextChangedListener(this)
-                    // Returning here means a value clamped to the limit is not also checked
-                    // against stock.
-                    return
                 }
                 if (tv_chose_sku_goods_inventory.text.isNotEmpty()) {
                     // Stock count sits between "存" and "件" in the inventory text
