@@ -134,14 +134,14 @@ object RouterUtil {
                 }
                 path.contains("aliasId") -> {
                     val param = path.split("=")
-                    val aliasId = param[1]
+                    val aliasId = queryValue(path, "aliasId") ?: param[1]
                     val sourceUri = path.split(":/")
                     val destinationUri = sourceUri[1].split("?")
                     ARouter.getInstance().build(destinationUri[0]).withString("aliasId", aliasId).navigation()
                 }
                 path.contains("virtual") -> {
                     val param = path.split("=")
-                    val virtualId = param[1]
+                    val virtualId = queryValue(path, "virtual_id") ?: param[1]
                     val sourceUri = path.split(":/")
                     val destinationUri = sourceUri[1].split("?")
                     ARouter.getInstance().build(destinationUri[0]).withString("virtual_id", virtualId)
@@ -371,14 +371,14 @@ object RouterUtil {
                 }
                 path.contains("aliasId") -> {
                     val param = path.split("=")
-                    val aliasId = param[1]
+                    val aliasId = queryValue(path, "aliasId") ?: param[1]
                     val sourceUri = path.split(":/")
                     val destinationUri = sourceUri[1].split("?")
                     ARouter.getInstance().build(destinationUri[0]).withString("aliasId", aliasId).navigation()
                 }
                 path.contains("virtual") -> {
                     val param = path.split("=")
-                    val virtualId = param[1]
+                    val virtualId = queryValue(path, "virtual_id") ?: param[1]
                     val sourceUri = path.split(":/")
                     val destinationUri = sourceUri[1].split("?")
                     ARouter.getInstance().build(destinationUri[0]).withString("virtual_id", virtualId).withString("virtual_title", name).navigation()
@@ -390,7 +390,7 @@ object RouterUtil {
 
                 }else-> {
                     val sourceUri = path.split(":/")
-                    val destinationUri = sourceUri[1]
+                    val destinationUri = sourceUri[1].split("?")[0]
                     ARouter.getInstance().build(destinationUri).navigation()
                     GenApp.setPosition(0)
                 }
