@@ -25,6 +25,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -74,6 +75,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -115,8 +117,11 @@ public class AreaAJobsTest {
     assertEquals("BH2024001", detail.getStringExtra("aliasId"));
 
     Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    settle();
     assertOpens(MainActivity.class, tap(again, R.id.skip));
     assertTrue(again.isFinishing());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    assertNull("main opened again when the splash time ran out", started(again));
   }
 
   /** A2: each tab shows its page, PageEvent switches, the message tab is gated, back twice exits. */

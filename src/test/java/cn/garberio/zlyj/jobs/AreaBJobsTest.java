@@ -262,7 +262,10 @@ public class AreaBJobsTest {
     assertEquals("2", text(me, R.id.circle_unreceive));
     assertEquals("1", text(me, R.id.circle_unassess));
     assertEquals("1", text(me, R.id.circle_exchange));
-    assertTrue(((RecyclerView) me.findViewById(R.id.rv_guess_u_like)).getAdapter().getItemCount() >= 2);
+    RecyclerView guess = me.findViewById(R.id.rv_guess_u_like);
+    assertTrue(guess.getAdapter().getItemCount() >= 2);
+    Jobs.loadMore(guess, me.findViewById(R.id.refresh));
+    assertEquals(31, guess.getAdapter().getItemCount());
     assertFalse(me.findViewById(R.id.ll_manager).isShown());
     Intent orders = tap(main, me.findViewById(R.id.rl_unpaid_order));
     assertOpens(MyOrderActivity.class, orders);

@@ -410,6 +410,10 @@ public class AreaCJobsTest {
     tap(results, R.id.tv_confirm);
     assertEquals(Arrays.asList("西固鲜百合 750g", "兰州鲜百合 冰鲜装 700g", LILY),
         texts(rv, R.id.tv_sort_goods_name));
+    tap(results, R.id.rl_screen);
+    Jobs.type(results, R.id.et_highest, ".");
+    tap(results, R.id.tv_confirm);
+    assertEquals(16, rv.getAdapter().getItemCount()); // from 40 up, with no highest price
   }
 
   /** Empty results: no search hit shows 暂无内容, a zone without products 暂无数据, a store without columns its toast. */

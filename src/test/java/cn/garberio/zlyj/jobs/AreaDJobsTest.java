@@ -178,10 +178,11 @@ public class AreaDJobsTest {
     sheet.findViewById(R.id.iv_minus).performClick();
     assertEquals("限购5件", toast());
     choose(sheet, 1);
-    quantity.setText("4");
+    quantity.setText("9");
     assertEquals("3", quantity.getText().toString());
     sheet.findViewById(R.id.iv_minus).performClick();
     assertEquals("库存不足", toast());
+    assertEquals("3", quantity.getText().toString());
     quantity.setText("1");
     sheet.findViewById(R.id.iv_plus).performClick();
     assertEquals("商品数量不能小于1！", toast());

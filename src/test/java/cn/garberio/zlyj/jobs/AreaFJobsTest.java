@@ -70,8 +70,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,6 +119,8 @@ public class AreaFJobsTest {
     assertTrue(find.isFinishing());
     shadowOf(orders).receiveResult(search, Activity.RESULT_OK, shadowOf(find).getResultIntent());
     settle();
+    assertEquals(2, list(orders).getAdapter().getItemCount());
+    pullToRefresh(orders);
     assertEquals(2, list(orders).getAdapter().getItemCount());
 
     Activity unpaid = orders(Jobs.signIn("13800000001", "123456"), R.id.rl_unpaid_order);
@@ -450,7 +454,9 @@ public class AreaFJobsTest {
     order(id(10)).addProperty("status", 10); // received earlier, not yet reviewed
     Activity orders = orders(main, R.id.rl_unassess_order);
     Intent intent = tap(orders, row(list(orders), 0).findViewById(R.id.tv_btn_go_assess_unassess));
-    CommentActivity comment = (CommentActivity) open(intent);
+    ActivityController<CommentActivity> c = Robolectric.buildActivity(CommentActivity.class, intent).setup();
+    settle();
+    CommentActivity comment = c.get();
     RecyclerView items = comment.findViewById(R.id.rv_comment);
     assertEquals(2, items.getAdapter().getItemCount());
 
@@ -476,6 +482,8 @@ public class AreaFJobsTest {
     assertNull(BackendStub.file(new URL(gone).getPath()));
     uploaded(comment, addPhoto(comment, 0), selected(Jobs.photo().getPath()), urls);
     assertEquals("2/4", text(row(row(items, 0).findViewById(R.id.rv_pic), 2), R.id.tv_pic_num));
+    c.pause().resume(); // as the picker's return does
+    settle();
     View second = row(items, 1);
     ((ViewGroup) second.findViewById(R.id.ratingbar)).getChildAt(1).performClick();
     settle();

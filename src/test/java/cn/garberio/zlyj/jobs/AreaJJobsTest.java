@@ -136,6 +136,7 @@ public class AreaJJobsTest {
     Activity centre = open(screen(CouponCenterActivity.class));
     RecyclerView shop = centre.findViewById(R.id.rv_shop);
     assertEquals(3, count(centre, R.id.rv_shop));
+    assertEquals("满99元可用", text(row(shop, 0), R.id.tv_over_available));
     JsonObject added = BackendStub.table("coupons").get(1).getAsJsonObject().deepCopy();
     added.addProperty("couponId", 505);
     added.addProperty("title", "满299减60");

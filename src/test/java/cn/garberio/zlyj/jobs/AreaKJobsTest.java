@@ -363,7 +363,7 @@ public class AreaKJobsTest {
   public void withdrawalChecks() throws Exception {
     Jobs.signIn(MANAGER, "123456");
     Activity withdrawal = open(screen(ManagerWithdrawalActivity.class).putExtra("enableMoney", "88"));
-    String[][] cases = {{"", "请输入提现金额"}, {"0", "提现金额必须大于0"}, {"100", "请完整填写信息"}};
+    String[][] cases = {{"", "请输入提现金额"}, {".", "请输入提现金额"}, {"0", "提现金额必须大于0"}, {"100", "请完整填写信息"}};
     for (String[] c : cases) {
       type(withdrawal, R.id.et_enablemony, c[0]);
       assertNull(tap(withdrawal, R.id.tv_btn_withdrawal));
