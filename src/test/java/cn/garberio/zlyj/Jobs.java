@@ -54,6 +54,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -84,6 +85,8 @@ public final class Jobs {
     GenApp.bus = new EventBus();
     // requests run on the thread that makes them; their answers still come through the main looper
     RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    // timers tick on the main looper's clock and end with the test, as they would with the process
+    RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
     LaunchApp.laterRun(RuntimeEnvironment.getApplication());
     LaunchApp.bindServices(RuntimeEnvironment.getApplication());
     // ARouter keeps the first application it was given; each test runs in a new one
