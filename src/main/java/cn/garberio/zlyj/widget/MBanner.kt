@@ -150,8 +150,11 @@ class MBanner : Banner {
                 if (fm.isDestroyed) {
                     return
                 }
-                val transaction = fm.beginTransaction()
                 val old = shownFragment
+                if (old != null && old === fragment && old.isAdded) {
+                    fm.beginTransaction().remove(old).commitNowAllowingStateLoss()
+                }
+                val transaction = fm.beginTransaction()
                 if (old != null && old !== fragment && old.isAdded) {
                     transaction.remove(old)
                 }
