@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import cn.garberio.zlyj.R
 import com.azhon.appupdate.listener.OnDownloadListener
 import com.azhon.appupdate.manager.DownloadManager
@@ -75,6 +76,8 @@ class UpdateProgressDialog(context: Context, var url: String) : Dialog(context, 
             }
 
             override fun error(e: Exception) {
+                dismiss()
+                Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show()
 
             }
         })
