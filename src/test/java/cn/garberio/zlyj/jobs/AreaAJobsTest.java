@@ -160,7 +160,7 @@ public class AreaAJobsTest {
     assertOpens(LoginActivity.class, started(main));
   }
 
-  /** A3: a newer version shows its change log; "update" downloads the apk the stand-in serves. */
+  /** A3: a newer version shows its change log; "update" downloads the apk the stand-in serves, and a failed download closes its dialog. */
   @Test
   public void updateDialogDownloadsTheNewApk() throws Exception {
     Jobs.start();
@@ -179,6 +179,19 @@ public class AreaAJobsTest {
     }
     assertFalse("the download did not end", progress.isShowing());
     assertArrayEquals(BackendStub.file("/files/XBH.apk"), Files.readAllBytes(apk.toPath()));
+
+    // A download that fails closes the progress dialog and says so.
+    JsonObject version = BackendStub.state().getAsJsonObject("routes")
+        .getAsJsonObject("GET /capp/v1/configs/latest-app-version");
+    version.addProperty("downloadUrl", version.get("downloadUrl").getAsString().replace("XBH", "gone"));
+    Jobs.start();
+    ShadowDialog.getLatestDialog().findViewById(R.id.iv_update2).performClick();
+    progress = ShadowDialog.getLatestDialog();
+    for (int i = 0; i < 50 && progress.isShowing(); i++) {
+      settle();
+    }
+    assertFalse("a failed download kept its dialog", progress.isShowing());
+    assertEquals("下载失败", toast());
   }
 
   /** A3 rules: forced at or below versionMinCode, optional above it, no prompt for the same code. */
