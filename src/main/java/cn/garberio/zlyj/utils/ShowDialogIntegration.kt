@@ -220,7 +220,7 @@ object ShowDialogIntegration {
         rvCoupon.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         rvCoupon.adapter = couponAdapter
 
-        couponAdapter.setOnItemClickListener(ShowCouponDialog2(mPresenter,couponList,dialog))
+        couponAdapter.setOnItemClickListener(CouponItemClickListener(mPresenter,couponList,dialog))
 
     }
 
@@ -344,12 +344,12 @@ object ShowDialogIntegration {
         //设置数据
         tvPrice.text = "￥$showPrice"
         // The starting text is set before the watcher below is added, so writing "1" here does not
-        // run ShowAddCartDialog1. Registering the watcher first would fire it for this initial
+        // run AddCartQuantityWatcher. Registering the watcher first would fire it for this initial
         // value.
         tvQuantity.text = quantity.element.toString()
 
         //数量变化
-        tvQuantity.addTextChangedListener(ShowAddCartDialog1(quantity,tvInventory,tvQuantity,buyLimitNum,tvPrice,price))
+        tvQuantity.addTextChangedListener(AddCartQuantityWatcher(quantity,tvInventory,tvQuantity,buyLimitNum,tvPrice,price))
 
         //点击放大商品图片 需要先判断图片有没有
         if (productSkus.isNotEmpty()){
@@ -388,7 +388,7 @@ object ShowDialogIntegration {
             flexDataAdapter.setResultData(resultData)
             flexDataAdapter.setData(result,attrs,priceMap,imageMap,quantityMap,skuIdMap,null)
 
-            flexDataAdapter.setCallBackMethod(ShowAddCartDialog3(price,skuId,skuKey,imageIndex,quantity,tvQuantity))
+            flexDataAdapter.setCallBackMethod(AddCartSkuCallBack(price,skuId,skuKey,imageIndex,quantity,tvQuantity))
 
            rvSku.adapter = flexDataAdapter
         }
@@ -398,12 +398,12 @@ object ShowDialogIntegration {
             dialog.dismiss()
         }
         //减库存
-        ivMinus.setOnClickListener(ShowAddCartDialog5(isNewUser,quantity,tvQuantity,tvInventory,buyLimitNum,tvPrice,price))
+        ivMinus.setOnClickListener(AddCartIncreaseClickListener(isNewUser,quantity,tvQuantity,tvInventory,buyLimitNum,tvPrice,price))
         //加库存
-        ivPlus.setOnClickListener(ShowAddCartDialog6(quantity,tvQuantity,tvInventory,tvPrice,price))
+        ivPlus.setOnClickListener(AddCartDecreaseClickListener(quantity,tvQuantity,tvInventory,tvPrice,price))
 
         //确认
-        tvConfirm.setOnClickListener(ShowAddCartDialog7(tvInventory,dialog,mPresenter,productDetail,shopData,skuId,skuKey,price,quantity))
+        tvConfirm.setOnClickListener(AddCartSubmitClickListener(tvInventory,dialog,mPresenter,productDetail,shopData,skuId,skuKey,price,quantity))
     }
 
 
@@ -473,14 +473,14 @@ object ShowDialogIntegration {
         tvQuantity.text = quantity.element.toString()
 
         //数量变化
-        tvQuantity.addTextChangedListener(ShowBuyDialog1(quantity,buyLimitNum,tvQuantity,tvPrice,price,tvInventory))
+        tvQuantity.addTextChangedListener(QuantityTextWatcher(quantity,buyLimitNum,tvQuantity,tvPrice,price,tvInventory))
         //点击放大商品图片  需要先判断图片有没有
         if (productSkus.isNotEmpty()){
             if (productSkus[0].imgUrl.isNullOrEmpty()){
                 ivGoodsImage.isClickable = false
             }else{
                 Glide.with(activity).load(productSkus[0].imgUrl).into(ivGoodsImage)
-                ivGoodsImage.setOnClickListener(ShowBuyDialog2(imageIndex,mWindow,imageMap))
+                ivGoodsImage.setOnClickListener(PrepareImageClickListener(imageIndex,mWindow,imageMap))
             }
         }else{
             ivGoodsImage.isClickable = false
@@ -504,7 +504,7 @@ object ShowDialogIntegration {
             // none.
             flexDataAdapter.setData(result,attrs,priceMap,imageMap,quantityMap,skuIdMap, discountIdMap)
 
-            flexDataAdapter.setCallBackMethod(ShowBuyDialog3(price,skuId,skuKey,quantity,discountId,imageIndex,tvQuantity))
+            flexDataAdapter.setCallBackMethod(SkuSelectCallback(price,skuId,skuKey,quantity,discountId,imageIndex,tvQuantity))
 
             rvSku.adapter = flexDataAdapter
         }else{
@@ -518,12 +518,12 @@ object ShowDialogIntegration {
             dialog.dismiss()
         }
         //减库存
-        ivMinus.setOnClickListener(ShowBuyDialog5(isNewUser,quantity,tvQuantity,tvInventory,type,buyLimitNum,tvPrice,price))
+        ivMinus.setOnClickListener(IncreaseClickListener(isNewUser,quantity,tvQuantity,tvInventory,type,buyLimitNum,tvPrice,price))
         //加库存
-        ivPlus.setOnClickListener(ShowBuyDialog6(quantity,tvQuantity,tvInventory,tvPrice,price))
+        ivPlus.setOnClickListener(DecreaseClickListener(quantity,tvQuantity,tvInventory,tvPrice,price))
 
         //确认
-        tvConfirm.setOnClickListener(ShowBuyDialog7(result,tvInventory,skuId,skuKey,quantity,price,productDetail,shopData,discountId,activity,type,buyLimitNum,dialog))
+        tvConfirm.setOnClickListener(ShowBuyDialogClickListener(result,tvInventory,skuId,skuKey,quantity,price,productDetail,shopData,discountId,activity,type,buyLimitNum,dialog))
     }
 
     /**
@@ -559,9 +559,9 @@ object ShowDialogIntegration {
 
 
         //微信好友
-        llWechat.setOnClickListener(ShowShareProductDialog2(activity,dialog))
+        llWechat.setOnClickListener(ShareProductWechatClickListener(activity,dialog))
         //朋友圈
-        llPyq.setOnClickListener(ShowShareProductDialog3(dialog))
+        llPyq.setOnClickListener(ShareProductDismissClickListener(dialog))
 
     }
     /**
@@ -648,12 +648,12 @@ object ShowDialogIntegration {
         // click changes it.
         val couponId = Ref.IntRef().apply { element = 0 }
 
-        tvConfirm.setOnClickListener(ShowShopCouponDialog1(couponId,shopCoupons,textView,context,onClick,dialog))
+        tvConfirm.setOnClickListener(ShopCouponConfirmClickListener(couponId,shopCoupons,textView,context,onClick,dialog))
 
         rvEnableCoupon.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         rvEnableCoupon.adapter = couponAdapter
 
-        couponAdapter.setOnItemClickListener(ShowShopCouponDialog2(couponId))
+        couponAdapter.setOnItemClickListener(ShopCouponItemClickListener(couponId))
 
     }
 
@@ -794,7 +794,7 @@ object ShowDialogIntegration {
         tvQuantity.text = quantity.element.toString()
 
         //数量变化
-        tvQuantity.addTextChangedListener(ShowStartCutDialog1(quantity,buyLimitNum,tvQuantity,tvInventory))
+        tvQuantity.addTextChangedListener(StartCutQuantityTextWatcher(quantity,buyLimitNum,tvQuantity,tvInventory))
 
         if (productSkus.isNotEmpty()){
            // Here the image is loaded without checking the url. The enlarge listener below is
@@ -819,7 +819,7 @@ object ShowDialogIntegration {
             flexDataAdapter.setResultData(resultData)
             flexDataAdapter.setData(result,attrs,priceMap,imageMap,quantityMap,skuIdMap,discountIdMap)
 
-            flexDataAdapter.setCallBackMethod(ShowStartCutDialog2(price,skuId,skuKey,quantity,discountId,imageIndex,tvQuantity))
+            flexDataAdapter.setCallBackMethod(StartCutSkuCallback(price,skuId,skuKey,quantity,discountId,imageIndex,tvQuantity))
 
             rvSku.adapter = flexDataAdapter
         }
@@ -832,13 +832,13 @@ object ShowDialogIntegration {
             dialog.dismiss()
         }
         //减库存
-        ivMinus.setOnClickListener(ShowStartCutDialog5(tvInventory,buyLimitNum,quantity,tvQuantity,tvPrice1,price))
+        ivMinus.setOnClickListener(StartCutIncreaseClickListener(tvInventory,buyLimitNum,quantity,tvQuantity,tvPrice1,price))
 
         //加库存
-        ivPlus.setOnClickListener(ShowStartCutDialog6(tvInventory,quantity,tvQuantity,tvPrice1,price))
+        ivPlus.setOnClickListener(CutAmountMinusListener(tvInventory,quantity,tvQuantity,tvPrice1,price))
 
         //立即开始
-        tvConfirm.setOnClickListener(ShowStartCutDialog7(tvInventory, mPresenter1, discountId, tvQuantity, aliasId, mPresenter2, mPresenter3,dialog))
+        tvConfirm.setOnClickListener(CutConfirmListener(tvInventory, mPresenter1, discountId, tvQuantity, aliasId, mPresenter2, mPresenter3,dialog))
 
     }
 
@@ -907,9 +907,9 @@ object ShowDialogIntegration {
         val ivClose = view.findViewById<ImageView>(R.id.iv_close_dialog)
 
         //邀请分享好友帮助砍价
-        ivInvite.setOnClickListener(ShowShareCutDialog1(context,code,dialog))
+        ivInvite.setOnClickListener(ShareCutWechatClickListener(context,code,dialog))
         //关闭
-        ivClose.setOnClickListener(ShowShareCutDialog2(dialog))
+        ivClose.setOnClickListener(ShareCutCloseClickListener(dialog))
     }
 
     /**
@@ -936,7 +936,7 @@ object ShowDialogIntegration {
         val ivClose = view.findViewById<ImageView>(R.id.iv_close_dialog)
 
         //关闭
-        ivClose.setOnClickListener(ShowGroupMemberDialog1(dialog))
+        ivClose.setOnClickListener(GroupMemberDismissListener(dialog))
 
 
         // Five members per row, spaced 15 dp apart by SpaceItemDecoration.
@@ -974,7 +974,7 @@ object ShowDialogIntegration {
         val ivClose = view.findViewById<ImageView>(R.id.iv_close_dialog)
 
         //关闭
-        ivClose.setOnClickListener(ShowNormalGroupDialog1(dialog))
+        ivClose.setOnClickListener(NormalGroupDismissListener(dialog))
 
         // The nickname is interpolated as is into the header text.
         tvJoinMyGroup.text = "参与${groupUserJoin.nickname}的拼团"
@@ -1006,7 +1006,7 @@ object ShowDialogIntegration {
         mDisposable?.dispose()
         mDisposable=Observable.interval(10,TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Interval1(offerEndTime, textView), Interval2(offerEndTime, textView))
+            .subscribe(IntervalTickConsumer(offerEndTime, textView), IntervalErrorConsumer(offerEndTime, textView))
 
     }
 
@@ -1074,7 +1074,7 @@ object ShowDialogIntegration {
         tvQuantity.text = quantity.element.toString()
 
         //数量变化
-        tvQuantity.addTextChangedListener(ShowJoinGroupDialog1(quantity,buyLimitNum,tvQuantity,tvInventory))
+        tvQuantity.addTextChangedListener(ShowJoinGroupQuantityWatcher(quantity,buyLimitNum,tvQuantity,tvInventory))
 
         if (productSkus.isNotEmpty()){
             Glide.with(context).load(productSkus[0].imgUrl).into(ivGoodsImage)
@@ -1096,21 +1096,21 @@ object ShowDialogIntegration {
             flexDataAdapter.setResultData(resultData)
             flexDataAdapter.setData(result,attrs,priceMap,imageMap,quantityMap,skuIdMap,discountIdMap)
 
-            flexDataAdapter.setCallBackMethod(ShowJoinGroupDialog2(price,skuId,skuKey,quantity,discountId,imageIndex,tvQuantity))
+            flexDataAdapter.setCallBackMethod(SkuSelectedCallback(price,skuId,skuKey,quantity,discountId,imageIndex,tvQuantity))
 
             rvSku.adapter = flexDataAdapter
         }
 
         //点击放大商品图片
-        ivGoodsImage.setOnClickListener(ShowJoinGroupDialog3(imageIndex,mWindow,imageMap))
+        ivGoodsImage.setOnClickListener(ShowJoinGroupPrepareClickListener(imageIndex,mWindow,imageMap))
         //关闭
-        ivClose.setOnClickListener(ShowJoinGroupDialog4(dialog))
+        ivClose.setOnClickListener(ShowJoinGroupDismissListener(dialog))
         //减库存
-        ivMinus.setOnClickListener(ShowJoinGroupDialog5(tvInventory,buyLimitNum,quantity,tvQuantity,tvPrice1,price))
+        ivMinus.setOnClickListener(ShowJoinGroupIncreaseCapListener(tvInventory,buyLimitNum,quantity,tvQuantity,tvPrice1,price))
         //加库存
-        ivPlus.setOnClickListener(ShowJoinGroupDialog6(tvInventory,quantity,tvQuantity,tvPrice1,price))
+        ivPlus.setOnClickListener(QuantityDecreaseListener(tvInventory,quantity,tvQuantity,tvPrice1,price))
         //确认参与拼团
-        tvConfirm.setOnClickListener(ShowJoinGroupDialog7(tvInventory,skuId,skuKey,quantity,price,productDetail,shopData,context,buyLimitNum,flag,userJoinId,discountId,dialog))
+        tvConfirm.setOnClickListener(JoinGroupConfirmClickListener(tvInventory,skuId,skuKey,quantity,price,productDetail,shopData,context,buyLimitNum,flag,userJoinId,discountId,dialog))
     }
 
     /**
@@ -1177,9 +1177,9 @@ object ShowDialogIntegration {
         val rlThinkAgain = view.findViewById<RelativeLayout>(R.id.rl_think_again)
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
         //再想一想
-        rlThinkAgain.setOnClickListener(ShowUndoApplyDialog1(dialog))
+        rlThinkAgain.setOnClickListener(UndoApplyDismissListener(dialog))
         //确定
-        rlConfirm.setOnClickListener(ShowUndoApplyDialog2(mPresenter1,id,mPresenter2,dialog))
+        rlConfirm.setOnClickListener(UndoApplyConfirmListener(mPresenter1,id,mPresenter2,dialog))
     }
 
 
@@ -1208,9 +1208,9 @@ object ShowDialogIntegration {
         val rlThinkAgain = view.findViewById<RelativeLayout>(R.id.rl_think_again)
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
         //再想一想
-        rlThinkAgain.setOnClickListener(ShowConfirmDeliverDialog1(dialog))
+        rlThinkAgain.setOnClickListener(ConfirmDeliverDismissListener(dialog))
         //确定
-        rlConfirm.setOnClickListener(ShowConfirmDeliverDialog2(mPresenter1,id,logisticsCompany,logisticsNo,mPresenter2,dialog))
+        rlConfirm.setOnClickListener(ConfirmDeliverSubmitListener(mPresenter1,id,logisticsCompany,logisticsNo,mPresenter2,dialog))
     }
 
 
@@ -1239,9 +1239,9 @@ object ShowDialogIntegration {
         val rlThinkAgain = view.findViewById<RelativeLayout>(R.id.rl_think_again)
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
         //再想一想
-        rlThinkAgain.setOnClickListener(ShowConfirmExchangeDialog1(dialog))
+        rlThinkAgain.setOnClickListener(ConfirmExchangeDismissListener(dialog))
         //确定
-        rlConfirm.setOnClickListener(ShowConfirmExchangeDialog2(mPresenter,exchangeId,dialog))
+        rlConfirm.setOnClickListener(ConfirmExchangeSubmitListener(mPresenter,exchangeId,dialog))
     }
 
 
@@ -1301,13 +1301,13 @@ object ShowDialogIntegration {
         rvSku.layoutManager = flexLayoutManager
         rvSku.adapter = flexDataAdapter
 
-        flexDataAdapter.setOnItemClickListener(ShowChoseValueDialog2(tvPrice,skus,tv_value,pos))
-        // ShowChoseValueDialog3 and ShowChoseValueDialog4 are passed with no arguments, so they
+        flexDataAdapter.setOnItemClickListener(ChoseValueItemClickListener(tvPrice,skus,tv_value,pos))
+        // ChoseValueZeroQuantityListener and ChoseValueLimitOneListener are passed with no arguments, so they
         // get none of this dialog's views or state.
-        ivPlus.setOnClickListener(ShowChoseValueDialog3)
-        ivMinus.setOnClickListener(ShowChoseValueDialog4)
-        ivClose.setOnClickListener(ShowChoseValueDialog5(dialog))
-        tvConfirm.setOnClickListener(ShowChoseValueDialog6(pos,onClick,dialog))
+        ivPlus.setOnClickListener(ChoseValueZeroQuantityListener)
+        ivMinus.setOnClickListener(ChoseValueLimitOneListener)
+        ivClose.setOnClickListener(ChoseValueDismissListener(dialog))
+        tvConfirm.setOnClickListener(ChoseValueSubmitListener(pos,onClick,dialog))
     }
 
 
@@ -1336,10 +1336,10 @@ object ShowDialogIntegration {
         val rlThinkAgain = view.findViewById<RelativeLayout>(R.id.rl_think_again)
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
         //不取消
-        rlThinkAgain.setOnClickListener(ShowCancelOrderDetailDialog1(dialog))
+        rlThinkAgain.setOnClickListener(CancelOrderDetailDismissListener(dialog))
 
         //确定取消
-        rlConfirm.setOnClickListener(ShowCancelOrderDetailDialog2(mPresenter,payId,dialog))
+        rlConfirm.setOnClickListener(CancelOrderDetailConfirmListener(mPresenter,payId,dialog))
     }
 
 
@@ -1372,7 +1372,7 @@ object ShowDialogIntegration {
         rlThinkAgain.setOnClickListener(ShowConfirmProductOrderDetailDialog1(dialog))
 
         //确认收货
-        rlConfirm.setOnClickListener(ShowConfirmProductOrderDetailDialog2(mPresenter,orderId,dialog))
+        rlConfirm.setOnClickListener(ConfirmProductOrderDetailClickListener(mPresenter,orderId,dialog))
     }
 
 
@@ -1401,10 +1401,10 @@ object ShowDialogIntegration {
         val rlThinkAgain = view.findViewById<RelativeLayout>(R.id.rl_think_again)
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
         //不取消
-        rlThinkAgain.setOnClickListener(ShowCancelUnpaidOrderListDialog1(dialog))
+        rlThinkAgain.setOnClickListener(CancelUnpaidOrderListDismissListener(dialog))
 
         //确定取消
-        rlConfirm.setOnClickListener(ShowCancelUnpaidOrderListDialog2(unpaidOrderList,position,mPresenter,dialog))
+        rlConfirm.setOnClickListener(CancelUnpaidOrderListConfirmListener(unpaidOrderList,position,mPresenter,dialog))
     }
 
 
@@ -1437,7 +1437,7 @@ object ShowDialogIntegration {
         rlThinkAgain.setOnClickListener(ShowConfirmProductUnreceiveOrderDialog1(dialog))
 
         //确认收货
-        rlConfirm.setOnClickListener(ShowConfirmProductUnreceiveOrderDialog2(mPresenter,orderId,dialog))
+        rlConfirm.setOnClickListener(ConfirmProductUnreceiveClickListener(mPresenter,orderId,dialog))
 
 
     }
@@ -1469,10 +1469,10 @@ object ShowDialogIntegration {
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
 
             //不取消
-        rlThinkAgain.setOnClickListener(ShowCancelAllOrderListDialog1(dialog))
+        rlThinkAgain.setOnClickListener(CancelAllOrderListDismissListener(dialog))
 
             //确定取消
-        rlConfirm.setOnClickListener(ShowCancelAllOrderListDialog2(unpaidOrderList,position,mPresenter,dialog))
+        rlConfirm.setOnClickListener(CancelAllOrderListConfirmListener(unpaidOrderList,position,mPresenter,dialog))
     }
 
 
@@ -1503,10 +1503,10 @@ object ShowDialogIntegration {
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
 
             //再想想
-        rlThinkAgain.setOnClickListener(ShowConfirmProductAllOrderDialog1(dialog))
+        rlThinkAgain.setOnClickListener(ConfirmProductAllOrderDismissListener(dialog))
 
             //确认收货
-        rlConfirm.setOnClickListener(ShowConfirmProductAllOrderDialog2(mPresenter,orderId,dialog))
+        rlConfirm.setOnClickListener(ConfirmProductAllOrderClickListener(mPresenter,orderId,dialog))
 
 
     }
@@ -1539,10 +1539,10 @@ object ShowDialogIntegration {
         val rlPayYes = view.findViewById<RelativeLayout>(R.id.rl_pay_yes)
 
         //未支付
-        rlPayNo.setOnClickListener(ShowConfirmCheckPayDialog1(block,dialog))
+        rlPayNo.setOnClickListener(ConfirmCheckPayCancelListener(block,dialog))
 
         //已支付
-        rlPayYes.setOnClickListener(ShowConfirmCheckPayDialog2(block,dialog))
+        rlPayYes.setOnClickListener(ConfirmCheckPayOkListener(block,dialog))
 
 
     }
@@ -1596,22 +1596,22 @@ object ShowDialogIntegration {
         tvIntegralBalanceValue.text = "购物卡：$userMoeny"
 
         //关闭
-        ivClose.setOnClickListener(ShowToPayOrderDialog1(dialog))
+        ivClose.setOnClickListener(PayOrderDismissListener(dialog))
 
         //微信支付
-        rlWechat.setOnClickListener(ShowToPayOrderDialog2(checkBoxWechat,checkBoxAlipay,checkBoxApple,checkBoxIntegralBalance,type))
+        rlWechat.setOnClickListener(PayTypeIntegralListener(checkBoxWechat,checkBoxAlipay,checkBoxApple,checkBoxIntegralBalance,type))
 
         //支付宝支付
-        rlAlipay.setOnClickListener(ShowToPayOrderDialog3(checkBoxWechat,checkBoxAlipay,checkBoxApple,checkBoxIntegralBalance,type))
+        rlAlipay.setOnClickListener(PayTypeZfbListener(checkBoxWechat,checkBoxAlipay,checkBoxApple,checkBoxIntegralBalance,type))
 
         //苹果支付
-        rlApplePay.setOnClickListener(ShowToPayOrderDialog4(checkBoxWechat,checkBoxAlipay,checkBoxApple,checkBoxIntegralBalance,type))
+        rlApplePay.setOnClickListener(PayTypeWechatListener(checkBoxWechat,checkBoxAlipay,checkBoxApple,checkBoxIntegralBalance,type))
 
         //余额支付
-        rlIntegalBalance.setOnClickListener(ShowToPayOrderDialog5(checkBoxWechat,checkBoxAlipay,checkBoxApple,checkBoxIntegralBalance,type))
+        rlIntegalBalance.setOnClickListener(PayTypeUnionListener(checkBoxWechat,checkBoxAlipay,checkBoxApple,checkBoxIntegralBalance,type))
 
         //确认支付
-        tvConfirm.setOnClickListener(ShowToPayOrderDialog6(block,payId,type,dialog))
+        tvConfirm.setOnClickListener(PayConfirmListener(block,payId,type,dialog))
 
 
 
@@ -1718,7 +1718,7 @@ object ShowDialogIntegration {
 
         llWechat.setOnClickListener(ShowInviteUsersDialog1(dialog,context,url,api))
         llPyq .setOnClickListener(ShowInviteUsersDialog2(dialog,context,url,api))
-        ivClose.setOnClickListener(ShowInviteUsersDialog3(dialog))
+        ivClose.setOnClickListener(InviteUsersDismissListener(dialog))
 
 
 
@@ -1761,7 +1761,7 @@ object ShowDialogIntegration {
         }
         llWechat.setOnClickListener(ShowShareWxDialog1(dialog,context,code,api))
         llPyq .setOnClickListener(ShowShareWxDialog2(dialog,context,code,api))
-        ivClose.setOnClickListener(ShowShareWxDialog3(dialog))
+        ivClose.setOnClickListener(ShareWxDismissClickListener(dialog))
 
     }
 
@@ -1802,7 +1802,7 @@ object ShowDialogIntegration {
         }
         llWechat.setOnClickListener(ShowBitmapWxDialog1(dialog,context,bitmap,api))
         llPyq .setOnClickListener(ShowBitmapWxDialog2(dialog,context,bitmap,api))
-        ivClose.setOnClickListener(ShowBitmapWxDialog3(dialog))
+        ivClose.setOnClickListener(DismissBitmapWxClickListener(dialog))
 
 
 
@@ -1814,7 +1814,7 @@ object ShowDialogIntegration {
      */
     fun showPreparePicDialog(context: Context,imageMap: HashMap<ArrayList<Int>, String>,selectIdList:ArrayList<Int>?) {
         // DialogPicStyle with a black decor and MATCH_PARENT on both sides shows the photo full
-        // screen. A tap on the photo goes to ShowPreparePicDialog1.
+        // screen. A tap on the photo goes to DismissClickListener.
         val dialog = Dialog(context, R.style.DialogPicStyle)
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_image_product_prepare, null)
@@ -1834,7 +1834,7 @@ object ShowDialogIntegration {
         dialog.show()
         val pv = view.findViewById<PhotoView>(R.id.pv)
 
-        pv.setOnClickListener(ShowPreparePicDialog1(dialog))
+        pv.setOnClickListener(DismissClickListener(dialog))
 
         //选中对应的value
         val valueId: ArrayList<Int> = arrayListOf()
@@ -1959,7 +1959,7 @@ object ShowDialogIntegration {
         val rlLocal = view.findViewById<RelativeLayout>(R.id.rl_local)
         val rlCancel = view.findViewById<RelativeLayout>(R.id.rl_cancel)
         //取消
-        rlCancel.setOnClickListener(ShowHeadDialog1(dialog))
+        rlCancel.setOnClickListener(HeadDismissListener(dialog))
 
 
         //设置点击监听事件
@@ -2002,10 +2002,10 @@ object ShowDialogIntegration {
         val rlThinkAgain = view.findViewById<RelativeLayout>(R.id.rl_think_again)
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
         //再想想
-        rlThinkAgain.setOnClickListener(ShowGoToDialog1(dialog))
+        rlThinkAgain.setOnClickListener(GoToDismissListener(dialog))
 
         //去更多
-        rlConfirm.setOnClickListener(ShowGoToDialog2(dialog,context))
+        rlConfirm.setOnClickListener(GoToTopUpListener(dialog,context))
 
         dialog.show()
 
@@ -2033,10 +2033,10 @@ object ShowDialogIntegration {
         val rlThinkAgain = view.findViewById<RelativeLayout>(R.id.rl_think_again)
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
         //再想想
-        rlThinkAgain.setOnClickListener(ShowGroupStateDialog1(dialog))
+        rlThinkAgain.setOnClickListener(GroupStateDismissListener(dialog))
 
         //继续拼团
-        rlConfirm.setOnClickListener(ShowGroupStateDialog2(context))
+        rlConfirm.setOnClickListener(GroupStateTopUpListener(context))
 
         dialog.show()
 
@@ -2171,10 +2171,10 @@ object ShowDialogIntegration {
 
 
         // 保存到相册
-        tvSaveCode.setOnClickListener(ShowShareShop1(context,bitmap,invaildTimeL,dialog))
+        tvSaveCode.setOnClickListener(ShareShopSaveClickListener(context,bitmap,invaildTimeL,dialog))
 
         // 关闭
-        iv.setOnClickListener(ShowShareShop2(dialog))
+        iv.setOnClickListener(ShareShopDismissClickListener(dialog))
 
 
         dialog.show()
@@ -2222,7 +2222,7 @@ object ShowDialogIntegration {
         // 关闭按钮
         ivClose.setOnClickListener(ShowEnterNameSuccess1(dialog))
         //确认
-        tvConfirm.setOnClickListener(ShowEnterNameSuccess2(dialog,mPresenter, shareCodeData))
+        tvConfirm.setOnClickListener(EnterNameSuccessShareListener(dialog,mPresenter, shareCodeData))
 
 
         dialog.show()
@@ -2266,9 +2266,9 @@ object ShowDialogIntegration {
         progressBar.progress = cutProgress
 
         // 关闭按钮
-        ivClose.setOnClickListener(ShowHelpCutSuccess1(dialog))
+        ivClose.setOnClickListener(HelpCutSuccessDismissListener(dialog))
         // 确认
-        tvConfirm.setOnClickListener(ShowHelpCutSuccess2(dialog))
+        tvConfirm.setOnClickListener(HelpCutSuccessOkListener(dialog))
         dialog.show()
 
     }
@@ -2304,7 +2304,7 @@ object ShowDialogIntegration {
         rvHelpCutList.adapter = HelpListAdapter(context, recordList)
 
         // 关闭按钮
-        ivClose.setOnClickListener(ShowHelpCutList1(dialog))
+        ivClose.setOnClickListener(HelpCutListDismissListener(dialog))
 
         dialog.show()
 
@@ -2342,14 +2342,14 @@ object ShowDialogIntegration {
         rvHelpCutList.layoutManager = LinearLayoutManager(context)
         val groupListAdapter =  GroupListAdapter(context, groupList)
         rvHelpCutList.adapter = groupListAdapter
-        groupListAdapter.onItemClickListener = ShowMoreJoinGroup1(context,groupLinkData,dialog)
+        groupListAdapter.onItemClickListener = GroupItemClickListener(context,groupLinkData,dialog)
 
 
         // 标题
         tvHelpCut.text = "正在拼团"
 
         // 关闭按钮
-        ivClose.setOnClickListener(ShowMoreJoinGroup2(dialog))
+        ivClose.setOnClickListener(MoreGroupDismissListener(dialog))
 
         dialog.show()
 
@@ -2440,7 +2440,7 @@ object ShowDialogIntegration {
             flexDataAdapter.setResultData(resultData)
             flexDataAdapter.setData(result,attrs,priceMap,imageMap,quantityMap,skuIdMap,discountIdMap)
 
-            flexDataAdapter.setCallBackMethod(ShowJoinGroupDialog9(price,skuId,skuKey,quantity,discountId,imageIndex,tvQuantity))
+            flexDataAdapter.setCallBackMethod(ShowJoinGroupSkuCallback(price,skuId,skuKey,quantity,discountId,imageIndex,tvQuantity))
             rvSku.adapter = flexDataAdapter
         }
         //点击放大商品图片
@@ -2450,11 +2450,11 @@ object ShowDialogIntegration {
             dialog.dismiss()
         }
         //减库存
-        ivMinus.setOnClickListener(ShowJoinGroupDialog12(tvInventory,buyLimitNum,quantity,tvQuantity,tvPrice1,price))
+        ivMinus.setOnClickListener(ShowJoinGroupIncreaseListener(tvInventory,buyLimitNum,quantity,tvQuantity,tvPrice1,price))
         //加库存
-        ivPlus.setOnClickListener(ShowJoinGroupDialog13(tvInventory,quantity,tvQuantity,tvPrice1,price))
+        ivPlus.setOnClickListener(ShowJoinGroupDecreaseListener(tvInventory,quantity,tvQuantity,tvPrice1,price))
         //确认参与拼团
-        tvConfirm.setOnClickListener(ShowJoinGroupDialog14(tvInventory,skuId,skuKey,quantity,price,productDetail,shopData,context,buyLimitNum,flag,userJoinId,discountId,dialog))
+        tvConfirm.setOnClickListener(ShowJoinGroupConfirmListener(tvInventory,skuId,skuKey,quantity,price,productDetail,shopData,context,buyLimitNum,flag,userJoinId,discountId,dialog))
     }
     /**
      * 展示节日弹框
@@ -2481,10 +2481,10 @@ object ShowDialogIntegration {
         val ivBg = view.findViewById<ImageView>(R.id.iv_bg)
 
         //关闭
-        ivClose.setOnClickListener(ShowFestivalDialog1(dialog))
+        ivClose.setOnClickListener(FestivalDismissListener(dialog))
 
         // tipGoodVirtaulId defaults to 0, and callers may also pass null explicitly.
-        ivBg.setOnClickListener(ShowFestivalDialog2(activity,tipGoodVirtaulId,dialog))
+        ivBg.setOnClickListener(FestivalStartListener(activity,tipGoodVirtaulId,dialog))
         dialog.show()
 
     }

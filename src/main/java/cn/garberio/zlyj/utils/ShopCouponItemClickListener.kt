@@ -1,0 +1,12 @@
+package cn.garberio.zlyj.utils
+
+import cn.garberio.zlyj.ui.adapter.EnableCouponAdapter
+
+import kotlin.jvm.internal.Ref
+
+class ShopCouponItemClickListener(private val position: Ref.IntRef) : EnableCouponAdapter.OnItemItemClickListener {
+    override fun onClick(pos: Int) {
+        // Only stores the tapped index; the choice takes effect when the ref is read later.
+        position.element = pos
+    }
+}
