@@ -159,7 +159,7 @@ object ShowDialogIntegration {
             rvPromotionTitle.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
             rvPromotionTitle.adapter = promotionTitleAdapter
 
-            promotionTitleAdapter.setOnItemClickListener(ShowPromotionDialog2(mPresenter,couponList,dialog))
+            promotionTitleAdapter.setOnItemClickListener(PromotionCouponItemClickListener(mPresenter,couponList,dialog))
         }else if (day!=null){
             val promotionTitleAdapter = PromotionTitleAdapter(null,day)
             rvPromotionTitle.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -362,7 +362,7 @@ object ShowDialogIntegration {
 
                 Glide.with(activity).load(productSkus[0].imgUrl).into(ivGoodsImage)
 
-                ivGoodsImage.setOnClickListener(ShowAddCartDialog2(imageIndex,mWindow,imageMap))
+                ivGoodsImage.setOnClickListener(AddCartPrepareImageClickListener(imageIndex,mWindow,imageMap))
             }
         }else{
             ivGoodsImage.isClickable = false
@@ -692,12 +692,12 @@ object ShowDialogIntegration {
         // click changes it.
         val couponId = Ref.IntRef().apply { element = 0 }
 
-        tvConfirm.setOnClickListener(ShowPlatformCouponDialog1(couponId,platCoupons,textView,activity,onClick,dialog))
+        tvConfirm.setOnClickListener(PlatformCouponConfirmClickListener(couponId,platCoupons,textView,activity,onClick,dialog))
 
         rvEnableCoupon.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         rvEnableCoupon.adapter = couponAdapter
 
-        couponAdapter.setOnItemClickListener(ShowPlatformCouponDialog2(couponId))
+        couponAdapter.setOnItemClickListener(PlatformCouponItemClickListener(couponId))
 
     }
     /**
@@ -731,9 +731,9 @@ object ShowDialogIntegration {
             dialog.dismiss()
         }
         //拍照
-        rlCamera.setOnClickListener(ShowSelectPicDialog2(context,pos,dialog))
+        rlCamera.setOnClickListener(SelectPicCameraClickListener(context,pos,dialog))
         //本地
-        rlLocal.setOnClickListener(ShowSelectPicDialog3(context,pos,dialog))
+        rlLocal.setOnClickListener(SelectPicGalleryClickListener(context,pos,dialog))
 
     }
 
@@ -825,7 +825,7 @@ object ShowDialogIntegration {
         }
 
         //点击放大商品图片
-        ivGoodsImage.setOnClickListener(ShowStartCutDialog3(imageIndex,mWindow,imageMap))
+        ivGoodsImage.setOnClickListener(StartCutPrepareImageClickListener(imageIndex,mWindow,imageMap))
 
         //关闭
         ivClose.setOnClickListener {
@@ -990,7 +990,7 @@ object ShowDialogIntegration {
         rvGroupMember.adapter = GroupNormalDialogAdapter(groupList!!)
 
         //参与拼团
-        tvBtnJoinGroup.setOnClickListener(ShowNormalGroupDialog2(context,groupLinkData,mPresenter,groupId,groupUserJoin))
+        tvBtnJoinGroup.setOnClickListener(NormalGroupJoinClickListener(context,groupLinkData,mPresenter,groupId,groupUserJoin))
     }
 
     fun interval(offerEndTime: Long,textView:TextView) {
@@ -1144,9 +1144,9 @@ object ShowDialogIntegration {
             dialog.dismiss()
         }
         //拍照
-        rlCamera.setOnClickListener(ShowSelectDocDialog2(context,dialog))
+        rlCamera.setOnClickListener(SelectDocCameraClickListener(context,dialog))
         //本地
-        rlLocal.setOnClickListener(ShowSelectDocDialog3(context,dialog))
+        rlLocal.setOnClickListener(SelectDocGalleryClickListener(context,dialog))
     }
 
 
@@ -1369,7 +1369,7 @@ object ShowDialogIntegration {
         val rlThinkAgain = view.findViewById<RelativeLayout>(R.id.rl_think_again)
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
         //再想想
-        rlThinkAgain.setOnClickListener(ShowConfirmProductOrderDetailDialog1(dialog))
+        rlThinkAgain.setOnClickListener(ConfirmProductOrderDetailDismissListener(dialog))
 
         //确认收货
         rlConfirm.setOnClickListener(ConfirmProductOrderDetailClickListener(mPresenter,orderId,dialog))
@@ -1434,7 +1434,7 @@ object ShowDialogIntegration {
         val rlThinkAgain = view.findViewById<RelativeLayout>(R.id.rl_think_again)
         val rlConfirm = view.findViewById<RelativeLayout>(R.id.rl_confirm)
         //再想想
-        rlThinkAgain.setOnClickListener(ShowConfirmProductUnreceiveOrderDialog1(dialog))
+        rlThinkAgain.setOnClickListener(ConfirmProductUnreceiveDismissListener(dialog))
 
         //确认收货
         rlConfirm.setOnClickListener(ConfirmProductUnreceiveClickListener(mPresenter,orderId,dialog))
@@ -1716,8 +1716,8 @@ object ShowDialogIntegration {
         val llWechat = view.findViewById<View>(R.id.ll_wechat)
         val llPyq = view.findViewById<View>(R.id.ll_pyq)
 
-        llWechat.setOnClickListener(ShowInviteUsersDialog1(dialog,context,url,api))
-        llPyq .setOnClickListener(ShowInviteUsersDialog2(dialog,context,url,api))
+        llWechat.setOnClickListener(InviteUsersShareWechatListener(dialog,context,url,api))
+        llPyq .setOnClickListener(InviteUsersShareMomentsListener(dialog,context,url,api))
         ivClose.setOnClickListener(InviteUsersDismissListener(dialog))
 
 
@@ -1759,8 +1759,8 @@ object ShowDialogIntegration {
         if (tip.isNotEmpty()){
             tvTip.text = tip
         }
-        llWechat.setOnClickListener(ShowShareWxDialog1(dialog,context,code,api))
-        llPyq .setOnClickListener(ShowShareWxDialog2(dialog,context,code,api))
+        llWechat.setOnClickListener(ShareWxFriendsClickListener(dialog,context,code,api))
+        llPyq .setOnClickListener(ShareWxMomentsClickListener(dialog,context,code,api))
         ivClose.setOnClickListener(ShareWxDismissClickListener(dialog))
 
     }
@@ -1800,8 +1800,8 @@ object ShowDialogIntegration {
         if (tip.isNotEmpty()){
             tvTip.text = tip
         }
-        llWechat.setOnClickListener(ShowBitmapWxDialog1(dialog,context,bitmap,api))
-        llPyq .setOnClickListener(ShowBitmapWxDialog2(dialog,context,bitmap,api))
+        llWechat.setOnClickListener(ShareBitmapWxFriendsClickListener(dialog,context,bitmap,api))
+        llPyq .setOnClickListener(ShareBitmapWxMomentsClickListener(dialog,context,bitmap,api))
         ivClose.setOnClickListener(DismissBitmapWxClickListener(dialog))
 
 
@@ -1923,8 +1923,8 @@ object ShowDialogIntegration {
         }
 
 
-        ivClose.setOnClickListener(ShowShareCodeProductDetailDialog3(context,dialog))
-        tvProductContent.setOnClickListener(ShowShareCodeProductDetailDialog4(type,context,postVo,dialog))
+        ivClose.setOnClickListener(ShareCodeCloseClearClipboardClickListener(context,dialog))
+        tvProductContent.setOnClickListener(ShareCodeOpenTargetClickListener(type,context,postVo,dialog))
     }
 
 
@@ -1965,13 +1965,13 @@ object ShowDialogIntegration {
         //设置点击监听事件
         when(type){
             0->{
-                rlCamera.setOnClickListener(ShowHeadDialog2(context,dialog))
+                rlCamera.setOnClickListener(HeadIdCardCameraListener(context,dialog))
 
-                rlLocal.setOnClickListener(ShowHeadDialog3(context,dialog))
+                rlLocal.setOnClickListener(HeadIdCardGalleryListener(context,dialog))
             }
             1->{
-                rlCamera.setOnClickListener(ShowHeadDialog4(context,dialog))
-                rlLocal.setOnClickListener(ShowHeadDialog5(context,dialog))
+                rlCamera.setOnClickListener(HeadFaceCameraListener(context,dialog))
+                rlLocal.setOnClickListener(HeadFaceGalleryListener(context,dialog))
             }
         }
         // show() runs only after every listener is in place.
@@ -2073,10 +2073,10 @@ object ShowDialogIntegration {
         val ivStartRedPackage: ImageView = view.findViewById(R.id.img_start_red_package)
 
         // 关闭弹窗
-        ivClose.setOnClickListener(ShowRedPackages1(dialog))
+        ivClose.setOnClickListener(RedPackageDismissClickListener(dialog))
 
         //开始领取红包按钮
-        ivStartRedPackage.setOnClickListener(ShowRedPackages2(dialog,data,payId,context,ivStartRedPackage))
+        ivStartRedPackage.setOnClickListener(RedPackageOpenWebClickListener(dialog,data,payId,context,ivStartRedPackage))
 
         dialog.show()
 
@@ -2124,7 +2124,7 @@ object ShowDialogIntegration {
         timeTextView.text = "有效时间:" + DateFormatter.getLongTime(data.effectiveStartTime!!) + " - " + DateFormatter.getLongTime(data.effectiveEndTime!!)
 
         // 确定按钮
-        txtConfirm.setOnClickListener(ShowRedPackageResults1(dialog,context,txtConfirm))
+        txtConfirm.setOnClickListener(RedPackageResultConfirmClickListener(dialog,context,txtConfirm))
 
 
         dialog.show()
@@ -2220,7 +2220,7 @@ object ShowDialogIntegration {
         progressBar.progress = cutProgress
 
         // 关闭按钮
-        ivClose.setOnClickListener(ShowEnterNameSuccess1(dialog))
+        ivClose.setOnClickListener(EnterNameSuccessDismissListener(dialog))
         //确认
         tvConfirm.setOnClickListener(EnterNameSuccessShareListener(dialog,mPresenter, shareCodeData))
 
@@ -2417,7 +2417,7 @@ object ShowDialogIntegration {
         tvPrice.text = "￥$showPrice"
         tvQuantity.text = quantity.element.toString()
         //数量变化
-        tvQuantity.addTextChangedListener(ShowJoinGroupDialog8(quantity,buyLimitNum,tvQuantity,tvInventory))
+        tvQuantity.addTextChangedListener(ShowJoinGroupGoodsQuantityWatcher(quantity,buyLimitNum,tvQuantity,tvInventory))
 
 
         if (productSkus.isNotEmpty()){
@@ -2444,7 +2444,7 @@ object ShowDialogIntegration {
             rvSku.adapter = flexDataAdapter
         }
         //点击放大商品图片
-        ivGoodsImage.setOnClickListener(ShowJoinGroupDialog10(imageIndex,mWindow,imageMap))
+        ivGoodsImage.setOnClickListener(ShowJoinGroupGoodsPrepareClickListener(imageIndex,mWindow,imageMap))
         //关闭
         ivClose.setOnClickListener {
             dialog.dismiss()

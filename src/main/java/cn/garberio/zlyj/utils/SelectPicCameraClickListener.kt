@@ -5,17 +5,17 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 
-internal class ShowSelectPicDialog3(
+internal class SelectPicCameraClickListener(
     private val context: Context,
     private val pos: Int,
     private val dialog: Dialog
 ) : View.OnClickListener {
     /**
-     * Picks from the gallery through PictureSelector. The result comes back to the host activity
-     * under request code pos, the picture slot that was tapped. context must be an Activity.
+     * Takes a photo through PictureSelector. The result comes back to the host activity under
+     * request code pos, the picture slot that was tapped. context must be an Activity.
      */
     override fun onClick(v: View?) {
-        PictureFileUtil.openGalleryPic(context as Activity, pos)
+        PictureFileUtil.openCamera(context as Activity, pos)
         dialog.dismiss()
     }
 }

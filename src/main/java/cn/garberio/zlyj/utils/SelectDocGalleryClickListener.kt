@@ -5,17 +5,16 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 
-internal class ShowSelectPicDialog2(
+internal class SelectDocGalleryClickListener(
     private val context: Context,
-    private val pos: Int,
     private val dialog: Dialog
 ) : View.OnClickListener {
     /**
-     * Takes a photo through PictureSelector. The result comes back to the host activity under
-     * request code pos, the picture slot that was tapped. context must be an Activity.
+     * Picks voucher pictures from the gallery through PictureSelector; the host activity reads
+     * them under request code 0. context must be an Activity.
      */
     override fun onClick(v: View?) {
-        PictureFileUtil.openCamera(context as Activity, pos)
+        PictureFileUtil.openGalleryPic(context as Activity, 0)
         dialog.dismiss()
     }
 }

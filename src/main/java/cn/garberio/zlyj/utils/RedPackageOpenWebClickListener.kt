@@ -10,7 +10,7 @@ import android.widget.ImageView
 import cn.garberio.zlyj.pojo.RedPackageData
 import cn.garberio.zlyj.ui.activity.WebActivity
 
-internal class ShowRedPackages2(
+internal class RedPackageOpenWebClickListener(
     private val dialog: Dialog,
     private val data: RedPackageData,
     private val payId: String,

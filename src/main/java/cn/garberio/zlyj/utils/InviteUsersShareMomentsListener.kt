@@ -8,9 +8,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 
 /**
  * Dismisses, then shares url through shareWX with false. This flag is the only difference from
- * InviteUsersShareListener.
+ * InviteUsersShareWechatListener.
  */
-internal class ShowInviteUsersDialog2(
+internal class InviteUsersShareMomentsListener(
     private val dialog: Dialog,
     private val context: Context,
     private val url: String,

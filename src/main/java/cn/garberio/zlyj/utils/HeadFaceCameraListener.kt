@@ -6,15 +6,15 @@ import android.view.View
 
 import cn.garberio.appcore.util.CameraMediaUtil
 
-internal class ShowHeadDialog3(
+internal class HeadFaceCameraListener(
     private val context: Activity,
     private val dialog: Dialog
-) : View.OnClickListener{
+) : View.OnClickListener {
     /**
-     * Request code 103 separates this gallery pick from HeadGalleryAltListener, which uses 104.
+     * Request code 102 separates this camera pick from HeadIdCardCameraListener, which uses 101.
      */
     override fun onClick(v: View?) {
-        CameraMediaUtil.pickFromGalleryMore(context, 103)
+        CameraMediaUtil.pickFromCameraMore(context, 102)
         dialog.dismiss()
     }
 

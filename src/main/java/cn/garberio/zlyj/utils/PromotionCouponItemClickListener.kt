@@ -6,7 +6,7 @@ import cn.garberio.zlyj.pojo.CouponsItem
 import cn.garberio.zlyj.ui.adapter.PromotionTitleAdapter
 import cn.garberio.zlyj.ui.presenter.ProductDetailPresenter
 
-class ShowPromotionDialog2(
+class PromotionCouponItemClickListener(
     private val presenter: ProductDetailPresenter?,
     private val couponList: List<CouponsItem>,
     private val dialog: Dialog

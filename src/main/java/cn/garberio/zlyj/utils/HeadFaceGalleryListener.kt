@@ -6,15 +6,16 @@ import android.view.View
 
 import cn.garberio.appcore.util.CameraMediaUtil
 
-internal class ShowHeadDialog4(
+internal class HeadFaceGalleryListener(
     private val context: Activity,
     private val dialog: Dialog
 ) : View.OnClickListener {
     /**
-     * Request code 102 separates this camera pick from HeadCameraListener, which uses 101.
+     * Request code 104 separates this gallery pick from HeadIdCardGalleryListener's 103. Handlers must
+     * match these codes.
      */
     override fun onClick(v: View?) {
-        CameraMediaUtil.pickFromCameraMore(context, 102)
+        CameraMediaUtil.pickFromGalleryMore(context, 104)
         dialog.dismiss()
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import kotlin.jvm.internal.Ref
 
 //自定义数量输入监听
-class ShowJoinGroupDialog8(var amount: Ref.IntRef,
+class ShowJoinGroupGoodsQuantityWatcher(var amount: Ref.IntRef,
                           var buyLimitNum: Int?,
                           var tvQuantity: TextView,
                           var tvChoseSkuGoodsInventory: TextView) : TextWatcher {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 
-internal class ShowRedPackageResults1(
+internal class RedPackageResultConfirmClickListener(
     private val dialog: Dialog,
     private val context: Context,
     private val txtConfirm: TextView

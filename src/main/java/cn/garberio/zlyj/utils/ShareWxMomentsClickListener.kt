@@ -6,7 +6,7 @@ import android.view.View
 
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
-internal class ShowShareWxDialog2(private val dialog: Dialog, private val context: Context,private val code: String, private val api: IWXAPI): View.OnClickListener {
+internal class ShareWxMomentsClickListener(private val dialog: Dialog, private val context: Context,private val code: String, private val api: IWXAPI): View.OnClickListener {
     override fun onClick(v: View?) {
         // Same as the true-flag listener, except false is passed to shareTxt2WX after dismissal.
         dialog.dismiss()

@@ -6,7 +6,7 @@ import android.view.View
 
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
-internal class ShowShareWxDialog1(private val dialog: Dialog, private val context: Context,private val code: String, private val api: IWXAPI): View.OnClickListener {
+internal class ShareWxFriendsClickListener(private val dialog: Dialog, private val context: Context,private val code: String, private val api: IWXAPI): View.OnClickListener {
     override fun onClick(v: View?) {
         // The dialog closes before sharing starts; true is the only difference from the false-flag
         // listener.

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * position must lie in 0..size of platCoupons, and platCoupons must not be null, since the !!
  * throws.
  */
-internal class ShowPlatformCouponDialog1(private val position: Ref.IntRef, private val platCoupons: List<PlatCouponItem>?, private val textView: TextView, private val activity: Activity, private val onCouponSelected: (couponId: Int, couponMoney: Double) -> Unit, private val dialog: Dialog): View.OnClickListener {
+internal class PlatformCouponConfirmClickListener(private val position: Ref.IntRef, private val platCoupons: List<PlatCouponItem>?, private val textView: TextView, private val activity: Activity, private val onCouponSelected: (couponId: Int, couponMoney: Double) -> Unit, private val dialog: Dialog): View.OnClickListener {
     override fun onClick(v: View?) {
         // A position equal to the list size means "no coupon"
         if (position.element != platCoupons!!.size) {

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 
-internal class ShowSelectDocDialog2(
+internal class SelectDocCameraClickListener(
     private val context: Context,
     private val dialog: Dialog
 ) : View.OnClickListener {

@@ -6,16 +6,15 @@ import android.view.View
 
 import cn.garberio.appcore.util.CameraMediaUtil
 
-internal class ShowHeadDialog5(
+internal class HeadIdCardCameraListener(
     private val context: Activity,
     private val dialog: Dialog
 ) : View.OnClickListener {
     /**
-     * Request code 104 separates this gallery pick from HeadGalleryListener's 103. Handlers must
-     * match these codes.
+     * Request code 101 separates this camera pick from HeadFaceCameraListener, which uses 102.
      */
     override fun onClick(v: View?) {
-        CameraMediaUtil.pickFromGalleryMore(context, 104)
+        CameraMediaUtil.pickFromCameraMore(context, 101)
         dialog.dismiss()
     }
 

@@ -5,7 +5,7 @@ import android.view.Window
 
 import kotlin.jvm.internal.Ref
 
-internal class ShowAddCartDialog2(
+internal class AddCartPrepareImageClickListener(
     private val selectIdList: Ref.ObjectRef<ArrayList<Int>>,
     private val dialogwindow: Window,
     private val imageMap: HashMap<ArrayList<Int>, String>

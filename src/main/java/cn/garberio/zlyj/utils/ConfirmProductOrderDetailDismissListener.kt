@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Only dismisses the dialog. The clicked view is ignored, so null is fine.
  */
-internal class ShowConfirmProductUnreceiveOrderDialog1(
+internal class ConfirmProductOrderDetailDismissListener(
     private val dialog: Dialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

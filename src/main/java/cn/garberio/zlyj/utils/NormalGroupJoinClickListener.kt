@@ -8,7 +8,7 @@ import cn.garberio.zlyj.pojo.GroupUserJoinItem
 import cn.garberio.zlyj.ui.presenter.GroupProductDetailPresenter
 
 //参与拼团监听
-class ShowNormalGroupDialog2(var context: Context,
+class NormalGroupJoinClickListener(var context: Context,
                              var groupLinkData: GroupLinkData,
                              var mPresenter: GroupProductDetailPresenter,
                              var groupId: Int,

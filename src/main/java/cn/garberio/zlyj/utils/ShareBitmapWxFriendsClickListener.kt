@@ -7,7 +7,7 @@ import android.view.View
 
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
-internal class ShowBitmapWxDialog2(
+internal class ShareBitmapWxFriendsClickListener(
     private val dialog: Dialog,
     private val context: Context,
     private val bitmap: Bitmap,
@@ -17,9 +17,9 @@ internal class ShowBitmapWxDialog2(
     override
 
     fun onClick(view: View) {
-        // The dialog closes first, then the bitmap is shared with false passed as the
-        // shareBitmapWX flag.
+        // The dialog closes first, then the bitmap is shared with true passed as the shareBitmapWX
+        // flag.
         dialog.dismiss()
-        ShowDialogIntegration.shareBitmapWX(context, false, bitmap, api)
+        ShowDialogIntegration.shareBitmapWX(context, true, bitmap, api)
     }
 }

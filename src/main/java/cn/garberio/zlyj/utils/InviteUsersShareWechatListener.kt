@@ -8,9 +8,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 
 /**
  * Dismisses, then shares url through shareWX with true. This flag is the only difference from
- * InviteUsersShareAltListener.
+ * InviteUsersShareMomentsListener.
  */
-internal class ShowInviteUsersDialog1(
+internal class InviteUsersShareWechatListener(
     private val dialog: Dialog,
     private val context: Context,
     private val url: String,

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 
-internal class ShowShareCodeProductDetailDialog3(
+internal class ShareCodeCloseClearClipboardClickListener(
     private val context: Context,
     private val dialog: Dialog
 ) : View.OnClickListener {

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Closes the dialog and does nothing else. A null view is harmless.
  */
-internal class ShowRedPackages1(
+internal class RedPackageDismissClickListener(
     private val dialog: Dialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

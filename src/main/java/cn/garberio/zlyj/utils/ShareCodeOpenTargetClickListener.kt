@@ -13,7 +13,7 @@ import cn.garberio.zlyj.ui.activity.JoinGroupGoodsDetailActivity
 import cn.garberio.zlyj.ui.activity.ProductDetailActivity
 import cn.garberio.zlyj.ui.activity.SnapProductDetailActivity
 
-internal class ShowShareCodeProductDetailDialog4(
+internal class ShareCodeOpenTargetClickListener(
     private val type: Int?,
     private val context: Context,
     private val postVo: ParsingCodePostVo,

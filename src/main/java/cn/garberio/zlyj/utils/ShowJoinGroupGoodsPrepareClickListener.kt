@@ -8,7 +8,7 @@ import java.util.HashMap
 
 import kotlin.jvm.internal.Ref
 
-internal class ShowJoinGroupDialog10(
+internal class ShowJoinGroupGoodsPrepareClickListener(
     private val selectIdList: Ref.ObjectRef<ArrayList<Int>>,
     private val dialogwindow: Window,
     private val imageMap: HashMap<ArrayList<Int>, String>

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Closes the dialog and does nothing else. A null view is harmless.
  */
-internal class ShowEnterNameSuccess1(
+internal class EnterNameSuccessDismissListener(
 
     private val dialog: Dialog
 ) : View.OnClickListener {

@@ -6,15 +6,15 @@ import android.view.View
 
 import cn.garberio.appcore.util.CameraMediaUtil
 
-internal class ShowHeadDialog2(
+internal class HeadIdCardGalleryListener(
     private val context: Activity,
     private val dialog: Dialog
-) : View.OnClickListener {
+) : View.OnClickListener{
     /**
-     * Request code 101 separates this camera pick from HeadCameraAltListener, which uses 102.
+     * Request code 103 separates this gallery pick from HeadFaceGalleryListener, which uses 104.
      */
     override fun onClick(v: View?) {
-        CameraMediaUtil.pickFromCameraMore(context, 101)
+        CameraMediaUtil.pickFromGalleryMore(context, 103)
         dialog.dismiss()
     }
 
