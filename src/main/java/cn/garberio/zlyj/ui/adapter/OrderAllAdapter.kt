@@ -235,7 +235,7 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_total_amount_nocoupon).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_nocoupon).text = data.payPrice.toString() + "元"
 
-                        findViewById<TextView>(R.id.tv_btn_cancel_order_nocoupon).setOnClickListener(CancelAllOrderClickListener1(this, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_cancel_order_nocoupon).setOnClickListener(OrderAllUnpaidNoCouponCancelClickListener(this, this@RecyclerViewHolder, position))
                         findViewById<TextView>(R.id.tv_btn_gopay_nocoupon).setOnClickListener(OrderDetailClickListener(this, data))
                         // Badge: type 2 shows the hack icon, type 3 the assemble icon, and any
                         // other type, including null, hides it. The same rule is repeated for
@@ -258,7 +258,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNPAID_SHOP -> {   //待付款  商家优惠券
                         findViewById<TextView>(R.id.tv_shop_name_shopCoupon).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_shopCoupon).setOnClickListener(ShopClickListener4(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_shopCoupon).setOnClickListener(OrderAllUnpaidShopCouponShopClickListener(this, data))
 
                         findViewById<RecyclerView>(R.id.rv_shop_coupon).layoutManager =
                                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -269,8 +269,8 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_total_amount_shopCoupon).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_shopCoupon).text = data.payPrice.toString() + "元"
 
-                        findViewById<TextView>(R.id.tv_btn_cancel_order_shopCoupon).setOnClickListener(CancelAllOrderClickListener2(this, this@RecyclerViewHolder, position))
-                        findViewById<TextView>(R.id.tv_btn_gopay_shopCoupon).setOnClickListener(OrderDetailClickListener10(this, data))
+                        findViewById<TextView>(R.id.tv_btn_cancel_order_shopCoupon).setOnClickListener(OrderAllUnpaidShopCouponCancelClickListener(this, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_gopay_shopCoupon).setOnClickListener(OrderAllUnpaidShopCouponGoPayClickListener(this, data))
                         data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unpaid_shop_coupon).apply {
                                 when (type) {
@@ -289,7 +289,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNPAID_PLATFORM -> {  //待付款  平台优惠券
                         findViewById<TextView>(R.id.tv_shop_name_platformCoupon).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_platformCoupon).setOnClickListener(ShopClickListener12(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_platformCoupon).setOnClickListener(OrderAllUnpaidPlatformCouponShopClickListener(this, data))
 
                         findViewById<RecyclerView>(R.id.rv_platform_coupon).layoutManager =
                                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -300,8 +300,8 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_total_amount_platformCoupon).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_platformCoupon).text = data.payPrice.toString() + "元"
 
-                        findViewById<TextView>(R.id.tv_btn_cancel_order_platformCoupon).setOnClickListener(CancelAllOrderClickListener3(this, this@RecyclerViewHolder, position))
-                        findViewById<TextView>(R.id.tv_btn_gopay_platformCoupon).setOnClickListener(OrderDetailClickListener14(this, data))
+                        findViewById<TextView>(R.id.tv_btn_cancel_order_platformCoupon).setOnClickListener(OrderAllUnpaidPlatformCouponCancelClickListener(this, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_gopay_platformCoupon).setOnClickListener(OrderAllUnpaidPlatformCouponGoPayClickListener(this, data))
                         data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unpaid_platform_coupon).apply {
                                 when (type) {
@@ -320,7 +320,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNPAID_ALL -> {  //待付款  全部优惠券
                         findViewById<TextView>(R.id.tv_shop_name_allCoupon).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_allCoupon).setOnClickListener(ShopClickListener16(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_allCoupon).setOnClickListener(OrderAllUnpaidAllCouponShopClickListener(this, data))
 
                         findViewById<RecyclerView>(R.id.rv_allCoupon).layoutManager =
                                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -332,8 +332,8 @@ class OrderAllAdapter(
                         findViewById<TextView>(R.id.tv_total_amount_allCoupon).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_allCoupon).text = data.payPrice.toString() + "元"
 
-                        findViewById<TextView>(R.id.tv_btn_cancel_order_allCoupon).setOnClickListener(CancelAllOrderClickListener4(this, this@RecyclerViewHolder, position))
-                        findViewById<TextView>(R.id.tv_btn_gopay_allCoupon).setOnClickListener(OrderDetailClickListener18(this, data))
+                        findViewById<TextView>(R.id.tv_btn_cancel_order_allCoupon).setOnClickListener(OrderAllUnpaidAllCouponCancelClickListener(this, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_gopay_allCoupon).setOnClickListener(OrderAllUnpaidAllCouponGoPayClickListener(this, data))
                         data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unpaid_all_coupon).apply {
                                 when (type) {
@@ -352,7 +352,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNDELIVER -> {     //待发货
                         findViewById<TextView>(R.id.tv_shop_name_unDeliver).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_unDeliver).setOnClickListener(ShopClickListener20(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_unDeliver).setOnClickListener(OrderAllUndeliverShopClickListener(this, data))
 
                         findViewById<RecyclerView>(R.id.rv_unDeliver).layoutManager =
                                 StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
@@ -390,7 +390,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNRECEIVE_LOGISTICS -> {     //待收货物流配送
                         findViewById<TextView>(R.id.tv_shop_name_logistics).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_logistics).setOnClickListener(ShopClickListener24(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_logistics).setOnClickListener(OrderAllUnreceiveLogisticsShopClickListener(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_logistics).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_logistics).text = data.payPrice.toString() + "元"
@@ -401,9 +401,9 @@ class OrderAllAdapter(
                         findViewById<RecyclerView>(R.id.rv_logistics).adapter =
                                 OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position, logisticsCode = data.logisticCode)
                         findViewById<RelativeLayout>(R.id.rl_logicstics).visibility = View.GONE
-                        findViewById<TextView>(R.id.tv_btn_receive_logistics).setOnClickListener(ConfirmProductClickListener6(this, data, this@RecyclerViewHolder, position))
-                        findViewById<TextView>(R.id.tv_btn_look_logistics_logistics).setOnClickListener(LogisticsClickListener26(this, data))
-                        findViewById<RelativeLayout>(R.id.rl_logicstics).setOnClickListener(LogisticsClickListener27(this, data))
+                        findViewById<TextView>(R.id.tv_btn_receive_logistics).setOnClickListener(OrderAllConfirmReceiptClickListener(this, data, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_look_logistics_logistics).setOnClickListener(OrderAllViewLogisticsClickListener(this, data))
+                        findViewById<RelativeLayout>(R.id.rl_logicstics).setOnClickListener(OrderAllLogisticsDetailBarClickListener(this, data))
                         data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_logistics).apply {
                                 when (type) {
@@ -422,19 +422,19 @@ class OrderAllAdapter(
                     }
                     ITEM_UNRECEIVE_LIFT -> {     //待收货物流自提
                         findViewById<TextView>(R.id.tv_shop_name_lift).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_lift).setOnClickListener(ShopClickListener29(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_lift).setOnClickListener(OrderAllUnreceivePickupShopClickListener(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_lift).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_lift).text = data.payPrice.toString() + "元"
 
                         findViewById<TextView>(R.id.tv_address_context).text = String.format(context.getString(R.string.lift_address_value), data.merchantAddress)
-                        findViewById<RelativeLayout>(R.id.rl_lift).setOnClickListener(MapClickListener30(this, data))
+                        findViewById<RelativeLayout>(R.id.rl_lift).setOnClickListener(OrderAllPickupAddressMapClickListener(this, data))
                         findViewById<RecyclerView>(R.id.rv_lift).layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                         findViewById<RecyclerView>(R.id.rv_lift).adapter =
                                 OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position)
 
-                        findViewById<TextView>(R.id.tv_btn_lift).setOnClickListener(ConfirmProductClickListener7(this, data, this@RecyclerViewHolder, position))
-                        findViewById<TextView>(R.id.tv_btn_go_lift).setOnClickListener(MapClickListener32(this, data))
+                        findViewById<TextView>(R.id.tv_btn_lift).setOnClickListener(OrderAllConfirmPickupClickListener(this, data, this@RecyclerViewHolder, position))
+                        findViewById<TextView>(R.id.tv_btn_go_lift).setOnClickListener(OrderAllGoPickupMapClickListener(this, data))
                         data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_lift).apply {
                                 when (type) {
@@ -453,7 +453,7 @@ class OrderAllAdapter(
                     }
                     ITEM_UNASSESS -> {   //待评价
                         findViewById<TextView>(R.id.tv_shop_name_unassess).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_unassess).setOnClickListener(ShopClickListener34(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_unassess).setOnClickListener(OrderAllUnassessShopClickListener(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_unassess).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_unassess).text = data.payPrice.toString() + "元"
@@ -462,9 +462,9 @@ class OrderAllAdapter(
                         findViewById<RecyclerView>(R.id.rv_unassess).adapter =
                                 OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position)
 
-                        findViewById<TextView>(R.id.tv_btn_go_assess_unassess).setOnClickListener(CommentClickListener35(this, data))
+                        findViewById<TextView>(R.id.tv_btn_go_assess_unassess).setOnClickListener(OrderAllGoCommentClickListener(this, data))
 
-                        findViewById<TextView>(R.id.tv_btn_more_order_unassess).setOnClickListener(ProductClickListener36(this, data))
+                        findViewById<TextView>(R.id.tv_btn_more_order_unassess).setOnClickListener(OrderAllUnassessBuyAgainClickListener(this, data))
                         data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_unassess).apply {
                                 when (type) {
@@ -484,7 +484,7 @@ class OrderAllAdapter(
 
                     ITEM_ASSESSED -> {   //已评价
                         findViewById<TextView>(R.id.tv_shop_name_assess).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_assess).setOnClickListener(ShopClickListener38(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_assess).setOnClickListener(OrderAllAssessedShopClickListener(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_assess).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_assess).text = data.payPrice.toString() + "元"
@@ -493,7 +493,7 @@ class OrderAllAdapter(
                         findViewById<RecyclerView>(R.id.rv_assess).adapter =
                                 OrderProductAdapter(data.status!!, data.orderItems!!, allOrderList, position, logisticsCode = data.logisticCode)
 
-                        findViewById<TextView>(R.id.tv_btn_more_order_assess).setOnClickListener(ProductClickListener39(this, data))
+                        findViewById<TextView>(R.id.tv_btn_more_order_assess).setOnClickListener(OrderAllAssessedBuyAgainClickListener(this, data))
                         data.type.let { type ->
                             findViewById<ImageView>(R.id.iv_status_assess).apply {
                                 when (type) {
@@ -516,7 +516,7 @@ class OrderAllAdapter(
                         // from get(0).
                         intervalGroup((data.orderItems?.get(0)?.groupEndTime?:throw NullPointerException()), findViewById(R.id.tv_status_group))
                         findViewById<TextView>(R.id.tv_shop_name_spell).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_spell).setOnClickListener(ShopClickListener40(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_spell).setOnClickListener(OrderAllUnshareGroupShopClickListener(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_spell).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_spell).text = data.payPrice.toString() + "元"
@@ -537,7 +537,7 @@ class OrderAllAdapter(
 
                     ITEM_UNSHARE_CUT -> {    //未分享成功
                         findViewById<TextView>(R.id.tv_shop_name_cut).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_cut).setOnClickListener(ShopClickListener42(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_cut).setOnClickListener(OrderAllUnshareCutShopClickListener(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_cut).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         // This layout shows totalPrice, while every other layout shows payPrice.
@@ -550,7 +550,7 @@ class OrderAllAdapter(
 
                     ITEM_CLOSE -> {    //已关闭
                         findViewById<TextView>(R.id.tv_shop_name_close).text = data.merchantName
-                        findViewById<TextView>(R.id.tv_shop_name_close).setOnClickListener(ShopClickListener44(this, data))
+                        findViewById<TextView>(R.id.tv_shop_name_close).setOnClickListener(OrderAllClosedShopClickListener(this, data))
 
                         findViewById<TextView>(R.id.tv_total_amount_close).text = String.format(context.getString(R.string.total_product_amout_value), data.quantity)
                         findViewById<TextView>(R.id.tv_total_price_close).text = data.payPrice.toString() + "元"

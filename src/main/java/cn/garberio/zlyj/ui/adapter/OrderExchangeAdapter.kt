@@ -258,7 +258,7 @@ class OrderExchangeAdapter(
             when (itemViewType) {
                 0 -> {
                     // 处理退货退款待审核订单的显示
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundUncheck).setOnClickListener(OrderExchangeBindClick1(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundUncheck).setOnClickListener(OrderExchangeRefundUncheckShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_refundUncheck).text =
                         orderData.merchantName
                     // With no cover the Glide load is skipped and the image view is cleared on
@@ -276,14 +276,14 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_refundUncheck).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundUncheck).setOnClickListener(OrderExchangeBindClick2(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundUncheck).setOnClickListener(OrderExchangeRefundUncheckDetailClickListener(itemView, this, orderData))
 
 
                 }
 
                 1 -> {
                     // 处理退货退款已审核订单的显示
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundChecked).setOnClickListener(ShopClick3(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundChecked).setOnClickListener(OrderExchangeRefundCheckedShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_refundChecked).text =
                         orderData.merchantName
                     if (orderData.productCover != null) {
@@ -298,12 +298,12 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_refundChecked).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundChecked).setOnClickListener(ReturnDetailClick4(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundChecked).setOnClickListener(OrderExchangeRefundCheckedDetailClickListener(itemView, this, orderData))
 
                 }
 
                 2 -> {
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundUnreceive).setOnClickListener(ShopClick5(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundUnreceive).setOnClickListener(OrderExchangeRefundUnreceiveShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_refundUnreceive).text =
                         orderData.merchantName
                     if (orderData.productCover != null) {
@@ -322,7 +322,7 @@ class OrderExchangeAdapter(
                 }
 
                 3 -> {
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundUnprocess).setOnClickListener(ShopClickListener2(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundUnprocess).setOnClickListener(OrderExchangeRefundShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_refundUnprocess).text =
                         orderData.merchantName
                     if (orderData.productCover != null) {
@@ -337,11 +337,11 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_refundUnprocess).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundUnprocess).setOnClickListener(ReturnDetailClickListener2(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundUnprocess).setOnClickListener(OrderExchangeRefundUnprocessDetailClickListener(itemView, this, orderData))
                 }
 
                 4 -> {
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundSuccess).setOnClickListener(ShopClickListener2(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundSuccess).setOnClickListener(OrderExchangeRefundShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_refundSuccess).text =
                         orderData.merchantName
                     if (orderData.productCover != null) {
@@ -356,14 +356,14 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_refundSuccess).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundSuccess).setOnClickListener(OrderExchangeBindClick10(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundSuccess).setOnClickListener(OrderExchangeRefundSuccessDetailClickListener(itemView, this, orderData))
                     // Only the success and fail layouts (types 4, 5, 10, 11) have a service-assess
                     // button. Other layouts do not need that id.
-                    itemView.findViewById<TextView>(R.id.tv_btn_service_assess_refundSuccess).setOnClickListener(OrderExchangeBindClick11(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_service_assess_refundSuccess).setOnClickListener(OrderExchangeRefundSuccessAssessClickListener(itemView, this, orderData))
                 }
 
                 5 -> {
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundFail).setOnClickListener(OrderExchangeBindClick12(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundFail).setOnClickListener(OrderExchangeRefundFailShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_refundFail).text =
                         orderData.merchantName
                     if (orderData.productCover != null) {
@@ -378,12 +378,12 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_refundFail).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundFail).setOnClickListener(OrderExchangeBindClick13(itemView, this, orderData))
-                    itemView.findViewById<TextView>(R.id.tv_btn_service_assess_refundFail).setOnClickListener(OrderExchangeBindClick14(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundFail).setOnClickListener(OrderExchangeRefundFailDetailClickListener(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_service_assess_refundFail).setOnClickListener(OrderExchangeRefundFailAssessClickListener(itemView, this, orderData))
                 }
 
                 6 -> {
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeUncheck).setOnClickListener(OrderExchangeBindClick15(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeUncheck).setOnClickListener(OrderExchangeExchangeUncheckShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeUncheck).text =
                         orderData.merchantName
                     if (orderData.productCover != null) {
@@ -398,12 +398,12 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_exchangeUncheck).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeUncheck).setOnClickListener(OrderExchangeBindClick16(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeUncheck).setOnClickListener(OrderExchangeExchangeUncheckDetailClickListener(itemView, this, orderData))
                 }
 
                 7 -> {
                     // 处理换货已审核订单的显示
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeCheck).setOnClickListener(OrderExchangeBindClick17(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeCheck).setOnClickListener(OrderExchangeExchangeCheckShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeCheck).text =
                         orderData.merchantName
                     // productCover goes to Glide even when it is null. Glide then clears the
@@ -415,11 +415,11 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_exchangeCheck).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeCheck).setOnClickListener(OrderExchangeBindClick18(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeCheck).setOnClickListener(OrderExchangeExchangeCheckDetailClickListener(itemView, this, orderData))
                 }
 
                 8 -> {
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeUnreceive).setOnClickListener(OrderExchangeBindClick19(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeUnreceive).setOnClickListener(OrderExchangeExchangeUnreceiveShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeUnreceive).text =
                         orderData.merchantName
                     Glide.with(itemView.context)
@@ -429,11 +429,11 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_exchangeUnreceive).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeUnreceive).setOnClickListener(OrderExchangeBindClick20(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeUnreceive).setOnClickListener(OrderExchangeExchangeUnreceiveDetailClickListener(itemView, this, orderData))
                 }
 
                 9 -> {
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeUnprocess).setOnClickListener(OrderExchangeBindClick21(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeUnprocess).setOnClickListener(OrderExchangeExchangeUnprocessShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeUnprocess).text =
                         orderData.merchantName
                     Glide.with(itemView.context)
@@ -443,11 +443,11 @@ class OrderExchangeAdapter(
                         orderData.productName
                      itemView.findViewById<TextView>(R.id.tv_goods_value_exchangeUnprocess).text =
                          orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeUnprocess).setOnClickListener(ExchangeDetailClick22(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeUnprocess).setOnClickListener(OrderExchangeExchangeUnprocessDetailClickListener(itemView, this, orderData))
                 }
 
                 10 -> {
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeSuccess).setOnClickListener(ShopClick23(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeSuccess).setOnClickListener(OrderExchangeExchangeSuccessShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeSuccess).text =
                         orderData.merchantName
                     Glide.with(itemView.context)
@@ -457,12 +457,12 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_exchangeSuccess).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeSuccess).setOnClickListener(ExchangeDetailClick24(itemView, this, orderData))
-                    itemView.findViewById<TextView>(R.id.tv_btn_service_assess_exchangeSuccess).setOnClickListener(AfterSaleAssessClick25(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeSuccess).setOnClickListener(OrderExchangeExchangeSuccessDetailClickListener(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_service_assess_exchangeSuccess).setOnClickListener(OrderExchangeExchangeSuccessAssessClickListener(itemView, this, orderData))
                 }
 
                 11 -> {
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeFail).setOnClickListener(ShopClick26(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeFail).setOnClickListener(OrderExchangeExchangeFailShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeFail).text =
                         orderData.merchantName
                     Glide.with(itemView.context)
@@ -472,14 +472,14 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_exchangeFail).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeFail).setOnClickListener(ExchangeDetailClick27(itemView, this, orderData))
-                    itemView.findViewById<TextView>(R.id.tv_btn_service_assess_exchangeFail).setOnClickListener(AfterSaleAssessClick28(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeFail).setOnClickListener(OrderExchangeExchangeFailDetailClickListener(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_service_assess_exchangeFail).setOnClickListener(OrderExchangeExchangeFailAssessClickListener(itemView, this, orderData))
                 }
                 12->{
                     // Type 12 uses the assess layout, but it reads the refundSuccess ids, which
                     // that layout must contain. It has no service-assess button lookup, unlike
                     // type 4.
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundSuccess).setOnClickListener(ShopClick29(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_refundSuccess).setOnClickListener(OrderExchangeRefundAssessedShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_refundSuccess).text =
                         orderData.merchantName
                     Glide.with(itemView.context)
@@ -489,14 +489,14 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_refundSuccess).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundSuccess).setOnClickListener(ReturnDetailClick30(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_refundSuccess).setOnClickListener(OrderExchangeRefundAssessedDetailClickListener(itemView, this, orderData))
 
                 }
                 13->{
                     // Type 13 uses the exchange assess layout with the exchangeSuccess ids,
                     // following the same rule as type 12. It has no service-assess button lookup,
                     // unlike type 10.
-                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeSuccess).setOnClickListener(ShopClick31(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeSuccess).setOnClickListener(OrderExchangeExchangeAssessedShopClickListener(itemView, this, orderData))
                     itemView.findViewById<TextView>(R.id.tv_shop_name_exchangeSuccess).text =
                         orderData.merchantName
                     Glide.with(itemView.context)
@@ -506,7 +506,7 @@ class OrderExchangeAdapter(
                         orderData.productName
                     itemView.findViewById<TextView>(R.id.tv_goods_value_exchangeSuccess).text =
                         orderData.skuAttrsName
-                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeSuccess).setOnClickListener(ExchangeDetailClick32(itemView, this, orderData))
+                    itemView.findViewById<TextView>(R.id.tv_btn_look_detail_exchangeSuccess).setOnClickListener(OrderExchangeExchangeAssessedDetailClickListener(itemView, this, orderData))
 
                 }
                 else -> {

@@ -1,0 +1,22 @@
+package cn.garberio.zlyj.ui.adapter
+
+import android.content.Intent
+import android.view.View
+import cn.garberio.zlyj.pojo.ExchangeOrderdata
+import cn.garberio.zlyj.ui.activity.ShopActivity
+
+internal class OrderExchangeRefundAssessedShopClickListener(
+	val thisWith: View,
+	val holder: OrderExchangeAdapter.RecyclerViewHolder,
+	val bean: ExchangeOrderdata
+) : View.OnClickListener {
+	override fun onClick(it: View) {
+		// The view's context is used as-is, so unlike the detail clicks there is no cast that can
+		// throw.
+		val intent = Intent(thisWith.context, ShopActivity::class.java)
+		intent.putExtra("position", 0)
+		intent.putExtra("pagePosition", 4)
+		intent.putExtra("merchantId", bean.merchantId)
+		thisWith.context.startActivity(intent)
+	}
+}

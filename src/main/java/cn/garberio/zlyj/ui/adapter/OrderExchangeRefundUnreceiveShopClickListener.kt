@@ -1,0 +1,21 @@
+package cn.garberio.zlyj.ui.adapter
+
+import android.content.Intent
+import android.view.View
+import cn.garberio.zlyj.pojo.ExchangeOrderdata
+import cn.garberio.zlyj.ui.activity.ShopActivity
+
+internal class OrderExchangeRefundUnreceiveShopClickListener(
+	val thisWith: View,
+	val holder: OrderExchangeAdapter.RecyclerViewHolder,
+	val bean: ExchangeOrderdata
+) : View.OnClickListener {
+	override fun onClick(it: View) {
+		// Starts from the view's context, with no cast. Only merchantId varies per row.
+		val intent = Intent(thisWith.context, ShopActivity::class.java)
+		intent.putExtra("position", 0)
+		intent.putExtra("pagePosition", 4)
+		intent.putExtra("merchantId", bean.merchantId)
+		thisWith.context.startActivity(intent)
+	}
+}
