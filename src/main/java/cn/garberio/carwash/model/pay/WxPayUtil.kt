@@ -5,7 +5,7 @@ import android.util.Log
 import cn.garberio.appcore.core.GenApp
 import cn.garberio.appcore.util.toast.ToastUtil
 import cn.garberio.carwash.wxapi.WxPayVo
-import cn.garberio.carwash.wxapi.WxPayVo2
+import cn.garberio.carwash.wxapi.WxPayStringDataWrapper
 
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -24,7 +24,7 @@ object WxPayUtil {
             var data = GenApp.moshi.adapter(WxPayVo::class.java).fromJson(payInfo)
             // Fall back to a payload wrapped as a JSON string in "data"
             if (data?.partnerId == null){
-                val vo2: WxPayVo2? = GenApp.moshi.adapter(WxPayVo2::class.java).fromJson(payInfo)
+                val vo2: WxPayStringDataWrapper? = GenApp.moshi.adapter(WxPayStringDataWrapper::class.java).fromJson(payInfo)
                 data = GenApp.moshi.adapter(WxPayVo::class.java).fromJson(vo2?.data)
             }
             val request = PayReq()

@@ -579,7 +579,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailMvpView {
                 payId,
                 payPrice.toString(),
                 mUserMoney,
-                OrderDetailOnClickPayLambda(this)::invoke
+                OrderDetailPayTypeChosenHandler(this)::invoke
             )
         } else if (v == tv_btn_more_assess) { //可以购物币再次购买(已评价)
             val orders = orderList[0]

@@ -8,9 +8,9 @@ import cn.garberio.appcore.util.alert.AlertHelper
  * Runs on confirm. It closes the dialog, then pays using the activity's payType and orderType as
  * they are at that moment.
  */
-internal class OrderDetailPayConfirmListener(private val lambda: OrderDetailOnClickPayLambda, private val payId: String) : DialogInterface.OnClickListener {
+internal class OrderDetailPayConfirmListener(private val handler: OrderDetailPayTypeChosenHandler, private val payId: String) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
         AlertHelper.dismissTipDialog()
-        lambda.activity.mPresenter.toPay(payId,lambda.activity.payType,lambda.activity.orderType)
+        handler.activity.mPresenter.toPay(payId,handler.activity.payType,handler.activity.orderType)
     }
 }

@@ -4,7 +4,7 @@ import cn.garberio.appcore.util.alert.AlertHelper
 
 import kotlin.jvm.functions.Function2
 
-internal class OrderDetailOnClickPayLambda(val activity: OrderDetailActivity) : Function2<String, Int, Unit> {
+internal class OrderDetailPayTypeChosenHandler(val activity: OrderDetailActivity) : Function2<String, Int, Unit> {
     override fun invoke(payId: String, payType: Int) {
         // Stored first because the confirm listener reads activity.payType later, not the
         // argument.

@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * Wrapper whose data field carries the flat payload as a JSON string, parsed a second time.
  */
-data class WxPayVo2(
+data class WxPayStringDataWrapper(
             @Json(name = "data")val data: String? = null
 )
