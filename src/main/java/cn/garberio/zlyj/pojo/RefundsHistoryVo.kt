@@ -55,7 +55,7 @@ data class RefundsHistoryVo(
 				val list = ArrayList<RefundsHistoryData>(size)
 				// A zero size yields an empty list, which stays distinct from a null data field.
 				while (size != 0) {
-					list.add(RefundsHistoryData.CREATOR.createFromParcel(parcel) as RefundsHistoryData)
+					list.add(RefundsHistoryData.CREATOR.createFromParcel(parcel))
 					size--
 				}
 				list

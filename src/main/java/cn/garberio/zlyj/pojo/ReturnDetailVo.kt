@@ -56,7 +56,7 @@ data class ReturnDetailVo(
                         // field.
                         return ReturnDetailVo(
                                 parcel.run { if(readInt() != 0) readInt() else null },
-                                parcel.run { if(readInt() != 0) ReturnDetailData.CREATOR.createFromParcel(parcel) as ReturnDetailData else null },
+                                parcel.run { if(readInt() != 0) ReturnDetailData.CREATOR.createFromParcel(parcel) else null },
                                 parcel.run { if(readInt() != 0)readInt() != 0 else null},
                                 parcel.readString()
                         )

@@ -24,7 +24,7 @@ internal class GoToTopUpListener(
             context as Activity, v!!,
             TopUpActivity::class.java, bundle
         )
-        (context as Activity).finish()
+        context.finish()
     }
 
 }

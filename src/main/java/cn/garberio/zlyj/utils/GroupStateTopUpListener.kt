@@ -19,6 +19,6 @@ internal class GroupStateTopUpListener(
         val bundle = Bundle()
         startActivity(context as Activity,
             v!!, TopUpActivity::class.java,bundle)
-        (context as Activity).finish()
+        context.finish()
     }
 }

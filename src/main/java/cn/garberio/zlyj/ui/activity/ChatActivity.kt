@@ -336,7 +336,7 @@ class ChatActivity : BaseActivity(), ChatMvpView,OnRefreshListener,EasyPermissio
                 val  item = chatAdapter.getItem(position)!!
                 // Only the sender id decides which side's animation resources are used for the
                 // tapped audio item.
-                val isRight = (item as Message).senderId == "right"
+                val isRight = item.senderId == "right"
                 if (ivAudio != null){
                     ivAudio!!.setBackgroundResource (
                         if (isRight){

@@ -59,9 +59,8 @@ class EnableCouponAdapter(var shopCoupons:List<MerchantCouponItem>?= null,var pl
 
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
-        val itemHolder = holder as RecyclerViewHolder
-        itemHolder.bind(position)
-        itemHolder.itemView.setOnClickListener(object : View.OnClickListener {
+        holder.bind(position)
+        holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // The selection is stored before the listener is told about the tap.
                 setSelection(position)

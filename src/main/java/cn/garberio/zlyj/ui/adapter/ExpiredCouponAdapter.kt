@@ -25,8 +25,7 @@ class ExpiredCouponAdapter: RecyclerView.Adapter<ExpiredCouponAdapter.RecyclerVi
 
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
-        val itemHolder = holder as RecyclerViewHolder
-        itemHolder.bind(position)
+        holder.bind(position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder  {
