@@ -24,8 +24,8 @@ object WxPayUtil {
             var data = GenApp.moshi.adapter(WxPayVo::class.java).fromJson(payInfo)
             // Fall back to a payload wrapped as a JSON string in "data"
             if (data?.partnerId == null){
-                val vo2: WxPayStringDataWrapper? = GenApp.moshi.adapter(WxPayStringDataWrapper::class.java).fromJson(payInfo)
-                data = GenApp.moshi.adapter(WxPayVo::class.java).fromJson(vo2?.data)
+                val wrapper: WxPayStringDataWrapper? = GenApp.moshi.adapter(WxPayStringDataWrapper::class.java).fromJson(payInfo)
+                data = GenApp.moshi.adapter(WxPayVo::class.java).fromJson(wrapper?.data)
             }
             val request = PayReq()
             // appId is fixed here, so the appId field in the payload is never used.
