@@ -139,20 +139,19 @@ class CutContinueAdapter(
     }
 
 
-     var mDisposable : Disposable?=null
+     // Each row's timer, by the row's hour label, so a rebound row stops its own earlier timer.
+     val mDisposables = HashMap<TextView, Disposable>()
 
      fun interval(offerEndTime: Long, tvHour: TextView, tvMin: TextView, tvSec: TextView, tvMsec: TextView)
      {
-         // An end time of 0 means no countdown. The held timer is stopped and the labels are left
-         // unchanged.
+         // The row's earlier timer stops. An end time of 0 means no countdown, and the labels are
+         // left unchanged.
+         cancel(tvHour)
          if (offerEndTime == 0L) {
-             cancel()
              return
          }
          // Ticks every 10 ms and is observed on the main thread so the TextViews can be set.
-         // mDisposable holds only the most recently started timer, and cancel() stops only that
-         // one.
-         mDisposable = Observable.interval(10, TimeUnit.MILLISECONDS)
+         mDisposables[tvHour] = Observable.interval(10, TimeUnit.MILLISECONDS)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(object : Consumer<Long> {
                     override fun accept(aLong: Long) {
@@ -161,7 +160,7 @@ class CutContinueAdapter(
                         // After cancelling, this tick still falls through and updates the labels
                         // once more.
                         if (intervalTime <= 0) {
-                            cancel()
+                            cancel(tvHour)
                         }
                         // The formatted string is split on the 时, 分, 秒 and 毫 markers in that
                         // order. If a marker is missing, indexing [1] throws, and RxJava routes
@@ -181,7 +180,7 @@ class CutContinueAdapter(
                 }, object:Consumer<Throwable>{
                     override fun accept(t: Throwable?) {
                         // On any error, a fresh timer is started with the same arguments and
-                        // views, replacing mDisposable.
+                        // views, replacing this row's timer.
                         interval(offerEndTime, tvHour, tvMin, tvSec, tvMsec)
                     }
                 })
@@ -189,9 +188,10 @@ class CutContinueAdapter(
      }
 
 
-     fun cancel() {
-         if (mDisposable != null && !mDisposable!!.isDisposed) {
-             mDisposable!!.dispose()
+     fun cancel(tvHour: TextView) {
+         val mDisposable = mDisposables.remove(tvHour)
+         if (mDisposable != null && !mDisposable.isDisposed) {
+             mDisposable.dispose()
              Log.e("mDisposable", "---定时器取消---")
          }
      }
