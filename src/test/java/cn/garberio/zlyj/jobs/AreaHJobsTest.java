@@ -14,6 +14,7 @@ import static cn.garberio.zlyj.Jobs.text;
 import static cn.garberio.zlyj.Jobs.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -46,6 +48,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +113,17 @@ public class AreaHJobsTest {
     Intent more = tap(centre, row(mine, 1).findViewById(R.id.tv_btn_continue_cut));
     assertOpens(CutSuccessActivity.class, more);
     assertEquals(2, more.getIntExtra("bargainUserJoinId", 0));
+  }
+
+  /** H1 rules: each of my bargains counts down on its own; a row with no end time stops no other row's. */
+  @Test
+  public void myBargainsCountDownEachOnItsOwn() throws Exception {
+    BackendStub.table("bargainJoins").get(2).getAsJsonObject().addProperty("endTime", 0);
+    RecyclerView mine = centre(Jobs.signIn(BARGAINER, "123456"), "砍价专区").findViewById(R.id.rv_continue);
+    String left = text(row(mine, 1), R.id.tv_sec);
+    Thread.sleep(1100);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    assertNotEquals(left, text(row(mine, 1), R.id.tv_sec));
   }
 
   /** H2: a bargain product shows its detail as D1 does, is favourited and shared, and 立即砍价 starts a bargain. */
@@ -398,6 +413,9 @@ public class AreaHJobsTest {
     Intent checkout = tap(orders, row(succeeded, 0).findViewById(R.id.tv_btn_continue_cut));
     assertOpens(ConfirmOrderActivity.class, checkout);
     assertEquals(1, checkout.getIntExtra("bargainUserJoinId", 0));
+    assertEquals("BH2024001", JsonParser.parseString(checkout.getStringExtra("confirmOrderData")).getAsJsonObject()
+        .getAsJsonArray("shopList").get(0).getAsJsonObject().getAsJsonArray("goodList").get(0).getAsJsonObject()
+        .get("productAliasId").getAsString());
 
     tap(orders, R.id.ll_cut_cancel);
     RecyclerView cancelled = tabList(orders, "2", R.id.rv_all);

@@ -78,7 +78,7 @@ class CutActivity : BaseActivity(),CutMvpView {
             ProductListData(
                 bargaindata.bargainProductSkuId!!, "", 1,
                 bargaindata.bargainedPrice!!, bargaindata.productName!!,
-                bargaindata.productImgUrl!!, aliasId,bargaindata.bargainStockNum!!
+                bargaindata.productImgUrl!!, bargaindata.productAliasId!!,bargaindata.bargainStockNum!!
             )
         )
         // The order holds one shop with exactly one product: the bargained SKU at its bargained
@@ -101,11 +101,11 @@ class CutActivity : BaseActivity(),CutMvpView {
     override fun helpBargainSuccess(it: BargainHelpVo) {
         var intent: Intent = Intent(this, CutSuccessActivity::class.java)
         intent.putExtra("cutAd",0)
-        intent.putExtra("productAliasId",aliasId)
-        intent.putExtra("bargainProductId",bargainProductId)
-        intent.putExtra("bargainProductSkuId",bargainProductSkuId)
+        intent.putExtra("productAliasId",it.data!!.productAliasId)
+        intent.putExtra("bargainProductId",it.data!!.bargainProductId!!)
+        intent.putExtra("bargainProductSkuId",it.data!!.bargainProductSkuId!!)
         intent.putExtra("bargainedPrice",it.data!!.bargainedPrice)
-        intent.putExtra("bargainTargetPrice",bargainTargetPrice)
+        intent.putExtra("bargainTargetPrice",it.data!!.bargainTargetPrice!!)
         startActivity(intent)
     }
 
@@ -122,8 +122,8 @@ class CutActivity : BaseActivity(),CutMvpView {
 
     //开始砍价成功
     override fun startBargainSuccess(it: BargainSuccessVo,aliasId1:String) {
-        // These are kept so that helpBargainSuccess can forward them. Before any start they stay
-        // "" and 0.
+        // These are kept from the last start; the helped bargain's own come with its help.
+        // Before any start they stay "" and 0.
         aliasId = aliasId1
         bargainProductId = it.data!!.bargainProductId!!
         bargainProductSkuId = it.data!!.bargainProductSkuId!!

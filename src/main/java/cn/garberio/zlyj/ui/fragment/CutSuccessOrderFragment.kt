@@ -213,7 +213,7 @@ class CutSuccessOrderFragment : BaseFragment(), CuttingMvpView {
                 bargaindata.bargainedPrice!!,
                 bargaindata.productName!!,
                 bargaindata.productImgUrl!!,
-                aliasId,
+                bargaindata.productAliasId!!,
                 bargaindata.bargainStockNum!!
             )
         )

@@ -96,9 +96,8 @@ class CuttingOrderFragment: BaseFragment(), CuttingMvpView {
     override fun getShopInfoSuccess(it: ShopVo) {
         var shopList = mutableListOf<ShopListData>()
         var productList = mutableListOf<ProductListData>()
-        // A single unit at the bargained price. aliasId is the value last stored by
-        // startBargainSuccess.
-        productList.add(ProductListData(bargaindata.bargainProductSkuId!!,"",1,bargaindata.bargainedPrice!!,bargaindata.productName!!,bargaindata.productImgUrl!!,aliasId,bargaindata.bargainStockNum!!))
+        // A single unit at the bargained price, of the bargain's own product.
+        productList.add(ProductListData(bargaindata.bargainProductSkuId!!,"",1,bargaindata.bargainedPrice!!,bargaindata.productName!!,bargaindata.productImgUrl!!,bargaindata.productAliasId!!,bargaindata.bargainStockNum!!))
         shopList.add(ShopListData(it.data!!.id!!,it.data.name!!,it.data.addressStr!!,productList))
         var confirmOrder=ConfirmOrderData(shopList)
         val confirmGson = Gson()
