@@ -318,7 +318,12 @@ public class AreaCJobsTest {
     tap(results, R.id.rl_screen);
     RecyclerView brands = results.findViewById(R.id.rv_brand);
     assertEquals(Arrays.asList("晓百合", "地标好物", "云岭"), texts(brands, R.id.tv_brand));
+    clickText(brands, "晓百合");
     clickText(brands, "地标好物");
+    for (int i = 0; i < 2; i++) {
+      assertEquals(R.mipmap.brand_select_bg, shadowOf(brands.getChildAt(i).findViewById(R.id.tv_brand).getBackground()).getCreatedFromResId());
+    }
+    clickText(brands, "晓百合");
     tap(results, R.id.tv_confirm);
     assertEquals(Arrays.asList(GOJI), texts(rv, R.id.tv_sort_goods_name));
     Intent detail = tap(results, rv.getChildAt(0));

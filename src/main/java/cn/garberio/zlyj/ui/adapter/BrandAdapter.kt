@@ -15,8 +15,8 @@ import kotlinx.android.synthetic.main.item_brand.view.*
 class BrandAdapter(var brandList: List<BrandData>) : RecyclerView.Adapter<BrandAdapter.RecyclerViewHolder>() {
 
     var mOnItemItemClickListener: OnItemItemClickListener? = null
-    // There is one flag for the whole adapter, not one per row. It only records whether the last
-    // tap on any row set the selected background.
+    // Records whether the last tap set the selected background. Each row keeps its own state in
+    // its brand label's tag, as brands are picked one by one.
     var ad = 0
 
     fun setOnItemClickListener(OnItemItemClickListener: OnItemItemClickListener) {
@@ -45,13 +45,14 @@ class BrandAdapter(var brandList: List<BrandData>) : RecyclerView.Adapter<BrandA
             // This throws if no listener was set. The listener runs before the background changes.
             mOnItemItemClickListener!!.onClick(position)
             // Toggle between the selected and the normal background
-            ad = if (ad == 0){
+            ad = if (holder.itemView.tv_brand.tag != 1){
                 holder.itemView.tv_brand.setBackgroundResource(R.mipmap.brand_select_bg)
                 1
             }else{
                 holder.itemView.tv_brand.setBackgroundResource(R.mipmap.brand_bg)
                 0
             }
+            holder.itemView.tv_brand.tag = ad
         }
     }
 
