@@ -148,6 +148,10 @@ public class AreaEJobsTest {
     tap(main, line(cart, 0, 0).findViewById(R.id.rl_content_top));
     assertFalse(((CheckBox) cart.findViewById(R.id.cb_selectAll)).isChecked());
     assertEquals("335.90元", text(cart, R.id.tv_total_price));
+    shops.getAdapter().notifyItemChanged(0); // the shop's row bound again, as by a scroll
+    settle();
+    tap(main, line(cart, 1, 0).findViewById(R.id.rl_content_top));
+    assertEquals("167.90元", text(cart, R.id.tv_total_price));
     tap(main, cart.findViewById(R.id.ll_selectAll));
     tap(main, cart.findViewById(R.id.ll_selectAll));
     assertEquals("0.0元", text(cart, R.id.tv_total_price));

@@ -62,7 +62,8 @@ class CartTitleAdapter(
                         context.startActivity(intent)
                     }
                     // Every bind makes each product's isSelect, and shopSelect, follow the stored
-                    // isSelectAll, so the shop flag decides what the products show.
+                    // isSelectAll, so the shop flag decides what the products show. A shop whose
+                    // products were picked one by one (shopSelect) keeps that partial choice.
                     val isAll = cartList[position].isSelectAll
                     if (isAll) {
                         cb_shop.isChecked = true
@@ -73,7 +74,7 @@ class CartTitleAdapter(
                         adapter.notifyDataSetChanged()
                     } else {
                         cb_shop.isChecked = false
-                        for (i in cartList[position].products!!.indices) {
+                        if (!cartList[position].shopSelect) for (i in cartList[position].products!!.indices) {
                             cartList[position].products!![i].isSelect = false
                             cartList[position].shopSelect = false
                         }
