@@ -264,6 +264,11 @@ public class AreaDJobsTest {
   /** D4: a combo needs a SKU for every item, then is prepared (type 5) and goes to checkout. */
   @Test
   public void comboNeedsEverySkuThenGoesToCheckout() throws Exception {
+    for (JsonElement item : BackendStub.table("packageProducts")) { // the gift pack's powder has no picture
+      if (item.getAsJsonObject().get("productId").getAsInt() == 2024011) {
+        item.getAsJsonObject().remove("imgUrl");
+      }
+    }
     Jobs.signIn(USER, "123456");
     ProductDetailActivity d = detail("BH2024001", null).get();
     Intent combo = tap(d, row(d.findViewById(R.id.rv_match), 0));

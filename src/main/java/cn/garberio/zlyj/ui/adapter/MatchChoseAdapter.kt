@@ -64,9 +64,9 @@ class MatchChoseAdapter(var productList: List<PackageProductsItem>) :
                         findViewById<CheckBox>(R.id.cb_match).isChecked = true
                         findViewById<CheckBox>(R.id.cb_match).isClickable = false
                         setOnClickListener {
-                            // skus, imgUrl, skuSelectMap[position] and callBackListener must be
+                            // skus, skuSelectMap[position] and callBackListener must be
                             // non-null here, or the tap throws.
-                            ShowDialogIntegration.showChoseValueDialog(context,findViewById(R.id.tv_goods_value),item.skus!!,item.imgUrl!!,skuSelectMap[position]!!) {
+                            ShowDialogIntegration.showChoseValueDialog(context,findViewById(R.id.tv_goods_value),item.skus!!,item.imgUrl.orEmpty(),skuSelectMap[position]!!) {
                                 selectMap[position] = it
                                 skuSelectMap[position] = it
                                 callBackListener!!.onClick(selectMap,position)
@@ -80,7 +80,7 @@ class MatchChoseAdapter(var productList: List<PackageProductsItem>) :
                         findViewById<CheckBox>(R.id.cb_match).isChecked = selectMap.containsKey(position)
                         findViewById<CheckBox>(R.id.cb_match).setOnCheckedChangeListener { _, isChecked ->
                             if (isChecked){//选中
-                                ShowDialogIntegration.showChoseValueDialog(context,findViewById(R.id.tv_goods_value),item.skus!!,item.imgUrl!!,skuSelectMap[position]!!) {
+                                ShowDialogIntegration.showChoseValueDialog(context,findViewById(R.id.tv_goods_value),item.skus!!,item.imgUrl.orEmpty(),skuSelectMap[position]!!) {
                                     selectMap[position] = it
                                     skuSelectMap[position] = it
                                     callBackListener!!.onClick(selectMap,position)
@@ -98,7 +98,7 @@ class MatchChoseAdapter(var productList: List<PackageProductsItem>) :
                             if (!findViewById<CheckBox>(R.id.cb_match).isChecked){
                                 findViewById<CheckBox>(R.id.cb_match).isChecked = true
                             }else {
-                                ShowDialogIntegration.showChoseValueDialog(context,findViewById(R.id.tv_goods_value),item.skus!!,item.imgUrl!!,skuSelectMap[position]!!) {
+                                ShowDialogIntegration.showChoseValueDialog(context,findViewById(R.id.tv_goods_value),item.skus!!,item.imgUrl.orEmpty(),skuSelectMap[position]!!) {
                                     selectMap[position] = it
                                     skuSelectMap[position] = it
                                     callBackListener!!.onClick(selectMap,position)
