@@ -195,6 +195,15 @@ public class AreaFJobsTest {
     assertEquals("删除成功", toast());
     assertFalse(BackendStub.table("orders").toString().contains(id(16)));
     assertEquals(11, list(orders).getAdapter().getItemCount());
+
+    JsonObject unknown = order(id(5)).deepCopy(); // a status that has no card of its own
+    unknown.addProperty("orderId", "B2099010100001");
+    unknown.addProperty("status", 3);
+    unknown.addProperty("createAt", 4102444800000L);
+    BackendStub.table("orders").add(unknown);
+    pullToRefresh(orders);
+    assertEquals(12, list(orders).getAdapter().getItemCount());
+    assertTrue(row(list(orders), 0).isShown());
   }
 
   /**

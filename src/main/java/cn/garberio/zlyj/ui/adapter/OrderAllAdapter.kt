@@ -41,9 +41,8 @@ class OrderAllAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
-        // Assigned only in the branches below. A view type with no branch leaves it unset, and
-        // reading it on return throws UninitializedPropertyAccessException. getItemViewType
-        // returns -1 for an unlisted status, and -1 has no branch here.
+        // Assigned in the branches below. getItemViewType returns -1 for an unlisted status, which
+        // shows the plain closed card.
         lateinit var view: View
         when (viewType) {
             ITEM_UNPAID -> view = LayoutInflater.from(parent.context).inflate(R.layout.item_order_unpaid_no_coupon, parent, false)
@@ -57,7 +56,7 @@ class OrderAllAdapter(
             ITEM_ASSESSED -> view = LayoutInflater.from(parent.context).inflate(R.layout.item_order_assess, parent, false)
             ITEM_UNSHARE -> view = LayoutInflater.from(parent.context).inflate(R.layout.item_order_unshare_spell, parent, false)
             ITEM_UNSHARE_CUT -> view = LayoutInflater.from(parent.context).inflate(R.layout.item_order_unshare_cut, parent, false)
-            ITEM_CLOSE -> view = LayoutInflater.from(parent.context).inflate(R.layout.item_order_close, parent, false)
+            ITEM_CLOSE, -1 -> view = LayoutInflater.from(parent.context).inflate(R.layout.item_order_close, parent, false)
         }
         // Every layout inflated above must contain a TextView with id txt_postage, because bind()
         // looks it up for all types before branching.
