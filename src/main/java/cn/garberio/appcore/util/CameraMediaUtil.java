@@ -9,13 +9,16 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
  * Picks images from the gallery (request code 1) or the camera (request code 2; the photo is
- * written to filePath), and saves bitmaps to the gallery.
+ * written to filePath, which the camera reaches through the app's FileProvider), and saves bitmaps
+ * to the gallery.
  */
 public final class CameraMediaUtil {
   public static String filePath = "";
@@ -43,7 +46,8 @@ public final class CameraMediaUtil {
     File file = new File(context.getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
     filePath = file.getAbsolutePath();
     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+    intent.putExtra(MediaStore.EXTRA_OUTPUT,
+        FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
     ((Activity) context).startActivityForResult(intent, requestCode);
   }
 

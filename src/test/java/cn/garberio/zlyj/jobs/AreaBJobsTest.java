@@ -25,6 +25,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -66,6 +67,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -308,6 +310,23 @@ public class AreaBJobsTest {
     }
   }
 
+  /** B6 rules: a guest sent to login from Me finds the member rows back on returning signed in. */
+  @Test
+  public void meShowsTheMemberRowsAfterALoginFromIt() throws Exception {
+    ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+    View me = Jobs.mine(screen.get());
+    assertFalse(me.findViewById(R.id.rl_latest_logicstics).isShown());
+    Activity login = open(tap(screen.get(), me.findViewById(R.id.iv_setting)));
+    type(login, R.id.et_account, "13800000001");
+    type(login, R.id.et_pwd, "123456");
+    tap(login, R.id.tv_login_now);
+    screen.pause().resume();
+    settle();
+    assertTrue(me.findViewById(R.id.rl_latest_logicstics).isShown());
+    assertTrue(me.findViewById(R.id.tv_user_integral2).isShown());
+    assertNull(me.findViewById(R.id.ll_consumer).getBackground());
+  }
+
   /** B7: avatar, nickname, gender and birthday edits read back in the prefs, the stand-in and Me. */
   @Test
   public void profileEditsReadBack() throws Exception {
@@ -321,6 +340,9 @@ public class AreaBJobsTest {
     String avatar = pickAvatar(info);
     assertTrue(avatar, avatar.matches("http://oss-stub\\.example\\.com/horsttop/\\d+\\.jpg"));
     assertArrayEquals(Files.readAllBytes(Jobs.photo().toPath()), BackendStub.file(new URL(avatar).getPath()));
+    String shot = pickAvatar(info, true);
+    assertArrayEquals(Files.readAllBytes(Jobs.photo().toPath()), BackendStub.file(new URL(shot).getPath()));
+    avatar = pickAvatar(info);
 
     intent = tap(info, R.id.rl_user_nickname);
     assertOpens(SettingNicknameActivity.class, intent);
@@ -597,13 +619,28 @@ public class AreaBJobsTest {
 
   /** The avatar row, "从相册选择", and the gallery's answer; returns the avatar link saved. */
   private static String pickAvatar(Activity info) throws Exception {
+    return pickAvatar(info, false);
+  }
+
+  /** Or from the camera, which writes the photo through the Uri that the app hands it. */
+  private static String pickAvatar(Activity info, boolean camera) throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     tap(info, R.id.rl_user_head);
-    ShadowDialog.getLatestDialog().findViewById(R.id.rl_local).performClick();
+    ShadowDialog.getLatestDialog().findViewById(camera ? R.id.rl_camera : R.id.rl_local).performClick();
     Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-    assertEquals(Intent.ACTION_PICK, pick.getAction());
+    Intent result = new Intent().setData(Uri.fromFile(Jobs.photo()));
+    if (camera) {
+      Uri output = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+      assertEquals("content", output.getScheme());
+      try (OutputStream out = info.getContentResolver().openOutputStream(output)) {
+        out.write(Files.readAllBytes(Jobs.photo().toPath()));
+      }
+      result = null;
+    } else {
+      assertEquals(Intent.ACTION_PICK, pick.getAction());
+    }
     String before = prefs("user_avatar");
-    shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Jobs.photo())));
+    shadowOf(info).receiveResult(pick, Activity.RESULT_OK, result);
     for (int i = 0; i < 300 && prefs("user_avatar").equals(before); i++) {
       settle();
     }

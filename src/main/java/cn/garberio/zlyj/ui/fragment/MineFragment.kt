@@ -566,6 +566,11 @@ class MineFragment : BaseFragment(), MineMvpView, NestedScrollView.OnScrollChang
             refresh.visibility = View.VISIBLE
             guess_u_like.visibility = View.VISIBLE
             rv_guess_u_like.visibility = View.VISIBLE
+            // What the guest branch hid comes back after a login.
+            rl_latest_logicstics.visibility = View.VISIBLE
+            integral.visibility = View.VISIBLE
+            tv_user_integral2.visibility = View.VISIBLE
+            ll_consumer.background = null
         } else {
             tv_user_name.text = "去登录"
             tv_iv_unlogin.visibility = View.VISIBLE
