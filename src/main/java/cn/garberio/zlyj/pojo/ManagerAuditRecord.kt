@@ -1,6 +1,7 @@
 package cn.garberio.zlyj.pojo
 
 import com.squareup.moshi.Json
+import java.io.Serializable
 
 /**
  * birthday, createAt and updateAt keep the raw Long sent, with no unit or time zone applied.
@@ -43,4 +44,4 @@ data class ManagerAuditRecord(
   val idCardPicture: String? = null,
   @Json(name = "status")
   val status: Int? = null,
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package cn.garberio.zlyj.pojo
 
 import com.squareup.moshi.Json
+import java.io.Serializable
 
 /**
  * Every field is nullable with a null default, so a missing ban or role decodes to null, not false
@@ -31,4 +32,4 @@ data class ManagerUserInformation(
     val createAt: Long? = null,
     @Json(name = "ban")
     val ban: Boolean? = null
-)
+) : Serializable

@@ -182,6 +182,8 @@ import io.reactivex.Flowable
 
 import java.math.BigDecimal
 
+import okhttp3.ResponseBody
+
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -1201,7 +1203,7 @@ interface HttpApi {
 
     //清除未读数
     @POST("/capp/v1/chats/{chatId}/clearUserUnread")
-    fun clearMsg(@Path("chatId") chatId: Int):Flowable<Void>
+    fun clearMsg(@Path("chatId") chatId: Int):Flowable<ResponseBody>
 
     /**
      * Three methods post to "/chats/leaveAMessage": this one, leaveOrderMessage and

@@ -72,11 +72,13 @@ import org.greenrobot.eventbus.Subscribe
 class ConfirmOrderActivity : BaseActivity(),ConfirmOrderMvpView{
 
     /**
-     * A payId goes straight to integralPay. Nothing happens when data or payId is null.
+     * A payId goes straight to integralPay, kept in payData for the pay-result paths. Nothing
+     * happens when data or payId is null.
      */
     override fun packageComboOrderSuccess(it: ComboPostVo) {
         if (it.data!=null){
                 if (it.data!!.payId != null) {
+                    payData = PayData(it.data!!.payId, it.data!!.orderIds)
                     mPresenter.integralPay(it.data!!.payId!!, payType)
                 }
              }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.garberio.zlyj.R
 import cn.garberio.zlyj.pojo.JoinGroupListData
 import cn.garberio.zlyj.ui.activity.GroupProductDetailActivity
+import cn.garberio.zlyj.utils.DateFormatter
 import cn.garberio.zlyj.utils.GlideUtils
 import cn.garberio.zlyj.widget.ShadowLayout
 
@@ -44,7 +45,7 @@ class JoinGroupListBinder(var context:Context,var type:Int,var isShowAll : Boole
             GlideUtils.loadImage(context,dataItem.productImgUrl!!.split(",")[0],itemView.findViewById<ImageView>(R.id.iv_user_head))
             itemView.findViewById<TextView>(R.id.tv_nick_name).text = dataItem.productName
             itemView.findViewById<TextView>(R.id.tv_short_a_group).text = "还差%d人成团".format(dataItem.needNumber)
-            itemView.findViewById<TextView>(R.id.tv_time_left).text = "剩余%d".format(dataItem.soldNumber)
+            itemView.findViewById<TextView>(R.id.tv_time_left).text = "剩余%s".format(DateFormatter.getStringByTime(dataItem.endTime ?: 0))
 
             itemView.findViewById<ShadowLayout>(R.id.sl_join_group).setOnClickListener {
                 // No extras are attached, so the detail screen opens without any item data.
